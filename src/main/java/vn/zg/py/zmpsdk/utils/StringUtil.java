@@ -1,0 +1,21 @@
+package vn.zg.py.zmpsdk.utils;
+
+import java.text.NumberFormat;
+import java.util.Locale;
+
+public class StringUtil {
+
+    /***
+     * Formats a double as a US-locale number string
+     * @param value : double can convert
+     * @return formatted string
+     */
+    public static String doubleToStringNoDecimal(double value)
+    {
+        // The US locale fixes comma grouping and dot decimals, e.g. 1234567.891 gives
+        // "1,234,567.891".
+        NumberFormat formatter = NumberFormat.getNumberInstance(Locale.US);
+
+        return formatter.format(value);
+    }
+}

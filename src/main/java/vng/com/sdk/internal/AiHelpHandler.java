@@ -1,0 +1,12 @@
+package vng.com.sdk.internal;
+
+import java.util.HashMap;
+
+import vng.com.sdk.internal.core.domain.requests.AIHelpRequest;
+import vng.com.sdk.internal.core.domain.usecases.interfaces.AIHelpUseCaseParam;
+
+/**
+ * Only fixes the four type arguments of BaseUseCase2 and declares no members of its own.
+ */
+public abstract class AiHelpHandler extends BaseUseCase2<String, HashMap<String, Object>, AIHelpRequest, AIHelpUseCaseParam<AIHelpRequest>> {
+}

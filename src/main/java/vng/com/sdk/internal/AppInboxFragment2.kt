@@ -1,0 +1,61 @@
+package vng.com.sdk.internal
+
+import android.view.LayoutInflater
+import kotlinx.coroutines.flow.onEach
+import vng.com.sdk.internal.core.data.models.InAppMessageModel
+
+internal class AppInboxFragment2: BaseFragment<DualRecyclerBinding, InboxViewModel>() {
+    override fun configure(injectionComponent: InjectionComponent) {
+        injectionComponent.inject(this)
+    }
+
+    override fun createBinding(inflater: LayoutInflater) =
+        DualRecyclerBinding.inflate(inflater)
+
+    override fun onViewCreated() {
+        super.onViewCreated()
+        viewBinding.secondList.addItemDecoration(InboxItemDecoration())
+        viewBinding.secondList.adapter = viewModel.viewState
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloads on every resume, so the list is fetched again after returning from an opened
+        // message.
+        viewModel.onRetry()
+    }
+
+    override fun observeFlows() {
+        super.observeFlows()
+        // Each message is logged as opened before navigation, then replaces this screen with the
+        // message view.
+        viewModel.inAppMessages.onEach { message: InAppMessageModel ->
+            // Track open inapp message
+            NotificationTracker.instance.onNotificationOpen(
+                TrackingType.IN_APP,
+                message.toMap()
+            )
+
+            // Show message
+            navigate(
+                InAppMessageFragment(),
+                NavConfig(isReplace = true)
+            ) {
+                putParcelable("in_app_message_data", message)
+                // Tells the message screen that it was opened from the inbox.
+                putBoolean("is_from_app_inbox", true)
+            }
+        }.launchInLifecycleScope(viewScope)
+
+        // Only true triggers a refresh, and nothing happens when the parent is not an
+        // AppInboxFragment.
+        viewModel.refreshState.onEach { isRefreshing ->
+            if (isRefreshing) {
+                (parentFragment as? AppInboxFragment)?.refreshInbox()
+            }
+        }.launchInLifecycleScope(viewScope)
+    }
+
+    override val viewModelAsClass: Class<InboxViewModel>
+        get() = InboxViewModel::class.java
+}

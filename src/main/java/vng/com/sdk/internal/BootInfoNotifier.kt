@@ -1,0 +1,10 @@
+package vng.com.sdk.internal
+
+import vng.com.sdk.internal.core.data.models.BootInfo
+
+/**
+ * Runs on the caller's thread; a null callback makes this a no-op.
+ */
+internal fun bootInfoNotifier(callback: ((BootInfo) -> Unit)?, value: Result.Success<BootInfo>) {
+    callback?.invoke(value.payload)
+}

@@ -1,0 +1,35 @@
+package vng.com.sdk.internal
+
+import javax.inject.Inject
+import vng.com.sdk.internal.core.data.models.IPInfo
+import vng.com.sdk.internal.core.domain.requests.CountryRequest
+
+internal class CountryInfoFetcher : GetCountryUseCase() {
+    @Inject
+    lateinit var getCountryLocalExecutor: CountryRepository
+    @Inject
+    lateinit var getCountryExecutor: CountryApi
+    override fun createUseCases() = arrayListOf(getCountryExecutor, getCountryLocalExecutor)
+
+    override fun attachComponent(component: MainSubcomponent) = component.inject(this)
+
+    override suspend fun fetchCountry(request: CountryRequest): DataState<IPInfo> {
+        // The cached copy wins, and the remote executor is only called when the local lookup is
+        // not a SuccessResult.
+        val localData = getCountryLocalExecutor(request)
+        if (localData is DataState.SuccessResult) return localData
+        // Fall back to the remote executor, retrying until it succeeds, and cache a successful result
+        return retryWithDelays<DataState<IPInfo>, CountryRequest>(3, this::isNotSuccess) {
+            getCountryExecutor.fetchCountry(request)
+        }.apply {
+            // Only a success is cached; if every attempt fails, the last failure is returned and
+            // nothing is saved.
+            if (this is DataState.SuccessResult) {
+                val mapped = DataMapper.map(this)
+                getCountryLocalExecutor.saveCached(mapped)
+            }
+        }
+    }
+
+    private fun isNotSuccess(it: DataState<IPInfo>) = it !is DataState.SuccessResult
+}

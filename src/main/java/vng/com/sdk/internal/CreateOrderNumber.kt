@@ -1,0 +1,8 @@
+package vng.com.sdk.internal
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Null when the response carries no orderNumber field.
+ */
+internal data class CreateOrderNumber(@SerializedName("orderNumber") val orderNumber: Long? = null)

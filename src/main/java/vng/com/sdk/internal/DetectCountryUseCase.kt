@@ -1,0 +1,84 @@
+package vng.com.sdk.internal
+
+import javax.inject.Inject
+import vng.com.sdk.internal.core.data.models.IPInfo
+import vng.com.sdk.internal.core.domain.requests.CountryRequest
+import vng.com.sdk.internal.core.domain.usecases.interfaces.CountryUseCaseParam
+
+internal class DetectCountryUseCase @Inject constructor(
+   private val countryRepository: CountryRepository
+) : CountryUseCase(countryRepository) {
+
+    /**
+     * Set on every validateParams call; while true, trackingEventName is null and this lookup
+     * emits no tracking event.
+     */
+    private var fallback = false
+    private var trackingEvent = DebugLogger.LogCategory.auth
+    /**
+     * The category is recomputed on each read, so logs move to config as soon as validateParams
+     * switches trackingEvent.
+     */
+    override val logger: DebugLogger.LogCategory
+        get() = trackingEvent + DebugLogger.LogCategory.country
+
+    override fun configure(component: SdkSubcomponent) {
+        component.inject(this)
+    }
+
+    override val trackingEventName: SdkStatus.StatusType?
+        get() = if (fallback) null
+        else SdkStatus.StatusType.SDK_API_DETECT_COUNTRY
+
+    override suspend fun validateParams(param: CountryUseCaseParam): CountryRequest {
+        log(DebugLogger.LogLevel.DEBUG, "🧩 Validating Country params...")
+        log(DebugLogger.LogLevel.DEBUG, "📦 Param[useCaseParam]: ${param.toJsonPretty()}")
+
+        // Lookups made during init are not tracked and log under the config category
+        fallback = param.isInit
+        if (fallback) trackingEvent = DebugLogger.LogCategory.config
+
+        val request = CountryRequest(gameInfo = param.gameInfo)
+        log(DebugLogger.LogLevel.INFO, "✅ Validation completed — using provided request: ${request.toJsonPretty()}")
+        return request
+    }
+
+    override suspend fun execute(request: CountryRequest): DataState<IPInfo> {
+        log(DebugLogger.LogLevel.DEBUG, "🧩 Executing Country request...")
+        log(DebugLogger.LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+
+        val result = countryRepository.fetchCountry(request)
+
+        if (result is DataState.SuccessResult) {
+            // The mapped value is used only for the log line below; the original result is
+            // returned unchanged.
+            val userInfo = DataMapper.executeRequest(result) as IPInfo
+            log(DebugLogger.LogLevel.DEBUG, "🌍 Received Country result: ${userInfo.toJsonPretty()}")
+        }
+        if (result is DataState.ServerErrorResult) {
+            log(DebugLogger.LogLevel.ERROR, "❌ Country execution failed: ${result.detail}")
+        }
+        if (result is DataState.ClientErrorResult) {
+            log(DebugLogger.LogLevel.ERROR, "❌ Country execution failed: ${result.detail}")
+        }
+        if (result is DataState.Unavailable) {
+            log(DebugLogger.LogLevel.ERROR, "❌ Country execution failed: ${result.detail}")
+        }
+        log(DebugLogger.LogLevel.INFO, "🏁 Finished executing with result: $result")
+        // Every DataState is passed through as-is, so callers handle the error states themselves.
+        return result
+    }
+
+    override fun trackingParams(result: DataState<IPInfo>): HashMap<String, Any>? {
+        log(DebugLogger.LogLevel.DEBUG, "🧩 Building tracking params for Country...")
+        log(DebugLogger.LogLevel.DEBUG, "📦 Param[result]: $result")
+
+        // Only a success yields a map; any error state gives null, with no country recorded.
+        val trackParams = (result as? DataState.SuccessResult)?.let {
+            hashMapOf<String, Any>("country" to it.payload.country)
+        }
+
+        log(DebugLogger.LogLevel.INFO, "🏁 Finished executing with result: ${CommonUtils.mapToPrettyJson(trackParams)}")
+        return trackParams
+    }
+}

@@ -1,0 +1,135 @@
+package vng.com.sdk.internal
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.core.widget.doAfterTextChanged
+import kotlinx.coroutines.flow.onEach
+import vng.com.sdk.R
+import vng.com.sdk.core.data.models.UserInfo
+import vng.com.sdk.internal.core.ui.base.BaseActivity
+
+/**
+ * Email registration form. The register button is enabled once the email
+ * and both password fields hold text; submitting hides the form and passes
+ * the input to [RegisterViewModel], whose result is shown in a dialog.
+ */
+internal class EmailRegisterFragment :
+    BaseFragment<FragmentEmailRegisterBinding, RegisterViewModel>() {
+
+    override fun getViewModelClass() = RegisterViewModel::class.java
+
+    override fun inflateBinding(inflater: LayoutInflater) =
+        FragmentEmailRegisterBinding.inflate(layoutInflater)
+
+    override fun injectDependencies(injectionComponent: SdkSubcomponent2) =
+        injectionComponent.inject(this)
+
+    override fun getTitleResId(): Int? = -1
+    override fun isLoadingEnabled() = false
+
+    override fun onBindViews() {
+        super.onBindViews()
+        binding.editEmail.doAfterTextChanged { onFieldChanged() }
+        binding.edtPassword.doAfterTextChanged { onFieldChanged() }
+        binding.edtRePassword.doAfterTextChanged { onFieldChanged() }
+        binding.btnBack.setOnSafeClick { baseActivity?.navigateBack(true) }
+        binding.btnRegister.setOnSafeClick { submitRegistration() }
+    }
+
+    override fun observeState() {
+        super.observeState()
+        collectFlow(
+            viewModel.userFlow
+                .onEach { state ->
+                    hideDialog(state is Result2.Idle)
+                    val baseButton = DialogBuilder.DialogButton(0)
+                    val buttons: Array<DialogBuilder.DialogButton> = arrayOf(
+                        ButtonHelper.button(
+                            DialogBuilder.ButtonText(StringUtils.getString(R.string.ok)),
+                            -1,
+                            false,
+                            baseButton
+                        ).withBackground(R.drawable.sdk_diablog_button)
+                    )
+                    if (state is Result2.Loading) {
+                        DialogButtons.setOnClick(buttons) { showForm() }
+                    }
+                    // For Idle and Loading, both stay null, so the dialog gets neither a message
+                    // nor a dismiss action.
+                    var messageText: String? = null
+                    var onResolved: (() -> Unit)? = null
+                    if (state is Result2.Success) {
+                        val statusCode = state.statusCode
+                        val text = state.messageText
+                        val user = state.data
+                        // Only status 2 carries a message to show
+                        if (statusCode == 2) {
+                            messageText = text
+                        }
+                        // On success, dismissing the dialog moves on to the next screen even when
+                        // no message was set.
+                        onResolved = { onUserInfo(user) }
+                    }
+                    // Failure, Denied and Unavailable all show the error text and restore the form
+                    // on dismiss, so the user can retry.
+                    if (state is Result2.Failure) {
+                        messageText = state.detail.errorMessage
+                        onResolved = { showForm() }
+                    }
+                    if (state is Result2.Denied) {
+                        messageText = state.detail.errorMessage
+                        onResolved = { showForm() }
+                    }
+                    if (state is Result2.Unavailable) {
+                        messageText = state.detail.errorMessage
+                        onResolved = { showForm() }
+                    }
+                    showDialog(message = messageText, onDismiss = onResolved)
+                },
+            flowScope
+        )
+    }
+
+    /**
+     * Hides the parent content and this form before the request. Only showForm, run when a failed
+     * result's dialog is dismissed, shows them again.
+     */
+    private fun submitRegistration() {
+        (parentFragment as? BaseFragment<*, *>)?.setContentVisible(false)
+        binding.root.visibility = View.GONE
+        // Only the email is trimmed; the passwords are sent exactly as typed.
+        viewModel.register(
+            binding.editEmail.text.toString().trim(),
+            binding.edtPassword.text.toString(),
+            binding.edtRePassword.text.toString()
+        )
+    }
+
+    private fun onUserInfo(user: UserInfo) {
+        user.loginType = LoginType.EMAIL
+        // The stored email is the raw field text, not the trimmed value that was sent to register.
+        user.emailInternal = binding.editEmail.text.toString()
+
+        // The user, now tagged as an email login, is passed on under the "user_info" key.
+        val result = Bundle()
+        result.putParcelable("user_info", user)
+
+        pushScreen(result, true)
+    }
+
+    // ── Private ──────────────────────────────────────────────────────────────
+
+    private fun onFieldChanged() {
+        // Only the presence of text is checked here; email format and matching passwords are not.
+        binding.btnRegister.isEnabled =
+            StringUtils.hasText(binding.editEmail.text) &&
+                    StringUtils.hasText(binding.edtPassword.text) &&
+                    StringUtils.hasText(binding.edtRePassword.text)
+    }
+
+    private fun showForm() {
+        (parentFragment as? BaseFragment<*, *>)?.setContentVisible(true)
+        binding.root.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,26 @@
+package vng.com.sdk.internal;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets only the shared base use-case dependency on EventButtonExecutor, asking the provider for a
+ * value on every injection.
+ */
+public final class EventButtonExecutorInjector implements MembersInjector<EventButtonExecutor> {
+    private final Provider<UseCaseDependency> dependencyProvider;
+
+    public EventButtonExecutorInjector(Provider<UseCaseDependency> dependencyProvider) {
+        this.dependencyProvider = dependencyProvider;
+    }
+
+    public static MembersInjector<EventButtonExecutor> create(Provider<UseCaseDependency> dependencyProvider) {
+        return new EventButtonExecutorInjector(dependencyProvider);
+    }
+
+    @Override
+    public void injectMembers(EventButtonExecutor eventButtonExecutor) {
+        BaseUseCaseInjector.injectDependency(eventButtonExecutor, dependencyProvider.get());
+    }
+}

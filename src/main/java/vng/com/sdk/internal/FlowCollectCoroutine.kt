@@ -1,0 +1,9 @@
+package vng.com.sdk.internal
+
+import kotlinx.coroutines.flow.collect
+
+internal suspend fun flowCollectCoroutine(sdk:SdkCore){
+    val flow = sdk.getLoginSuccessTracker().sendLogLogin(isReadyForTracking = true, isFirstLaunch = true)
+    // Flows are cold: nothing is sent until collected; values are discarded.
+    flow.collect()
+}

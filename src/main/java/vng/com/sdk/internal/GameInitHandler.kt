@@ -1,0 +1,91 @@
+package vng.com.sdk.internal
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import vng.com.sdk.core.interfaces.InitListener
+import vng.com.sdk.internal.core.data.models.GameConfig
+import vng.com.sdk.internal.core.helper.SdkLogger
+
+/**
+ * Reports init complete once permission is granted and the stored config holds both an ads id and
+ * a device token.
+ */
+class GameInitHandler(
+    key: String,
+    private val gameConfig: EncryptedDataStoreSerializer<GameConfig>
+) : KeyedReceiver(key) {
+
+    var listener: InitListener? = null
+    override fun onHandle(context: Context, data: ResultHolder<*>) {
+        // A null value counts as no permission and not cancelled, so it reports -1.
+        val (hasPermission, cancelled) = data.value as Pair<Boolean, Boolean>? ?: Pair(false, false)
+        if (hasPermission) {
+            // Cancelled with permission completes at once without waiting for the config.
+            if (cancelled) {
+                listener?.onComplete()
+            } else {
+                // Whichever of success or timeout moves this out of INITIATION first reports. The
+                // other is then ignored.
+                var phase = Phase.INITIATION
+                observeDataStore(
+                    gameConfig,
+                    DataStoreObserver(
+                        consumer = {
+                            val googleAdsId = it.googleAdsId
+                            val deviceToken = it.deviceToken
+                            when {
+                                googleAdsId.isNotNullOrEmpty() && deviceToken.isNotNullOrEmpty() -> {
+                                    // Later config emissions with both values present do not call
+                                    // onComplete again.
+                                    if (phase == Phase.INITIATION) {
+                                        phase = Phase.SUCCESS
+                                        SdkLogger.info(
+                                            category = SdkLogger.LogCategory.Core,
+                                            message = "Initialization succeeded"
+                                        )
+                                        listener?.onComplete()
+                                    }
+                                    true
+                                }
+
+                                else -> false
+                            }
+                        }
+                    ),
+                    false
+                )
+
+                // Report failure if the config is still incomplete after the timeout
+                CoroutineScope(Dispatchers.Main).launch {
+                    // 10000 ms is a 10-second timeout. Code -2 separates it from the -1 permission
+                    // denial.
+                    delay(10000L)
+                    when (phase) {
+                        Phase.INITIATION -> {
+                            phase = Phase.FAIL
+                            // Logs after the phase is set, so the message shows FAIL.
+                            SdkLogger.error(
+                                category = SdkLogger.LogCategory.Core,
+                                message = "Initialization failed: $phase"
+                            )
+                            listener?.onFail(
+                                -2,
+                                ErrorInfo(
+                                    messageCode = ErrorCode.NETWORK_ERROR_CODE,
+                                    params = arrayOf(ErrorDetail(ErrorParam.NetworkError))
+                                ).toErrorMessage()
+                            )
+                        }
+
+                        else -> {}
+                    }
+                }
+            }
+        } else {
+            listener?.onFail(-1, "User denies request permission.")
+        }
+    }
+}

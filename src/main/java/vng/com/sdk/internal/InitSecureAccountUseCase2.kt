@@ -1,0 +1,51 @@
+package vng.com.sdk.internal
+
+import vng.com.sdk.internal.core.data.models.SecureInfo
+import vng.com.sdk.internal.core.domain.requests.InitSecureAccountRequest
+import vng.com.sdk.internal.core.domain.usecases.interfaces.InitSecureAccountUseCaseParam
+import vng.com.sdk.internal.core.helper.DebugLogger
+
+class InitSecureAccountUseCase2(private val repository: SecureAccountUseCase) :
+    InitSecureAccountUseCase(repository) {
+    override fun configure(component: SdkSubcomponent) {
+        component.inject(this)
+    }
+
+    /**
+     * Nests "Init" under "SecureAccount" under the use-case category.
+     */
+    override val logger: DebugLogger.LogCategory
+        get() = "Init".withParent("SecureAccount".withParent(DebugLogger.LogCategory.useCase))
+
+    /**
+     * The request is built directly from gameInfo and userInfo; no field of the param is checked
+     * or altered here.
+     */
+    override suspend fun buildRequest(param: InitSecureAccountUseCaseParam): vng.com.sdk.internal.core.domain.requests.InitSecureAccountRequest {
+        log(DebugLogger.LogLevel.DEBUG, "🧩 Validating InitSecureAccount params...")
+        log(DebugLogger.LogLevel.DEBUG, "📦 Param[useCaseParam]: ${param.toJsonPretty()}")
+
+        val request = InitSecureAccountRequest(param.gameInfo, param.userInfo)
+
+        log(DebugLogger.LogLevel.INFO, "✅ Validation completed — using provided request: ${request.toJsonPretty()}")
+        return request
+    }
+
+    /**
+     * Logs according to the outcome type, then returns the repository result unchanged.
+     */
+    override suspend fun execute(request: vng.com.sdk.internal.core.domain.requests.InitSecureAccountRequest): DataState<SecureInfo> {
+        log(DebugLogger.LogLevel.DEBUG, "🧩 Executing InitSecureAccount request...")
+        log(DebugLogger.LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+
+        val result = repository.initSecureAccount(request)
+
+        if (result is DataState.SuccessResult) log(DebugLogger.LogLevel.INFO, "✅ Init secure account succeeded: ${result.mapData().toJsonPretty()}")
+        if (result is DataState.ServerErrorResult) log(DebugLogger.LogLevel.ERROR, "❌ Init secure account failed: ${result.detail}")
+        if (result is DataState.ClientErrorResult) log(DebugLogger.LogLevel.ERROR, "❌ Init secure account failed: ${result.detail}")
+        if (result is DataState.Unavailable) log(DebugLogger.LogLevel.ERROR, "❌ Init secure account failed: ${result.detail}")
+
+        log(DebugLogger.LogLevel.INFO, "🏁 Finished executing InitSecureAccount with result: $result")
+        return result
+    }
+}

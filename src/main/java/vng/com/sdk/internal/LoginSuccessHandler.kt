@@ -1,0 +1,256 @@
+package vng.com.sdk.internal
+
+import androidx.lifecycle.Lifecycle
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import vng.com.sdk.core.data.models.UserInfo
+import vng.com.sdk.internal.core.data.models.GameConfig
+import vng.com.sdk.internal.core.data.models.GameInfo
+import vng.com.sdk.internal.core.data.models.UserConfig
+import vng.com.sdk.internal.core.domain.requests.LogRequest
+import vng.com.sdk.internal.core.domain.requests.LoginSuccessRequest
+import vng.com.sdk.internal.core.domain.usecases.interfaces.LoginSuccessUseCaseParam
+import vng.com.sdk.internal.core.domain.usecases.interfaces.SendLogUseCaseParam
+import vng.com.sdk.internal.core.domain.usecases.interfaces.SubmitTrackingUseCaseParam
+import vng.com.sdk.internal.core.helper.ActivityLifecycleTracker
+import vng.com.sdk.internal.core.helper.DebugLogger.LogCategory
+import vng.com.sdk.internal.core.helper.DebugLogger.LogLevel
+
+internal class LoginSuccessHandler(
+    private val gameInfo: GameInfo,
+    private val userConfig: ConfigRepository<UserConfig>,
+    private val submitTrackingUseCase: SubmitTrackingUseCase,
+    private val sendLogUseCase: SendLogUseCaseInterface,
+    private val activityProvider: ActivityLifecycleTracker,
+    private val gameConfig: ConfigRepository<GameConfig>
+) : LoginSuccessHandlerInterface() {
+    /**
+     * This field is set only by configure(). Reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    @Inject
+    lateinit var apolloDiscoveryUseCase: ApolloDiscoveryUseCaseInterface
+
+    override fun getDispatcher(): MainCoroutineDispatcher {
+        return Dispatchers.Main
+    }
+
+    override fun configure(component: SdkSubcomponent) {
+        component.inject(this)
+    }
+
+    override val logger: LogCategory
+        get() = logCategoryOf("LoginSuccess", LogCategory.base)
+
+    /**
+     * The two use cases are bound to the same lifecycle as this handler.
+     */
+    override fun setLifecycle(lifecycle: Lifecycle) {
+        super.setLifecycle(lifecycle)
+        submitTrackingUseCase.setLifecycle(lifecycle)
+        sendLogUseCase.setLifecycle(lifecycle)
+    }
+
+    override suspend fun validateLoginParam(param: LoginSuccessUseCaseParam): LoginSuccessRequest {
+        log(LogLevel.DEBUG, "🧩 Validating LoginSuccess params...")
+        log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${param.toJsonPretty()}")
+
+        val request = param.toRequest()
+
+        log(
+            LogLevel.INFO,
+            "✅ Validation completed — using provided request: ${request.toJsonPretty()}"
+        )
+
+        return request
+    }
+
+    override suspend fun executeLoginSuccess(request: LoginSuccessRequest): DataState<Boolean> {
+        log(LogLevel.DEBUG, "🧩 Executing LoginSuccess request...")
+        log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+
+        // apply mutates request.userData in place, so the request passed in also carries the new
+        // session time (epoch milliseconds) and default store.
+        val userInfo =
+            request
+                .userData
+                .apply {
+                    lastUpdateSession = System.currentTimeMillis()
+                    store = defaultStore
+                }
+
+        val userConfigData = userConfig.getDataStoreNonBlocking()
+        val lastLoginInfo = userConfigData.lastLoginInfo
+
+        // A missing last login, as on a first login, also counts as a different account, so the
+        // game arguments callback is cleared then too.
+        if (lastLoginInfo?.userId != userInfo.userId) {
+            // Another account logged in: clear the stored game context
+            val gameInfoInstance = AppComponent.instance
+            gameInfoInstance.registerGameArgumentsCallback(null)
+        }
+
+        val localUserInfo =
+            userConfigData
+                .getUserInfo(
+                    userInfo.loginType,
+                )
+        localUserInfo?.let(userInfo::copy)
+
+        // The entry is set on the loaded copy first; the async update then persists that same
+        // object.
+        userConfigData.setLastLogin(
+            loginType = userInfo.loginType,
+            userInfo = userInfo,
+        )
+        userConfig.updateDataStoreAsync {
+            userConfigData
+        }
+
+        val gameInfoInstance = AppComponent.instance
+        // The game receives the user info before the tracking and login logs, so it does not
+        // depend on their outcome.
+        gameInfoInstance.registerUserInfoCallback(userInfo)
+
+        // Each launchIn gets a fresh scope that is never cancelled here, so this submission
+        // outlives the call and executeLoginSuccess returns without waiting for it.
+        submitTrackingLog(userInfo = userInfo)
+            .onEach { result ->
+                if (result is DataState.SuccessResult) {
+                    val data = result.unwrap()
+                    log(LogLevel.INFO, "✅ Submit tracking log succeeded")
+                }
+                if (result is DataState.ServerErrorResult) {
+                    log(LogLevel.ERROR, "❌ Submit tracking log failed: ${result.detail}")
+                }
+                if (result is DataState.ClientErrorResult) {
+                    log(LogLevel.ERROR, "❌ Submit tracking log failed: ${result.detail}")
+                }
+                if (result is DataState.UnavailableResult) {
+                    log(LogLevel.ERROR, "❌ Submit tracking log failed: ${result.detail}")
+                }
+
+                log(LogLevel.INFO, "🏁 Finished submitting tracking log with result: $result")
+            }.launchIn(CoroutineScope(getDispatcher()))
+
+        // The returned value is true only for a non-empty list. For example, two entries give
+        // true, while null or empty gives false.
+        val extInfoList = userInfo.registerExtInfoList
+        val registerExtInfoState =
+            DataState.SuccessResult(
+                1,
+                "",
+                !extInfoList.isNullOrEmpty(),
+            )
+
+        // This login was not triggered by an active user action, so isActiveAction is false.
+        sendLogLogin(isSuccess = true, isActiveAction = false)
+            .onEach { result ->
+                if (result is DataState.SuccessResult) {
+                    val data = result.unwrap()
+                    log(LogLevel.INFO, "✅ Send login log succeeded")
+                }
+                if (result is DataState.ServerErrorResult) {
+                    log(LogLevel.ERROR, "❌ Send login log failed: ${result.detail}")
+                }
+                if (result is DataState.ClientErrorResult) {
+                    log(LogLevel.ERROR, "❌ Send login log failed: ${result.detail}")
+                }
+                if (result is DataState.UnavailableResult) {
+                    log(LogLevel.ERROR, "❌ Send login log failed: ${result.detail}")
+                }
+
+                log(LogLevel.INFO, "🏁 Finished sending login log with result: $result")
+            }.launchIn(CoroutineScope(getDispatcher()))
+
+        if (registerExtInfoState is DataState.SuccessResult) {
+            val hasNewUser = registerExtInfoState.unwrap()
+            log(LogLevel.INFO, "✅ Login success executed")
+        }
+
+        log(LogLevel.INFO, "🏁 Finished executing LoginSuccess with result: $registerExtInfoState")
+        return registerExtInfoState
+    }
+
+    /**
+     * Emission runs on IO, while the onEach logging above runs on the main dispatcher of the
+     * collecting scope.
+     */
+    private suspend fun submitTrackingLog(userInfo: UserInfo): Flow<DataState<String>> =
+        flow {
+            log(LogLevel.DEBUG, "🧩 Submitting tracking log...")
+            log(LogLevel.DEBUG, "📦 Param[userInfo]: ${userInfo.toJsonPretty()}")
+
+            // Any result other than SuccessResult is treated as retryable.
+            emit(
+                executeRetry(
+                    shouldRetry = { it !is DataState.SuccessResult },
+                ) {
+                    // last() keeps only the final emission and throws NoSuchElementException if
+                    // the use case flow emits nothing.
+                    submitTrackingUseCase
+                        .execute(
+                            SubmitTrackingUseCaseParam(userInfo = userInfo, gameInfo = gameInfo),
+                        ).last()
+                },
+            )
+        }.flowOn(Dispatchers.IO)
+
+    override suspend fun sendLogLogin(
+        isSuccess: Boolean,
+        sdkErrorCode: String?,
+        sdkErrorMessage: String?,
+        isActiveAction: Boolean?,
+    ): Flow<DataState<String>> = flow {
+        log(LogLevel.DEBUG, "🧩 Sending login log...")
+        log(LogLevel.DEBUG, "📦 Param[isSuccess]: $isSuccess")
+        log(LogLevel.DEBUG, "📦 Param[sdkErrorCode]: $sdkErrorCode")
+        log(LogLevel.DEBUG, "📦 Param[sdkErrorMessage]: $sdkErrorMessage")
+        log(LogLevel.DEBUG, "📦 Param[isActiveAction]: $isActiveAction")
+
+        emit(
+            executeRetry(
+                shouldRetry = { it !is DataState.SuccessResult },
+            ) {
+                // The store and the top activity are read inside the retried block, so every
+                // attempt uses the current last login and screen.
+                val userInfo = userConfig.getDataStoreNonBlocking().lastLoginInfo
+                val topActivity = activityProvider.getTopActivity()
+                val screenSizeText =
+                    topActivity?.let(ScreenSizeResolver::getScreenSizeText)
+                val gameConfigData = gameConfig.getDataStoreNonBlocking()
+                val logRequest =
+                    LogRequest(
+                        userInfo = userInfo,
+                        gameInfo = gameInfo,
+                        sdkErrorCode = sdkErrorCode,
+                        sdkErrorMessage = sdkErrorMessage,
+                        screenSize = screenSizeText,
+                        isActiveAction = isActiveAction,
+                        isSuccess = isSuccess,
+                        gameConfig = gameConfigData,
+                    )
+                sendLogUseCase.execute(SendLogUseCaseParam(logRequest)).last()
+            },
+        )
+    }.catch {
+        log(LogLevel.ERROR, "❌ Failed to send login log: ${it.message}")
+        emit(
+            DataState.ServerErrorResult(
+                SdkError(
+                    ErrorCode.NETWORK_ERROR_CODE,
+                    params = arrayOf(SdkErrorParam(ErrorReason.NetworkError)),
+                ),
+            ),
+        )
+    }.flowOn(Dispatchers.IO)
+}

@@ -1,0 +1,71 @@
+package vng.com.sdk.internal;
+
+import dagger.Subcomponent;
+
+/**
+ * This subcomponent has no modules of its own, so every binding these targets need must come from
+ * the parent component.
+ */
+@Subcomponent(modules = {})
+public interface MainSubcomponent {
+    // Injection is matched on the declared parameter type, so each new target type needs its own
+    // inject method here.
+    void inject(LoginUseCase target);
+
+    void inject(LogoutUseCase target);
+
+    void inject(GuestRegisterUseCase target);
+
+    void inject(GuestLoginUseCase target);
+
+    void inject(ForgotPasswordUseCase target);
+
+    void inject(PaymentUseCase target);
+
+    void inject(UserInfoUseCase target);
+
+    void inject(DeviceIdUseCase target);
+
+    void inject(SecureAccountUseCase target);
+
+    void inject(EventButtonUseCase target);
+
+    void inject(InAppMessageUseCase target);
+
+    void inject(AppInboxUseCase target);
+
+    void inject(RemoteConfigUseCase target);
+
+    void inject(HotFixUseCase target);
+
+    void inject(TrackingUseCase target);
+
+    void inject(DiscoveryUseCase target);
+
+    void inject(GameInfoUseCase target);
+
+    void inject(NotificationUseCase target);
+
+    void inject(MessageCountUseCase target);
+
+    void inject(LinkAccountUseCase target);
+
+    void inject(DeleteAccountUseCase target);
+
+    void inject(SessionUseCase target);
+
+    void inject(SdkTrackingUseCase target);
+
+    void inject(IronSourceEventUseCase target);
+
+    void inject(ApolloDiscoveryHandler target);
+
+    void inject(TranslateExecutor target);
+
+    void inject(InvalidateSecureAccountUseCase2 target);
+
+    @Subcomponent.Builder
+    interface Builder {
+        MainSubcomponent build();
+    }
+}

@@ -1,0 +1,31 @@
+package vng.com.sdk.internal;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class MappingGuestExecutorHolderMembersInjector implements MembersInjector<MappingGuestExecutorHolder> {
+  private final Provider<MappingGuestRequestHandler> mappingGuestRequestHandlerProvider;
+
+  public MappingGuestExecutorHolderMembersInjector(Provider<MappingGuestRequestHandler> mappingGuestRequestHandlerProvider) {
+    this.mappingGuestRequestHandlerProvider = mappingGuestRequestHandlerProvider;
+  }
+
+  public static MembersInjector<MappingGuestExecutorHolder> create(
+      Provider<MappingGuestRequestHandler> mappingGuestRequestHandlerProvider) {
+    return new MappingGuestExecutorHolderMembersInjector(mappingGuestRequestHandlerProvider);
+  }
+
+  @Override
+  public void injectMembers(MappingGuestExecutorHolder instance) {
+    injectExecutor(instance, mappingGuestRequestHandlerProvider.get());
+  }
+
+  /**
+   * Writes the field directly, so executor must stay visible to this package. Any earlier value is
+   * replaced.
+   */
+  public static void injectExecutor(MappingGuestExecutorHolder instance, MappingGuestRequestHandler executor) {
+    instance.executor = executor;
+  }
+}

@@ -1,0 +1,45 @@
+package vng.com.sdk.internal;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import vng.com.sdk.internal.core.data.models.PaymentConfig;
+
+/**
+ * Supplies the payment config store from ConfigModule. It takes the same Context and ConfigLoader
+ * inputs as the game config store, and each get() calls the module method again unless a scope
+ * wraps it.
+ */
+public final class PaymentConfigFactory implements Factory<ConfigStore<PaymentConfig>> {
+    private final ConfigModule module;
+    private final Provider<Context> contextProvider;
+    private final Provider<ConfigLoader> loaderProvider;
+
+    public PaymentConfigFactory(ConfigModule module, Provider<Context> contextProvider,
+            Provider<ConfigLoader> loaderProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.loaderProvider = loaderProvider;
+    }
+
+    @Override
+    public ConfigStore<PaymentConfig> get() {
+        return providePaymentConfig(module, contextProvider.get(), loaderProvider.get());
+    }
+
+    public static PaymentConfigFactory create(ConfigModule module, Provider<Context> contextProvider,
+            Provider<ConfigLoader> loaderProvider) {
+        return new PaymentConfigFactory(module, contextProvider, loaderProvider);
+    }
+
+    public static ConfigStore<PaymentConfig> providePaymentConfig(ConfigModule module, Context context,
+            ConfigLoader loader) {
+        // A null from the module fails fast with a NullPointerException and this message.
+        return Preconditions.checkNotNull(module.providePaymentConfig(context, loader),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

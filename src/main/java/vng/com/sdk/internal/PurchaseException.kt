@@ -1,0 +1,8 @@
+package vng.com.sdk.internal
+
+import com.android.billingclient.api.Purchase
+
+/**
+ * Keeps the Purchase that failed together with the message. The purchase is never null.
+ */
+class PurchaseException(override val message: String?, val purchase: Purchase) : Exception(message)

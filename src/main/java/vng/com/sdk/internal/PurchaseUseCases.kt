@@ -1,0 +1,46 @@
+package vng.com.sdk.internal
+
+import javax.inject.Inject
+import vng.com.sdk.internal.core.domain.requests.CreateOrderRequest
+import vng.com.sdk.internal.core.domain.requests.ReceiptInfoRequest
+import vng.com.sdk.internal.core.domain.requests.RewardRegistrationRequest
+
+/**
+ * Each call delegates to one injected executor. inject must run before any call or getExecutors,
+ * because the lateinit fields are set only by component.inject.
+ */
+class PurchaseUseCases: RemoteOrderApi() {
+
+    @Inject
+    lateinit var verifyReceiptInfoExecutor: VerifyReceiptRequestBase
+
+    @Inject
+    lateinit var createOrderExecutor: CreateOrderApi
+
+    @Inject
+    lateinit var rewardRegistrationExecutor: RewardRegistrationApi
+
+    /**
+     * All three executors must be injected here. Listed order: verify, create, reward.
+     */
+    override fun getExecutors(): ArrayList<BaseRequestHandler<*, *>> {
+        return arrayListOf(verifyReceiptInfoExecutor, createOrderExecutor, rewardRegistrationExecutor)
+    }
+
+    override fun inject(component: MainSubcomponent) {
+        component.inject(this)
+    }
+
+    override suspend fun verifyReceipt(request: ReceiptInfoRequest): RequestResult<ReturnCodeResponse> {
+        return verifyReceiptInfoExecutor.execute(request)
+    }
+
+    override suspend fun createOrder(request: CreateOrderRequest): RequestResult<Long> {
+        return createOrderExecutor.execute(request)
+    }
+
+    override suspend fun registerReward(request: RewardRegistrationRequest): RequestResult<String> {
+        return rewardRegistrationExecutor.execute(request)
+    }
+
+}

@@ -1,0 +1,7 @@
+package vng.com.sdk.internal;
+
+/**
+ * Declares no methods of its own. Every endpoint comes from ApiEndpoints.
+ */
+public interface RemoteApiService extends ApiEndpoints {
+}

@@ -1,0 +1,68 @@
+package vng.com.sdk.internal
+
+import vng.com.sdk.internal.core.domain.requests.RewardRegistrationRequest
+import vng.com.sdk.internal.core.domain.usecases.interfaces.RewardRegistrationUseCaseParam
+import vng.com.sdk.internal.core.helper.DebugLogger.LogCategory
+import vng.com.sdk.internal.core.helper.DebugLogger.LogLevel
+
+class RewardRegistrationUseCaseImpl(
+    private val repository: RemoteOrderApi
+) : RewardRegistrationUseCase(repository) {
+
+    override val logTag: LogCategory = "RewardRegistration" with LogCategory.Payment
+
+    override fun injectInto(component: SdkSubcomponent) {
+        component.inject(this)
+    }
+
+    /**
+     * Validate và convert từ UseCaseParam -> RewardRegistrationRequest
+     */
+    override suspend fun validate(param: RewardRegistrationUseCaseParam): RewardRegistrationRequest {
+        log(LogLevel.DEBUG, "🧩 Validating RewardRegistration params...")
+        log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${(param).toJsonPretty()}")
+
+        // Copies the param fields one to one, with no checks, so validation never rejects input.
+        val request = param.run {
+            RewardRegistrationRequest(
+                rewardInfo = rewardInfo,
+                purchase = purchase,
+                game = gameInfo
+            )
+        }
+
+        log(LogLevel.INFO, "✅ Validation completed — using provided request: ${request.toJsonPretty()}")
+        return request
+    }
+
+    /**
+     * Execute request và trả về kết quả từ repository
+     */
+    override suspend fun execute(request: RewardRegistrationRequest): DataState<String> {
+        log(LogLevel.DEBUG, "🧩 Executing RewardRegistration request...")
+        log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+
+        val result = repository.registerReward(request)
+
+        // Only the log depends on this branch. The repository result is returned unchanged
+        // whatever its type.
+        if (result is SuccessResult<*>) {
+            val mapped = DataMapper.extractPayload(result) as String?
+            log(LogLevel.INFO, "✅ Reward registration executed successfully")
+        }
+
+        // Every failure type is logged with its detail and still returned as is, so callers handle
+        // the error themselves.
+        if (result is ServerErrorResult)
+            log(LogLevel.ERROR, "❌ Reward registration execution failed: ${result.detail}")
+
+        if (result is ClientErrorResult)
+            log(LogLevel.ERROR, "❌ Reward registration execution failed: ${result.detail}")
+
+        if (result is Unavailable)
+            log(LogLevel.ERROR, "❌ Reward registration execution failed: ${result.detail}")
+
+        log(LogLevel.INFO, "🏁 Finished executing RewardRegistration with result: $result")
+        return result
+    }
+}

@@ -1,0 +1,17 @@
+package vng.com.sdk.internal;
+
+import dagger.Subcomponent;
+
+@Subcomponent
+public interface SdkSubcomponent3 {
+  /**
+   * Member-injects a DataStoreMigrator that was constructed elsewhere. This method does not create
+   * one.
+   */
+  void inject(DataStoreMigrator p0);
+
+  @Subcomponent.Builder
+  interface Builder {
+    SdkSubcomponent3 build();
+  }
+}

@@ -1,0 +1,26 @@
+package vng.com.sdk.internal;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the shared UI dependency on ShowHelpScreen through the base view step. Nothing else is
+ * injected here.
+ */
+public final class ShowHelpScreenInjector implements MembersInjector<ShowHelpScreen> {
+    private final Provider<UiDependency> dependencyProvider;
+
+    public ShowHelpScreenInjector(Provider<UiDependency> dependencyProvider) {
+        this.dependencyProvider = dependencyProvider;
+    }
+
+    public static MembersInjector<ShowHelpScreen> create(Provider<UiDependency> dependencyProvider) {
+        return new ShowHelpScreenInjector(dependencyProvider);
+    }
+
+    @Override
+    public void injectMembers(ShowHelpScreen showHelpScreen) {
+        BaseViewInjector.injectDependency(showHelpScreen, dependencyProvider.get());
+    }
+}

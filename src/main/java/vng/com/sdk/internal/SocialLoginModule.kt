@@ -1,0 +1,18 @@
+package vng.com.sdk.internal
+
+import dagger.Module
+import dagger.Provides
+import dagger.multibindings.IntoMap
+
+@Module
+class SocialLoginModule {
+
+    /**
+     * Adds GoogleLoginProvider to the SocialNavigator map under the GoogleSocial key.
+     */
+    @Provides
+    @IntoMap
+    @Be(GoogleSocial::class)
+    fun provideGoogleSocial(googleSocial: GoogleLoginProvider): SocialNavigator = googleSocial
+
+}

@@ -1,0 +1,119 @@
+package vng.com.sdk.internal
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import vng.com.sdk.internal.core.data.models.ModelInfoImpl
+import vng.com.sdk.internal.core.domain.requests.AMutexRequest
+import vng.com.sdk.internal.core.domain.requests.UseCaseParam
+import vng.com.sdk.internal.core.helper.DebugLogger.LogLevel
+
+/**
+ * Runs the request behind a mutex and caches the last success. A later call with an equal request
+ * gets that success again without a fetch.
+ */
+abstract class SuspendableUseCase<O : Any, P : Any, R : AMutexRequest<P>, out I : UseCaseParam<R>>(
+    vararg repositories: DataRepository
+) : BaseUseCase<O, P, R, I>(*repositories) {
+
+    private var request: R? = null
+    private val mutex = Mutex()
+    private var result: DataState<O> = DataState.Idle
+    private var state: ExecutionState = ExecutionState.Idle
+
+    override fun execute(input: @UnsafeVariance I): Flow<DataState<O>> = flow {
+        flow = this
+        log(LogLevel.DEBUG, "🚀 Execute started (ruid=$ruid)")
+
+        emit(DataState.Idle)
+        // Read before the lock is taken. A caller that arrives during a run waits on the mutex and
+        // then replays that run's result instead of fetching again.
+        val isExecuting = state == ExecutionState.Executing
+        val request = buildRequest(input)
+        request.timestamp = System.currentTimeMillis()
+        log(LogLevel.DEBUG, "📦 Request built")
+
+        if (hasTrackingEvent) {
+            if (isStartLogEnabled) {
+                log(LogLevel.DEBUG, "🟢 Sending START tracking log")
+                sendLog(createTrackingParams(SdkStatus.ActionType.START))
+            }
+        }
+
+        // A cached success is reused only for an identical request.
+        val hasCachedSuccess = result is SuccessResult<O> && request == this@SuspendableUseCase.request
+        log(
+            LogLevel.DEBUG,
+            "🔍 Checking cache/execution status: isExecuting=$isExecuting, result: $result hasCachedSuccess=$hasCachedSuccess"
+        )
+
+        if (isExecuting || !hasCachedSuccess) {
+            log(LogLevel.DEBUG, "🚀 Processing new request (no cache match)")
+
+            mutex.withLock(state) {
+                when (state) {
+                    ExecutionState.Idle -> {
+                        if (isExecuting) {
+                            log(LogLevel.DEBUG, "⏳ Handling ongoing execution result")
+                            handleResult(result)
+                        } else {
+                            log(LogLevel.DEBUG, "▶️ Starting new execution (acquired mutex)")
+                            state = ExecutionState.Executing
+                            // Set again after the lock is acquired, so the time reflects when the
+                            // fetch starts rather than how long this call waited.
+                            request.timestamp = System.currentTimeMillis()
+                            result = fetchResult(request)
+                            state = ExecutionState.Idle
+                            // The request is stored only after the fetch returns, so the cache key
+                            // always matches the stored result.
+                            this@SuspendableUseCase.request = request
+                            log(LogLevel.DEBUG, "🔄 Execution completed, updating cache")
+                            handleResult(result)
+                        }
+                    }
+
+                    else -> log(LogLevel.DEBUG, "⏸️ Execution in progress, skipping (mutex locked)")
+                }
+            }
+        } else {
+            log(LogLevel.INFO, "📦 Using cached result for identical request")
+            (result as? SuccessResult<O>)?.let { res ->
+                (res.data as? ModelInfoImpl)?.source = SdkStatus.DataSourceType.SERVER_CACHE
+            }
+            handleResult(result)
+            log(LogLevel.DEBUG, "✅ Flow completed (ruid=$ruid) - cached")
+        }
+    }.catch { e ->
+        log(LogLevel.ERROR, "❌ Exception caught: ${e.message}")
+        // Without this reset, a failed run would leave the state at Executing, and every later
+        // call would take the skip branch and emit nothing.
+        state = ExecutionState.Idle
+        val res = when (e) {
+            is SDKRequestException -> {
+                log(LogLevel.WARN, "⚠️ Handling SDKRequestException")
+                handleRequestException(e)
+            }
+
+            else -> {
+                log(LogLevel.WARN, "🌐 Handling generic network error")
+                ServerErrorResult(
+                    ApiError(
+                        ErrorCode.NETWORK_ERROR_CODE,
+                        actions = arrayOf(ErrorAction(ErrorActionType.Network))
+                    )
+                )
+            }
+        }
+        handleResult(res)
+    }.flowOn(dispatcher)
+
+    override fun cancel() {
+        // Clears Executing so a cancelled run is not treated as still in progress by the next
+        // execute.
+        state = ExecutionState.Idle
+        super.cancel()
+    }
+}

@@ -1,0 +1,6 @@
+package vng.com.sdk.internal
+
+/**
+ * Bundles several use cases and hands them to the view model together.
+ */
+abstract class UseCaseGroup(override vararg var usecases: BaseUseCase<*, *, *, *>) : BaseViewModel(*usecases)

@@ -1,0 +1,26 @@
+package vng.com.sdk.internal;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets ViewBase's ViewModelFactory; the factory is fetched from its provider on every
+ * injectMembers call.
+ */
+public final class ViewMembersInjector implements MembersInjector<ViewBase> {
+    private final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+    public ViewMembersInjector(Provider<ViewModelFactory> viewModelFactoryProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+    }
+
+    public static MembersInjector<ViewBase> create(Provider<ViewModelFactory> viewModelFactoryProvider) {
+        return new ViewMembersInjector(viewModelFactoryProvider);
+    }
+
+    @Override
+    public void injectMembers(ViewBase viewBase) {
+        BaseViewInjector.injectViewModelFactory(viewBase, viewModelFactoryProvider.get());
+    }
+}

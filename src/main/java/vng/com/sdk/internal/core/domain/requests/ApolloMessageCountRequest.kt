@@ -1,0 +1,19 @@
+package vng.com.sdk.internal.core.domain.requests
+
+import com.google.gson.annotations.SerializedName
+
+internal class ApolloMessageCountRequest(
+    @SerializedName("roleId")
+    val roleId: String?,
+    @SerializedName("serverId")
+    val serverId: String?,
+    token: String,
+) : ApolloAppInboxRequest<HashMap<String, Any?>>(token) {
+
+    override fun params(): HashMap<String, Any?> {
+        return hashMapOf(
+            "roleId" to roleId,
+            "serverId" to serverId,
+        )
+    }
+}

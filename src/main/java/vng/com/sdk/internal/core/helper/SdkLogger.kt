@@ -1,0 +1,350 @@
+package vng.com.sdk.internal.core.helper
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.util.Log
+import androidx.core.content.ContextCompat
+import java.io.File
+import java.io.FileWriter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import vng.com.sdk.internal.AndroidUtils
+import vng.com.sdk.internal.BaseTracking
+import vng.com.sdk.internal.SdkCore
+import vng.com.sdk.internal.core.helper.gson.GsonUtils
+import vng.com.sdk.internal.core.helper.lib352.SignatureHelper
+import vng.com.sdk.internal.logThrowable
+
+object SdkLogger {
+    enum class LogLevel {
+        NONE,
+        VERBOSE,
+        DEBUG,
+        INFO,
+        WARN,
+        ERROR
+    }
+
+    class LogCategory(val tag: String) {
+        val label get() = tag
+
+        fun withTag(subTag: String = tag): LogCategory = LogCategory(subTag)
+
+        /**
+         * Tags are joined with "|", e.g. auth with network gives "Auth|Network".
+         */
+        fun combineWith(other: LogCategory): LogCategory {
+            return LogCategory("$tag|${other.tag}")
+        }
+
+        override fun toString(): String = tag
+
+        /**
+         * Equality goes by tag only, so withTag("Auth") equals auth.
+         */
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is LogCategory) return false
+            return tag == other.tag
+        }
+
+        override fun hashCode(): Int = tag.hashCode()
+
+        companion object {
+            @JvmField val auth                = LogCategory("Auth")
+            @JvmField val socket               = LogCategory("Socket")
+            @JvmField val core                 = LogCategory("Core")
+            @JvmField val ui                   = LogCategory("UI")
+            @JvmField val database             = LogCategory("Database")
+            @JvmField val network              = LogCategory("Network")
+            @JvmField val notification         = LogCategory("Notification")
+            @JvmField val permission           = LogCategory("Permission")
+            @JvmField val file                 = LogCategory("File")
+            @JvmField val config               = LogCategory("Config")
+            @JvmField val logging              = LogCategory("Logging")
+            @JvmField val debug                = LogCategory("Debug")
+            @JvmField val crashlytics          = LogCategory("Crashlytics")
+            @JvmField val configuration        = LogCategory("Configuration")
+            @JvmField val analytics            = LogCategory("Analytics")
+            @JvmField val latency              = LogCategory("Latency")
+            @JvmField val payment              = LogCategory("Payment")
+            @JvmField val cache                = LogCategory("Cache")
+            @JvmField val dataStore            = LogCategory("DataStore")
+            @JvmField val migration            = LogCategory("Migration")
+            @JvmField val apolloInAppMessage   = LogCategory("ApolloInAppMessage")
+            @JvmField val useCase              = LogCategory("UseCase")
+            @JvmField val aiHelp               = LogCategory("AIHelp")
+            @JvmField val acceptPolicy         = LogCategory("AcceptPolicy")
+            @JvmField val apolloTracking       = LogCategory("ApolloTracking")
+            @JvmField val bootInfo             = LogCategory("BootInfo")
+            @JvmField val country              = LogCategory("Country")
+            @JvmField val createOrder          = LogCategory("CreateOrder")
+            @JvmField val ad                   = LogCategory("Ad")
+            @JvmField val apolloAppInbox       = LogCategory("ApolloAppInbox")
+        }
+    }
+
+    /**
+     * Starts at NONE, so every log is buffered until a broadcast sets a level.
+     */
+    private var currentLevel: LogLevel = LogLevel.NONE
+
+    // Holds logs emitted before a log level is set, replayed once it is.
+    private val pendingLogs = ArrayDeque<Triple<LogLevel, LogCategory, String>>(500)
+
+    /**
+     * Stays false until a broadcast sets a level from 1 to 5.
+     */
+    val isLoggingEnabled: Boolean
+        get() = currentLevel != LogLevel.NONE
+
+    private val logLevelReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            // The action is rechecked because onReceive can be called with other intents; only a
+            // matching secret changes the level, otherwise it stays as it was.
+            if (getLogAction(context) != intent.action) return
+            val secret = intent.getStringExtra("vng.sdk.log.secret")
+            if (secret == SignatureHelper.getInstance().getSecretKey()) {
+                currentLevel = parseLevel(intent.getStringExtra("vng.sdk.log"))
+                try {
+                    Log.v(
+                        formatTag(LogCategory.logging),
+                        "Log level updated to: $currentLevel, buffer size: ${pendingLogs.size}"
+                    )
+                    // Buffered entries are replayed without writing to file, even if they were
+                    // logged with storeInFile.
+                    pendingLogs.forEach { (level, logType, message) ->
+                        dispatch(level, logType, message, null, false)
+                    }
+                } catch (t: Throwable) {
+                    t.logThrowable()
+                } finally {
+                    // The buffer is cleared even if replay throws, so entries are never replayed
+                    // twice.
+                    pendingLogs.clear()
+                }
+            } else {
+                Log.e(formatTag(LogCategory.logging), "Invalid secret key")
+            }
+        }
+    }
+
+    private fun readLevelFromConfig(): LogLevel {
+        val ctx = SdkCore.getInstance().contextSDK
+        val level = AndroidUtils.getMetaData(ctx, "vng.sdk.log")
+        return parseLevel(level)
+    }
+
+    private fun findCallerElement(): StackTraceElement {
+        val stackTrace = Throwable().stackTrace
+        return stackTrace.firstOrNull { trace ->
+            trace.fileName != "Log.kt" &&
+                trace.className.contains("vng.com.sdk", ignoreCase = false)
+        } ?: stackTrace[0] // fallback đơn giản
+    }
+
+    /**
+     * The action includes the package name, e.g. "vng.sdk.log_com.example.app", so each app
+     * listens for its own action.
+     */
+    private fun getLogAction(context: Context): String =
+        "vng.sdk.log_${context.packageName}"
+
+    /**
+     * Only "1" to "5" map to a level; null, non-numeric text, "0" or "6" all give NONE.
+     */
+    private fun parseLevel(level: String?): LogLevel {
+        return when (level?.toIntOrNull()) {
+            1 -> LogLevel.VERBOSE
+            2 -> LogLevel.DEBUG
+            3 -> LogLevel.INFO
+            4 -> LogLevel.WARN
+            5 -> LogLevel.ERROR
+            else -> LogLevel.NONE
+        }
+    }
+
+    fun registerReceiver(context: Context) {
+        val filter = IntentFilter(getLogAction(context))
+        // Exported so the broadcast can come from outside the app; only the secret extra decides
+        // whether the level changes.
+        ContextCompat.registerReceiver(
+            context,
+            logLevelReceiver,
+            filter,
+            ContextCompat.RECEIVER_EXPORTED
+        )
+    }
+
+    fun verbose(
+        logType: LogCategory,
+        msg: String,
+        storeInFile: Boolean = false
+    ) {
+        // The caller prefix is added before dispatch, so buffered entries keep the original caller
+        // and line.
+        dispatch(
+            LogLevel.VERBOSE,
+            logType,
+            prefixWithCaller(msg),
+            null,
+            storeInFile
+        )
+    }
+
+    fun debug(
+        logType: LogCategory,
+        msg: String,
+        storeInFile: Boolean = false
+    ) {
+        dispatch(
+            LogLevel.DEBUG,
+            logType,
+            prefixWithCaller(msg),
+            null,
+            storeInFile
+        )
+    }
+
+    fun info(
+        logType: LogCategory,
+        msg: String,
+        storeInFile: Boolean = false
+    ) {
+        dispatch(
+            LogLevel.INFO,
+            logType,
+            prefixWithCaller(msg),
+            null,
+            storeInFile
+        )
+    }
+
+    fun warn(
+        logType: LogCategory,
+        msg: String?,
+        tr: Throwable? = null,
+        storeInFile: Boolean = false
+    ) {
+        // A null or blank msg falls back to the throwable's message; if both are null the text
+        // becomes "[Foo:12] null".
+        val prefixedMsg = msg?.takeIf { it.trim().isNotEmpty() }?.let { prefixWithCaller(it) }
+            ?: prefixWithCaller(tr?.message)
+        dispatch(
+            LogLevel.WARN,
+            logType,
+            prefixedMsg,
+            tr,
+            storeInFile
+        )
+    }
+
+    fun error(
+        logType: LogCategory,
+        msg: String?,
+        tr: Throwable? = null,
+        storeInFile: Boolean = false
+    ) {
+        val prefixedMsg = msg?.takeIf { it.trim().isNotEmpty() }?.let { prefixWithCaller(it) }
+            ?: prefixWithCaller(tr?.message)
+        dispatch(
+            LogLevel.ERROR,
+            logType,
+            prefixedMsg,
+            tr,
+            storeInFile
+        )
+    }
+
+    private fun writeToFile(msg: String) {
+        // The file name is fixed on the first write, so later session id changes still append to
+        // the same file.
+        if (logFileName == null) {
+            logFileName = "log_session_${BaseTracking.getInstance().getSessionId()}.txt"
+        }
+        val fileName = logFileName ?: return
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                val context = SdkCore.getInstance().contextSDK
+                val logDir = File(context.getExternalFilesDir(null), "vgsdk_logs")
+                if (!logDir.exists()) logDir.mkdirs()
+
+                val logFile = File(logDir, fileName)
+                // Opened in append mode, so every write adds one line to the session file.
+                FileWriter(logFile, true).use { it.append(msg + "\n") }
+            } catch (e: Exception) {
+                Log.e(formatTag(LogCategory.file), "Failed to write log to file", e)
+            }
+        }
+    }
+
+    fun logEvent(eventName: String, step: String) {
+        // Produces JSON such as {"login":{"session_id":"…","step":"start","ts":1700000000000}},
+        // logged at INFO and also written to file.
+        val map = hashMapOf(
+            eventName to hashMapOf(
+                "session_id" to BaseTracking.getInstance().getSessionId(),
+                "step" to step,
+                "ts" to System.currentTimeMillis()
+            )
+        )
+        val data: String = GsonUtils.toJson(map)
+        SdkLogger.info(SdkLogger.LogCategory.analytics, data, true)
+    }
+
+    private fun formatTag(category: LogCategory): String {
+        val element = findCallerElement()
+        val fileFullName = element.fileName
+            ?: element.className.split('.').last()
+        return "[PASSSDK-$category] - d@$fileFullName"
+    }
+
+    private fun prefixWithCaller(msg: String?): String {
+        val element = findCallerElement()
+        val className = element.className.split(".").last().split("$").first()
+        val lineNumber = element.lineNumber
+        return "[$className:$lineNumber] $msg"
+    }
+
+    private fun dispatch(
+        level: LogLevel,
+        logType: LogCategory,
+        page: String?,
+        throwable: Throwable?,
+        storeInFile: Boolean
+    ) {
+        // While the level is NONE every log is buffered whatever its level, up to bufferCapacity
+        // (500); on overflow the oldest entry is dropped, and null text is stored as an empty
+        // string.
+        if (currentLevel == LogLevel.NONE) {
+            try {
+                if (pendingLogs.size >= bufferCapacity) {
+                    Log.d("[PASSSDK-d]", "Buffer full, removing oldest log")
+                    pendingLogs.removeFirst()
+                }
+                pendingLogs.addLast(Triple(level, logType, page.orEmpty()))
+            } catch (_: Throwable) {
+            }
+            return
+        }
+        if (level.ordinal <= currentLevel.ordinal && currentLevel != LogLevel.NONE) {
+            val tag = formatTag(logType)
+            val message = page?.toString() ?: ""
+            if (storeInFile) writeToFile(message)
+            when (level) {
+                LogLevel.VERBOSE -> Log.v(tag, message)
+                LogLevel.DEBUG -> Log.d(tag, message)
+                LogLevel.INFO -> Log.i(tag, message)
+                LogLevel.WARN -> Log.w(tag, message, throwable)
+                LogLevel.ERROR -> Log.e(tag, message, throwable)
+                else -> Unit
+            }
+        }
+    }
+
+    private var logFileName: String? = null
+    private const val bufferCapacity = 500
+}
