@@ -19,6 +19,10 @@ public final class ViewModelHostMembersInjector implements MembersInjector<ViewM
     return new ViewModelHostMembersInjector(viewModelFactoryProvider);
   }
 
+  /**
+   * The field write is delegated to ViewBindingInjector, the same helper used for
+   * ZingIdLinkingFragment. The factory provider is resolved on every call.
+   */
   @Override
   public void injectMembers(ViewModelHost instance) {
     ViewBindingInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
