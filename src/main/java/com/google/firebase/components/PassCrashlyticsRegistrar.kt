@@ -14,6 +14,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import java.util.concurrent.ExecutorService
 import vng.com.sdk.internal.EncryptedDataStoreSerializer
+import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.Reflection2
 import vng.com.sdk.internal.SdkCore
 import vng.com.sdk.internal.StringUtils
@@ -24,7 +25,7 @@ import vng.com.sdk.internal.updateDataStoreAsync
  * app's deferred components and executors.
  */
 class PassCrashlyticsRegistrar {
-    lateinit var gameConfig: EncryptedDataStoreSerializer
+    lateinit var gameConfig: EncryptedDataStoreSerializer<GameConfig>
     lateinit var gameId: String
     /**
      * These values are used when Remote Config is absent or returns no usable value for a key.

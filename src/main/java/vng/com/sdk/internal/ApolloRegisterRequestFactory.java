@@ -14,10 +14,10 @@ import vng.com.sdk.internal.core.data.models.UserConfig;
 public final class ApolloRegisterRequestFactory implements Factory<ApolloRegisterRequest> {
     private final Provider<RegisterService> registerServiceProvider;
     private final Provider<GameInfo> gameInfoProvider;
-    private final Provider<ConfigStore<UserConfig>> userConfigStoreProvider;
+    private final Provider<ConfigRepository<UserConfig>> userConfigStoreProvider;
 
     public ApolloRegisterRequestFactory(Provider<RegisterService> registerServiceProvider,
-            Provider<GameInfo> gameInfoProvider, Provider<ConfigStore<UserConfig>> userConfigStoreProvider) {
+            Provider<GameInfo> gameInfoProvider, Provider<ConfigRepository<UserConfig>> userConfigStoreProvider) {
         this.registerServiceProvider = registerServiceProvider;
         this.gameInfoProvider = gameInfoProvider;
         this.userConfigStoreProvider = userConfigStoreProvider;
@@ -32,7 +32,7 @@ public final class ApolloRegisterRequestFactory implements Factory<ApolloRegiste
     }
 
     public static ApolloRegisterRequestFactory create(Provider<RegisterService> registerServiceProvider,
-            Provider<GameInfo> gameInfoProvider, Provider<ConfigStore<UserConfig>> userConfigStoreProvider) {
+            Provider<GameInfo> gameInfoProvider, Provider<ConfigRepository<UserConfig>> userConfigStoreProvider) {
         return new ApolloRegisterRequestFactory(registerServiceProvider, gameInfoProvider, userConfigStoreProvider);
     }
 
@@ -40,7 +40,7 @@ public final class ApolloRegisterRequestFactory implements Factory<ApolloRegiste
      * For callers that already hold all three dependencies; it skips the providers.
      */
     public static ApolloRegisterRequest newInstance(RegisterService registerService, GameInfo info,
-            ConfigStore<UserConfig> userConfigStore) {
+            ConfigRepository<UserConfig> userConfigStore) {
         return new ApolloRegisterRequest(registerService, info, userConfigStore);
     }
 }

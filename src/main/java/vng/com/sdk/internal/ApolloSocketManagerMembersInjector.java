@@ -12,14 +12,14 @@ import vng.com.sdk.internal.core.data.models.UserConfig;
  * Injects the lazy UserConfig serializer into ApolloSocketManager after construction.
  */
 public final class ApolloSocketManagerMembersInjector implements MembersInjector<ApolloSocketManager> {
-  private final Provider<EncryptedDataStoreSerializer<UserConfig>> configProvider;
+  private final Provider<ConfigRepository<UserConfig>> configProvider;
 
-  public ApolloSocketManagerMembersInjector(Provider<EncryptedDataStoreSerializer<UserConfig>> configProvider) {
+  public ApolloSocketManagerMembersInjector(Provider<ConfigRepository<UserConfig>> configProvider) {
     this.configProvider = configProvider;
   }
 
   public static MembersInjector<ApolloSocketManager> create(
-      Provider<EncryptedDataStoreSerializer<UserConfig>> configProvider) {
+      Provider<ConfigRepository<UserConfig>> configProvider) {
     return new ApolloSocketManagerMembersInjector(configProvider);
   }
 
@@ -31,7 +31,7 @@ public final class ApolloSocketManagerMembersInjector implements MembersInjector
   }
 
   public static void injectLazyUserConfig(ApolloSocketManager instance,
-      Lazy<EncryptedDataStoreSerializer<UserConfig>> lazyConfig) {
+      Lazy<ConfigRepository<UserConfig>> lazyConfig) {
     // The assignment needs userConfigLazy to stay accessible from this package.
     instance.userConfigLazy = lazyConfig;
   }

@@ -11,11 +11,11 @@ public final class EmailLoginProviderFactory implements Factory<EmailLoginProvid
 
   private final Provider<UserRepository> userRepositoryProvider;
 
-  private final Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider;
+  private final Provider<ConfigRepository<UserConfig>> userConfigProvider;
 
   public EmailLoginProviderFactory(Provider<LogFlowRuid> logFlowRuidProvider,
       Provider<UserRepository> userRepositoryProvider,
-      Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider) {
+      Provider<ConfigRepository<UserConfig>> userConfigProvider) {
     this.logFlowRuidProvider = logFlowRuidProvider;
     this.userRepositoryProvider = userRepositoryProvider;
     this.userConfigProvider = userConfigProvider;
@@ -36,7 +36,7 @@ public final class EmailLoginProviderFactory implements Factory<EmailLoginProvid
 
   public static EmailLoginProviderFactory create(Provider<LogFlowRuid> logFlowRuidProvider,
       Provider<UserRepository> userRepositoryProvider,
-      Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider) {
+      Provider<ConfigRepository<UserConfig>> userConfigProvider) {
     return new EmailLoginProviderFactory(logFlowRuidProvider, userRepositoryProvider, userConfigProvider);
   }
 

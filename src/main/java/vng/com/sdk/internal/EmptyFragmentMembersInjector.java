@@ -13,20 +13,20 @@ import vng.com.sdk.internal.core.ui.fragments.empty.EmptyViewModel;
  * serializers.
  */
 public final class EmptyFragmentMembersInjector implements MembersInjector<EmptyViewModel> {
-  private final Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider;
+  private final Provider<ConfigRepository<GameConfig>> gameConfigProvider;
 
-  private final Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider;
+  private final Provider<ConfigRepository<UserConfig>> userConfigProvider;
 
   public EmptyFragmentMembersInjector(
-      Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider,
-      Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider) {
+      Provider<ConfigRepository<GameConfig>> gameConfigProvider,
+      Provider<ConfigRepository<UserConfig>> userConfigProvider) {
     this.gameConfigProvider = gameConfigProvider;
     this.userConfigProvider = userConfigProvider;
   }
 
   public static MembersInjector<EmptyViewModel> create(
-      Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider,
-      Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider) {
+      Provider<ConfigRepository<GameConfig>> gameConfigProvider,
+      Provider<ConfigRepository<UserConfig>> userConfigProvider) {
     return new EmptyFragmentMembersInjector(gameConfigProvider, userConfigProvider);
   }
 
@@ -40,12 +40,12 @@ public final class EmptyFragmentMembersInjector implements MembersInjector<Empty
    * Assigns the field directly, so these fields must stay visible to this package.
    */
   public static void injectGameConfig(EmptyViewModel instance,
-      EncryptedDataStoreSerializer<GameConfig> gameConfig) {
+      ConfigRepository<GameConfig> gameConfig) {
     instance.gameConfig = gameConfig;
   }
 
   public static void injectUserConfig(EmptyViewModel instance,
-      EncryptedDataStoreSerializer<UserConfig> userConfig) {
+      ConfigRepository<UserConfig> userConfig) {
     instance.userConfig = userConfig;
   }
 }

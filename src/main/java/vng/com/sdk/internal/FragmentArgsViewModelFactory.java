@@ -17,10 +17,10 @@ public final class FragmentArgsViewModelFactory implements Factory<FragmentArgsV
 
   private final Provider<GameInfo> gameInfoProvider;
 
-  private final Provider<EncryptedDataStoreSerializer<GameConfig>> configProvider;
+  private final Provider<ConfigRepository<GameConfig>> configProvider;
 
   public FragmentArgsViewModelFactory(Provider<AbstractLogSender> logSenderProvider, Provider<GameInfo> gameInfoProvider,
-      Provider<EncryptedDataStoreSerializer<GameConfig>> configProvider) {
+      Provider<ConfigRepository<GameConfig>> configProvider) {
     this.logSenderProvider = logSenderProvider;
     this.gameInfoProvider = gameInfoProvider;
     this.configProvider = configProvider;
@@ -39,7 +39,7 @@ public final class FragmentArgsViewModelFactory implements Factory<FragmentArgsV
 
   public static FragmentArgsViewModelFactory create(Provider<AbstractLogSender> logSenderProvider,
       Provider<GameInfo> gameInfoProvider,
-      Provider<EncryptedDataStoreSerializer<GameConfig>> configProvider) {
+      Provider<ConfigRepository<GameConfig>> configProvider) {
     return new FragmentArgsViewModelFactory(logSenderProvider, gameInfoProvider, configProvider);
   }
 

@@ -13,14 +13,14 @@ import vng.com.sdk.internal.core.data.models.GameConfig;
  * FragmentArgsViewModelFactory.
  */
 public final class FragmentArgsViewModelMembersInjector implements MembersInjector<FragmentArgsViewModel> {
-  private final Provider<EncryptedDataStoreSerializer<GameConfig>> configProvider;
+  private final Provider<ConfigRepository<GameConfig>> configProvider;
 
-  public FragmentArgsViewModelMembersInjector(Provider<EncryptedDataStoreSerializer<GameConfig>> configProvider) {
+  public FragmentArgsViewModelMembersInjector(Provider<ConfigRepository<GameConfig>> configProvider) {
     this.configProvider = configProvider;
   }
 
   public static MembersInjector<FragmentArgsViewModel> create(
-      Provider<EncryptedDataStoreSerializer<GameConfig>> configProvider) {
+      Provider<ConfigRepository<GameConfig>> configProvider) {
     return new FragmentArgsViewModelMembersInjector(configProvider);
   }
 
@@ -32,7 +32,7 @@ public final class FragmentArgsViewModelMembersInjector implements MembersInject
   }
 
   public static void injectLazyConfig(FragmentArgsViewModel instance,
-      Lazy<EncryptedDataStoreSerializer<GameConfig>> lazyConfig) {
+      Lazy<ConfigRepository<GameConfig>> lazyConfig) {
     instance.gameConfigLazy = lazyConfig;
   }
 }

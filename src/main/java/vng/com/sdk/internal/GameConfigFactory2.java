@@ -14,7 +14,7 @@ import vng.com.sdk.internal.core.data.models.GameConfig;
  * here caches the store, so each get() runs the module method again unless a scope wraps this
  * factory.
  */
-public final class GameConfigFactory2 implements Factory<ConfigStore<GameConfig>> {
+public final class GameConfigFactory2 implements Factory<ConfigRepository<GameConfig>> {
     private final ConfigModule module;
     private final Provider<Context> contextProvider;
     private final Provider<ConfigLoader> loaderProvider;
@@ -27,7 +27,7 @@ public final class GameConfigFactory2 implements Factory<ConfigStore<GameConfig>
     }
 
     @Override
-    public ConfigStore<GameConfig> get() {
+    public ConfigRepository<GameConfig> get() {
         return provideGameConfig(module, contextProvider.get(), loaderProvider.get());
     }
 
@@ -36,7 +36,7 @@ public final class GameConfigFactory2 implements Factory<ConfigStore<GameConfig>
         return new GameConfigFactory2(module, contextProvider, loaderProvider);
     }
 
-    public static ConfigStore<GameConfig> provideGameConfig(ConfigModule module, Context context, ConfigLoader loader) {
+    public static ConfigRepository<GameConfig> provideGameConfig(ConfigModule module, Context context, ConfigLoader loader) {
         // If the module returns null, this fails fast with a NullPointerException and this
         // message.
         return Preconditions.checkNotNull(module.provideGameConfig(context, loader),

@@ -12,16 +12,16 @@ import vng.com.sdk.internal.core.data.models.GameConfig;
  */
 public final class GameConfigInjector implements MembersInjector<ApolloDiscoveryUseCase> {
     private final Provider<UseCaseDependency> dependencyProvider;
-    private final Provider<ConfigStore<GameConfig>> gameConfigStoreProvider;
+    private final Provider<ConfigRepository<GameConfig>> gameConfigStoreProvider;
 
     public GameConfigInjector(Provider<UseCaseDependency> dependencyProvider,
-            Provider<ConfigStore<GameConfig>> gameConfigStoreProvider) {
+            Provider<ConfigRepository<GameConfig>> gameConfigStoreProvider) {
         this.dependencyProvider = dependencyProvider;
         this.gameConfigStoreProvider = gameConfigStoreProvider;
     }
 
     public static MembersInjector<ApolloDiscoveryUseCase> create(Provider<UseCaseDependency> dependencyProvider,
-            Provider<ConfigStore<GameConfig>> gameConfigStoreProvider) {
+            Provider<ConfigRepository<GameConfig>> gameConfigStoreProvider) {
         return new GameConfigInjector(dependencyProvider, gameConfigStoreProvider);
     }
 
@@ -36,7 +36,7 @@ public final class GameConfigInjector implements MembersInjector<ApolloDiscovery
     /**
      * Static so a component can assign the field directly with a store it already holds.
      */
-    public static void injectGameConfigStore(ApolloDiscoveryUseCase instance, ConfigStore<GameConfig> gameConfigStore) {
+    public static void injectGameConfigStore(ApolloDiscoveryUseCase instance, ConfigRepository<GameConfig> gameConfigStore) {
         instance.gameConfigStore = gameConfigStore;
     }
 }

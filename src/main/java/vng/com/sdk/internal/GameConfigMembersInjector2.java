@@ -14,13 +14,13 @@ import vng.com.sdk.internal.core.data.models.UserConfig;
 public final class GameConfigMembersInjector2 implements MembersInjector<CreateUserFromSocialFlow> {
   private final Provider<LogFlowRuid> storageProvider;
 
-  private final Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider;
+  private final Provider<ConfigRepository<GameConfig>> gameConfigProvider;
 
-  private final Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider;
+  private final Provider<ConfigRepository<UserConfig>> userConfigProvider;
 
   public GameConfigMembersInjector2(Provider<LogFlowRuid> storageProvider,
-      Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider,
-      Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider) {
+      Provider<ConfigRepository<GameConfig>> gameConfigProvider,
+      Provider<ConfigRepository<UserConfig>> userConfigProvider) {
     this.storageProvider = storageProvider;
     this.gameConfigProvider = gameConfigProvider;
     this.userConfigProvider = userConfigProvider;
@@ -28,8 +28,8 @@ public final class GameConfigMembersInjector2 implements MembersInjector<CreateU
 
   public static MembersInjector<CreateUserFromSocialFlow> create(
       Provider<LogFlowRuid> storageProvider,
-      Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider,
-      Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider) {
+      Provider<ConfigRepository<GameConfig>> gameConfigProvider,
+      Provider<ConfigRepository<UserConfig>> userConfigProvider) {
     return new GameConfigMembersInjector2(storageProvider, gameConfigProvider, userConfigProvider);
   }
 
@@ -48,12 +48,12 @@ public final class GameConfigMembersInjector2 implements MembersInjector<CreateU
    * Assigns the field directly, so gameConfig and userConfig must not become private.
    */
   public static void injectGameConfig(CreateUserFromSocialFlow instance,
-      EncryptedDataStoreSerializer<GameConfig> gameConfig) {
+      ConfigRepository<GameConfig> gameConfig) {
     instance.gameConfig = gameConfig;
   }
 
   public static void injectUserConfig(CreateUserFromSocialFlow instance,
-      EncryptedDataStoreSerializer<UserConfig> userConfig) {
+      ConfigRepository<UserConfig> userConfig) {
     instance.userConfig = userConfig;
   }
 }

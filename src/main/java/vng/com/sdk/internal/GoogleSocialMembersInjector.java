@@ -11,11 +11,11 @@ public final class GoogleSocialMembersInjector implements MembersInjector<Google
 
   private final Provider<UserRepository> userRepositoryProvider;
 
-  private final Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider;
+  private final Provider<ConfigRepository<UserConfig>> userConfigProvider;
 
   public GoogleSocialMembersInjector(Provider<LogFlowRuid> logFlowRuidProvider,
       Provider<UserRepository> userRepositoryProvider,
-      Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider) {
+      Provider<ConfigRepository<UserConfig>> userConfigProvider) {
     this.logFlowRuidProvider = logFlowRuidProvider;
     this.userRepositoryProvider = userRepositoryProvider;
     this.userConfigProvider = userConfigProvider;
@@ -26,7 +26,7 @@ public final class GoogleSocialMembersInjector implements MembersInjector<Google
    */
   public static MembersInjector<GoogleSocial> create(
       Provider<LogFlowRuid> logFlowRuidProvider, Provider<UserRepository> userRepositoryProvider,
-      Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider) {
+      Provider<ConfigRepository<UserConfig>> userConfigProvider) {
     return new GoogleSocialMembersInjector(logFlowRuidProvider, userRepositoryProvider, userConfigProvider);
   }
 

@@ -20,11 +20,11 @@ public final class IronSourceUseCaseFactory implements Factory<IronSourceUseCase
     private final Provider<Context> contextProvider;
     private final Provider<GameInfo> gameInfoProvider;
     private final Provider<IronSourceInfo> ironSourceInfoProvider;
-    private final Provider<ConfigStore<UserConfig>> userConfigStoreProvider;
+    private final Provider<ConfigRepository<UserConfig>> userConfigStoreProvider;
 
     public IronSourceUseCaseFactory(UseCaseModule module, Provider<Context> contextProvider,
             Provider<GameInfo> gameInfoProvider, Provider<IronSourceInfo> ironSourceInfoProvider,
-            Provider<ConfigStore<UserConfig>> userConfigStoreProvider) {
+            Provider<ConfigRepository<UserConfig>> userConfigStoreProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.gameInfoProvider = gameInfoProvider;
@@ -42,13 +42,13 @@ public final class IronSourceUseCaseFactory implements Factory<IronSourceUseCase
 
     public static IronSourceUseCaseFactory create(UseCaseModule module, Provider<Context> contextProvider,
             Provider<GameInfo> gameInfoProvider, Provider<IronSourceInfo> ironSourceInfoProvider,
-            Provider<ConfigStore<UserConfig>> userConfigStoreProvider) {
+            Provider<ConfigRepository<UserConfig>> userConfigStoreProvider) {
         return new IronSourceUseCaseFactory(module, contextProvider, gameInfoProvider, ironSourceInfoProvider,
                 userConfigStoreProvider);
     }
 
     public static IronSourceUseCase provideIronSourceUseCase(UseCaseModule module, Context context, GameInfo info,
-            IronSourceInfo ironSourceInfo, ConfigStore<UserConfig> userConfigStore) {
+            IronSourceInfo ironSourceInfo, ConfigRepository<UserConfig> userConfigStore) {
         // A null result from the module throws a NullPointerException with this message before any
         // caller receives it.
         return Preconditions.checkNotNull(module.provideIronSourceUseCase(context, info, ironSourceInfo, userConfigStore),

@@ -15,11 +15,11 @@ public final class MultiInjectFactory implements Factory<AppleSocialLogin> {
 
   private final Provider<UserRepository> repositoryProvider;
 
-  private final Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider;
+  private final Provider<ConfigRepository<UserConfig>> userConfigProvider;
 
   public MultiInjectFactory(Provider<LogFlowRuid> storageProvider,
       Provider<UserRepository> repositoryProvider,
-      Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider) {
+      Provider<ConfigRepository<UserConfig>> userConfigProvider) {
     this.storageProvider = storageProvider;
     this.repositoryProvider = repositoryProvider;
     this.userConfigProvider = userConfigProvider;
@@ -38,7 +38,7 @@ public final class MultiInjectFactory implements Factory<AppleSocialLogin> {
 
   public static MultiInjectFactory create(Provider<LogFlowRuid> storageProvider,
       Provider<UserRepository> repositoryProvider,
-      Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider) {
+      Provider<ConfigRepository<UserConfig>> userConfigProvider) {
     return new MultiInjectFactory(storageProvider, repositoryProvider, userConfigProvider);
   }
 

@@ -14,7 +14,7 @@ import vng.com.sdk.internal.core.data.models.PaymentConfig;
  * inputs as the game config store, and each get() calls the module method again unless a scope
  * wraps it.
  */
-public final class PaymentConfigFactory implements Factory<ConfigStore<PaymentConfig>> {
+public final class PaymentConfigFactory implements Factory<ConfigRepository<PaymentConfig>> {
     private final ConfigModule module;
     private final Provider<Context> contextProvider;
     private final Provider<ConfigLoader> loaderProvider;
@@ -27,7 +27,7 @@ public final class PaymentConfigFactory implements Factory<ConfigStore<PaymentCo
     }
 
     @Override
-    public ConfigStore<PaymentConfig> get() {
+    public ConfigRepository<PaymentConfig> get() {
         return providePaymentConfig(module, contextProvider.get(), loaderProvider.get());
     }
 
@@ -36,7 +36,7 @@ public final class PaymentConfigFactory implements Factory<ConfigStore<PaymentCo
         return new PaymentConfigFactory(module, contextProvider, loaderProvider);
     }
 
-    public static ConfigStore<PaymentConfig> providePaymentConfig(ConfigModule module, Context context,
+    public static ConfigRepository<PaymentConfig> providePaymentConfig(ConfigModule module, Context context,
             ConfigLoader loader) {
         // A null from the module fails fast with a NullPointerException and this message.
         return Preconditions.checkNotNull(module.providePaymentConfig(context, loader),

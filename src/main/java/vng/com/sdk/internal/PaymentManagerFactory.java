@@ -26,13 +26,13 @@ public final class PaymentManagerFactory implements Factory<PaymentManager> {
 
   private final Provider<ReceiptStore> receiptStoreProvider;
 
-  private final Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider;
+  private final Provider<ConfigRepository<GameConfig>> gameConfigProvider;
 
   public PaymentManagerFactory(Provider<BillingManager> billingManagerProvider,
       Provider<PendingReceiptRetrier> pendingReceiptRetrierProvider,
       Provider<PurchaseHandler> purchaseHandlerProvider, Provider<GameInfo> gameInfoProvider,
       Provider<ReceiptStore> receiptStoreProvider,
-      Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider) {
+      Provider<ConfigRepository<GameConfig>> gameConfigProvider) {
     this.billingManagerProvider = billingManagerProvider;
     this.pendingReceiptRetrierProvider = pendingReceiptRetrierProvider;
     this.purchaseHandlerProvider = purchaseHandlerProvider;
@@ -56,7 +56,7 @@ public final class PaymentManagerFactory implements Factory<PaymentManager> {
       Provider<PendingReceiptRetrier> pendingReceiptRetrierProvider,
       Provider<PurchaseHandler> purchaseHandlerProvider, Provider<GameInfo> gameInfoProvider,
       Provider<ReceiptStore> receiptStoreProvider,
-      Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider) {
+      Provider<ConfigRepository<GameConfig>> gameConfigProvider) {
     return new PaymentManagerFactory(billingManagerProvider, pendingReceiptRetrierProvider,
         purchaseHandlerProvider, gameInfoProvider, receiptStoreProvider, gameConfigProvider);
   }
@@ -68,7 +68,7 @@ public final class PaymentManagerFactory implements Factory<PaymentManager> {
   public static PaymentManager newInstance(BillingManager billingManager,
       PendingReceiptRetrier pendingReceiptRetrier, PurchaseHandler purchaseHandler,
       GameInfo gameInfo, ReceiptStore receiptStore,
-      EncryptedDataStoreSerializer<GameConfig> gameConfig) {
+      ConfigRepository<GameConfig> gameConfig) {
     return new PaymentManager(billingManager, pendingReceiptRetrier, purchaseHandler, gameInfo, receiptStore,
         gameConfig);
   }

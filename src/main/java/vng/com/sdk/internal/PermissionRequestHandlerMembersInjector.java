@@ -13,17 +13,17 @@ import vng.com.sdk.internal.core.data.models.GameConfig;
 public final class PermissionRequestHandlerMembersInjector implements MembersInjector<PermissionRequestHandler> {
   private final Provider<LogFlowRuid> apiProvider;
 
-  private final Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider;
+  private final Provider<ConfigRepository<GameConfig>> gameConfigProvider;
 
   public PermissionRequestHandlerMembersInjector(Provider<LogFlowRuid> apiProvider,
-      Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider) {
+      Provider<ConfigRepository<GameConfig>> gameConfigProvider) {
     this.apiProvider = apiProvider;
     this.gameConfigProvider = gameConfigProvider;
   }
 
   public static MembersInjector<PermissionRequestHandler> create(
       Provider<LogFlowRuid> apiProvider,
-      Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider) {
+      Provider<ConfigRepository<GameConfig>> gameConfigProvider) {
     return new PermissionRequestHandlerMembersInjector(apiProvider, gameConfigProvider);
   }
 
@@ -39,7 +39,7 @@ public final class PermissionRequestHandlerMembersInjector implements MembersInj
    * Direct field write, so gameConfig must stay at least package-visible.
    */
   public static void injectGameConfig(PermissionRequestHandler instance,
-      EncryptedDataStoreSerializer<GameConfig> gameConfig) {
+      ConfigRepository<GameConfig> gameConfig) {
     instance.gameConfig = gameConfig;
   }
 }

@@ -13,17 +13,17 @@ import vng.com.sdk.internal.core.data.models.UserConfig;
 public final class PolicyTrackingLogSenderMembersInjector implements MembersInjector<PolicyTrackingLogSender> {
   private final Provider<LogFlowRuid> apiProvider;
 
-  private final Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider;
+  private final Provider<ConfigRepository<UserConfig>> userConfigProvider;
 
   public PolicyTrackingLogSenderMembersInjector(Provider<LogFlowRuid> apiProvider,
-      Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider) {
+      Provider<ConfigRepository<UserConfig>> userConfigProvider) {
     this.apiProvider = apiProvider;
     this.userConfigProvider = userConfigProvider;
   }
 
   public static MembersInjector<PolicyTrackingLogSender> create(
       Provider<LogFlowRuid> apiProvider,
-      Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider) {
+      Provider<ConfigRepository<UserConfig>> userConfigProvider) {
     return new PolicyTrackingLogSenderMembersInjector(apiProvider, userConfigProvider);
   }
 
@@ -39,7 +39,7 @@ public final class PolicyTrackingLogSenderMembersInjector implements MembersInje
    * Direct field write, so userConfig must stay at least package-visible.
    */
   public static void injectUserConfig(PolicyTrackingLogSender instance,
-      EncryptedDataStoreSerializer<UserConfig> userConfig) {
+      ConfigRepository<UserConfig> userConfig) {
     instance.userConfig = userConfig;
   }
 }

@@ -14,15 +14,15 @@ public final class ProfileMembersInjector implements MembersInjector<GuestLoginM
 
     private final Provider<LogFlowRuid> dataSourceProvider;
     private final Provider<UserRepository> networkProvider;
-    private final Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider;
+    private final Provider<ConfigRepository<UserConfig>> userConfigProvider;
 
-    public ProfileMembersInjector(Provider<LogFlowRuid> provider, Provider<UserRepository> provider2, Provider<EncryptedDataStoreSerializer<UserConfig>> provider3) {
+    public ProfileMembersInjector(Provider<LogFlowRuid> provider, Provider<UserRepository> provider2, Provider<ConfigRepository<UserConfig>> provider3) {
         dataSourceProvider = provider;
         networkProvider = provider2;
         userConfigProvider = provider3;
     }
 
-    public static MembersInjector<GuestLoginMethod> create(Provider<LogFlowRuid> provider, Provider<UserRepository> provider2, Provider<EncryptedDataStoreSerializer<UserConfig>> provider3) {
+    public static MembersInjector<GuestLoginMethod> create(Provider<LogFlowRuid> provider, Provider<UserRepository> provider2, Provider<ConfigRepository<UserConfig>> provider3) {
         return new ProfileMembersInjector(provider, provider2, provider3);
     }
 

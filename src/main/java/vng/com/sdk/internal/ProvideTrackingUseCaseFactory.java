@@ -18,7 +18,7 @@ public final class ProvideTrackingUseCaseFactory implements Factory<TrackingUseC
 
   private final Provider<SDKLogDatabase> sdkLogDatabaseProvider;
 
-  private final Provider<EncryptedDataStoreSerializer<TrackingConfig>> trackingConfigProvider;
+  private final Provider<ConfigRepository<TrackingConfig>> trackingConfigProvider;
 
   /**
    * The module instance is held directly, while the four inputs stay as providers resolved only
@@ -27,7 +27,7 @@ public final class ProvideTrackingUseCaseFactory implements Factory<TrackingUseC
   public ProvideTrackingUseCaseFactory(ServiceModule serviceModule, Provider<PrefStore> prefStoreProvider,
       Provider<AcceptPolicyTrackingUseCase> acceptPolicyTrackingUseCaseProvider,
       Provider<SDKLogDatabase> sdkLogDatabaseProvider,
-      Provider<EncryptedDataStoreSerializer<TrackingConfig>> trackingConfigProvider) {
+      Provider<ConfigRepository<TrackingConfig>> trackingConfigProvider) {
     this.serviceModule = serviceModule;
     this.prefStoreProvider = prefStoreProvider;
     this.acceptPolicyTrackingUseCaseProvider = acceptPolicyTrackingUseCaseProvider;
@@ -46,13 +46,13 @@ public final class ProvideTrackingUseCaseFactory implements Factory<TrackingUseC
       Provider<PrefStore> prefStoreProvider,
       Provider<AcceptPolicyTrackingUseCase> acceptPolicyTrackingUseCaseProvider,
       Provider<SDKLogDatabase> sdkLogDatabaseProvider,
-      Provider<EncryptedDataStoreSerializer<TrackingConfig>> trackingConfigProvider) {
+      Provider<ConfigRepository<TrackingConfig>> trackingConfigProvider) {
     return new ProvideTrackingUseCaseFactory(serviceModule, prefStoreProvider, acceptPolicyTrackingUseCaseProvider, sdkLogDatabaseProvider, trackingConfigProvider);
   }
 
   public static TrackingUseCase provideTrackingUseCase(ServiceModule instance, PrefStore prefStore,
       AcceptPolicyTrackingUseCase acceptPolicyTrackingUseCase, SDKLogDatabase sdkLogDatabase,
-      EncryptedDataStoreSerializer<TrackingConfig> trackingConfig) {
+      ConfigRepository<TrackingConfig> trackingConfig) {
     // ServiceModule must not return null here. A null throws NullPointerException with this
     // message rather than reaching callers.
     return Preconditions.checkNotNull(instance.provideTrackingUseCase(prefStore, acceptPolicyTrackingUseCase, sdkLogDatabase, trackingConfig), "Cannot return null from a non-@Nullable @Provides method");

@@ -9,17 +9,17 @@ import vng.com.sdk.internal.core.data.models.GameConfig;
 public final class RecoveryGuestUseCase2MembersInjector implements MembersInjector<RecoveryGuestUseCase2> {
   private final Provider<LogFlowRuid> apiProvider;
 
-  private final Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider;
+  private final Provider<ConfigRepository<GameConfig>> gameConfigProvider;
 
   public RecoveryGuestUseCase2MembersInjector(Provider<LogFlowRuid> apiProvider,
-      Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider) {
+      Provider<ConfigRepository<GameConfig>> gameConfigProvider) {
     this.apiProvider = apiProvider;
     this.gameConfigProvider = gameConfigProvider;
   }
 
   public static MembersInjector<RecoveryGuestUseCase2> create(
       Provider<LogFlowRuid> apiProvider,
-      Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider) {
+      Provider<ConfigRepository<GameConfig>> gameConfigProvider) {
     return new RecoveryGuestUseCase2MembersInjector(apiProvider, gameConfigProvider);
   }
 
@@ -36,7 +36,7 @@ public final class RecoveryGuestUseCase2MembersInjector implements MembersInject
    * package-visible because it is written directly.
    */
   public static void injectGameConfig(RecoveryGuestUseCase2 instance,
-      EncryptedDataStoreSerializer<GameConfig> gameConfig) {
+      ConfigRepository<GameConfig> gameConfig) {
     instance.gameConfig = gameConfig;
   }
 }

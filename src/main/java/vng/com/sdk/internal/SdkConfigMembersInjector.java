@@ -16,18 +16,18 @@ import vng.com.sdk.internal.core.domain.local.SDKLogDatabase;
  * the log database. Each field is assigned directly, so the fields must not become private.
  */
 public final class SdkConfigMembersInjector implements MembersInjector<DataStoreMigrator> {
-    private final Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider;
+    private final Provider<ConfigRepository<GameConfig>> gameConfigProvider;
     private final Provider<SDKLogDatabase> logDatabaseProvider;
-    private final Provider<EncryptedDataStoreSerializer<PaymentConfig>> paymentConfigProvider;
-    private final Provider<EncryptedDataStoreSerializer<TrackingConfig>> trackingConfigProvider;
-    private final Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider;
-    private final Provider<EncryptedDataStoreSerializer<ZaloConfig>> zaloConfigProvider;
+    private final Provider<ConfigRepository<PaymentConfig>> paymentConfigProvider;
+    private final Provider<ConfigRepository<TrackingConfig>> trackingConfigProvider;
+    private final Provider<ConfigRepository<UserConfig>> userConfigProvider;
+    private final Provider<ConfigRepository<ZaloConfig>> zaloConfigProvider;
 
     /**
      * Parameters come in the order user, game, Zalo, tracking, payment, log database. This differs
      * from the field order, and create must pass them in this same order.
      */
-    public SdkConfigMembersInjector(Provider<EncryptedDataStoreSerializer<UserConfig>> provider, Provider<EncryptedDataStoreSerializer<GameConfig>> provider2, Provider<EncryptedDataStoreSerializer<ZaloConfig>> provider3, Provider<EncryptedDataStoreSerializer<TrackingConfig>> provider4, Provider<EncryptedDataStoreSerializer<PaymentConfig>> provider5, Provider<SDKLogDatabase> provider6) {
+    public SdkConfigMembersInjector(Provider<ConfigRepository<UserConfig>> provider, Provider<ConfigRepository<GameConfig>> provider2, Provider<ConfigRepository<ZaloConfig>> provider3, Provider<ConfigRepository<TrackingConfig>> provider4, Provider<ConfigRepository<PaymentConfig>> provider5, Provider<SDKLogDatabase> provider6) {
         this.userConfigProvider = provider;
         this.gameConfigProvider = provider2;
         this.zaloConfigProvider = provider3;
@@ -36,7 +36,7 @@ public final class SdkConfigMembersInjector implements MembersInjector<DataStore
         this.logDatabaseProvider = provider6;
     }
 
-    public static MembersInjector<DataStoreMigrator> create(Provider<EncryptedDataStoreSerializer<UserConfig>> provider, Provider<EncryptedDataStoreSerializer<GameConfig>> provider2, Provider<EncryptedDataStoreSerializer<ZaloConfig>> provider3, Provider<EncryptedDataStoreSerializer<TrackingConfig>> provider4, Provider<EncryptedDataStoreSerializer<PaymentConfig>> provider5, Provider<SDKLogDatabase> provider6) {
+    public static MembersInjector<DataStoreMigrator> create(Provider<ConfigRepository<UserConfig>> provider, Provider<ConfigRepository<GameConfig>> provider2, Provider<ConfigRepository<ZaloConfig>> provider3, Provider<ConfigRepository<TrackingConfig>> provider4, Provider<ConfigRepository<PaymentConfig>> provider5, Provider<SDKLogDatabase> provider6) {
         return new SdkConfigMembersInjector(provider, provider2, provider3, provider4, provider5, provider6);
     }
 
@@ -44,19 +44,19 @@ public final class SdkConfigMembersInjector implements MembersInjector<DataStore
      * These static setters let other generated code set one field at a time without holding a
      * provider.
      */
-    public static void injectGameConfig(DataStoreMigrator dataStoreMigrator, EncryptedDataStoreSerializer<GameConfig> encryptedDataStoreSerializer) {
+    public static void injectGameConfig(DataStoreMigrator dataStoreMigrator, ConfigRepository<GameConfig> encryptedDataStoreSerializer) {
         dataStoreMigrator.gameConfig = encryptedDataStoreSerializer;
     }
 
-    public static void injectTrackingConfig(DataStoreMigrator dataStoreMigrator, EncryptedDataStoreSerializer<TrackingConfig> encryptedDataStoreSerializer) {
+    public static void injectTrackingConfig(DataStoreMigrator dataStoreMigrator, ConfigRepository<TrackingConfig> encryptedDataStoreSerializer) {
         dataStoreMigrator.trackingConfig = encryptedDataStoreSerializer;
     }
 
-    public static void injectUserConfig(DataStoreMigrator dataStoreMigrator, EncryptedDataStoreSerializer<UserConfig> encryptedDataStoreSerializer) {
+    public static void injectUserConfig(DataStoreMigrator dataStoreMigrator, ConfigRepository<UserConfig> encryptedDataStoreSerializer) {
         dataStoreMigrator.userConfig = encryptedDataStoreSerializer;
     }
 
-    public static void injectZaloConfig(DataStoreMigrator dataStoreMigrator, EncryptedDataStoreSerializer<ZaloConfig> encryptedDataStoreSerializer) {
+    public static void injectZaloConfig(DataStoreMigrator dataStoreMigrator, ConfigRepository<ZaloConfig> encryptedDataStoreSerializer) {
         dataStoreMigrator.zaloConfig = encryptedDataStoreSerializer;
     }
 
@@ -75,7 +75,7 @@ public final class SdkConfigMembersInjector implements MembersInjector<DataStore
         injectLogDatabase(dataStoreMigrator, this.logDatabaseProvider.get());
     }
 
-    public static void injectPaymentConfig(DataStoreMigrator dataStoreMigrator, EncryptedDataStoreSerializer<PaymentConfig> encryptedDataStoreSerializer) {
+    public static void injectPaymentConfig(DataStoreMigrator dataStoreMigrator, ConfigRepository<PaymentConfig> encryptedDataStoreSerializer) {
         dataStoreMigrator.paymentConfig = encryptedDataStoreSerializer;
     }
 

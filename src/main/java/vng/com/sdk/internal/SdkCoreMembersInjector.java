@@ -64,11 +64,11 @@ public final class SdkCoreMembersInjector implements MembersInjector<SdkCore> {
 
   private final Provider<LatencyMonitor> latencyMonitorProvider;
 
-  private final Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider;
+  private final Provider<ConfigRepository<GameConfig>> gameConfigProvider;
 
-  private final Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider;
+  private final Provider<ConfigRepository<UserConfig>> userConfigProvider;
 
-  private final Provider<EncryptedDataStoreSerializer<TrackingConfig>> trackingConfigProvider;
+  private final Provider<ConfigRepository<TrackingConfig>> trackingConfigProvider;
 
   private final Provider<ApolloDiscoveryBaseUseCase> apolloDiscoveryBaseUseCaseProvider;
 
@@ -111,9 +111,9 @@ public final class SdkCoreMembersInjector implements MembersInjector<SdkCore> {
       Provider<SocialManager> socialManagerProvider,
       Provider<UserMigrationManager> userMigrationManagerProvider,
       Provider<LatencyMonitor> latencyMonitorProvider,
-      Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider,
-      Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider,
-      Provider<EncryptedDataStoreSerializer<TrackingConfig>> trackingConfigProvider,
+      Provider<ConfigRepository<GameConfig>> gameConfigProvider,
+      Provider<ConfigRepository<UserConfig>> userConfigProvider,
+      Provider<ConfigRepository<TrackingConfig>> trackingConfigProvider,
       Provider<ApolloDiscoveryBaseUseCase> apolloDiscoveryBaseUseCaseProvider,
       Provider<ApolloMessageCountUseCase2> messageCountUseCase2Provider,
       Provider<InAppMessageQueue> inAppMessageQueueProvider,
@@ -169,9 +169,9 @@ public final class SdkCoreMembersInjector implements MembersInjector<SdkCore> {
       Provider<SocialManager> socialManagerProvider,
       Provider<UserMigrationManager> userMigrationManagerProvider,
       Provider<LatencyMonitor> latencyMonitorProvider,
-      Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider,
-      Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider,
-      Provider<EncryptedDataStoreSerializer<TrackingConfig>> trackingConfigProvider,
+      Provider<ConfigRepository<GameConfig>> gameConfigProvider,
+      Provider<ConfigRepository<UserConfig>> userConfigProvider,
+      Provider<ConfigRepository<TrackingConfig>> trackingConfigProvider,
       Provider<ApolloDiscoveryBaseUseCase> apolloDiscoveryBaseUseCaseProvider,
       Provider<ApolloMessageCountUseCase2> messageCountUseCase2Provider,
       Provider<InAppMessageQueue> inAppMessageQueueProvider,
@@ -237,11 +237,11 @@ public final class SdkCoreMembersInjector implements MembersInjector<SdkCore> {
   }
 
   /**
-   * The three EncryptedDataStoreSerializer members differ only in type argument. The compiler
+   * The three ConfigRepository members differ only in type argument. The compiler
    * checks each one, although erasure makes them one class at runtime.
    */
   public static void injectLazyGameConfig(SdkCore instance,
-      Lazy<EncryptedDataStoreSerializer<GameConfig>> gameConfigLazy) {
+      Lazy<ConfigRepository<GameConfig>> gameConfigLazy) {
     instance.gameConfigLazy = gameConfigLazy;
   }
 
@@ -297,7 +297,7 @@ public final class SdkCoreMembersInjector implements MembersInjector<SdkCore> {
   }
 
   public static void injectLazyTrackingConfig(SdkCore instance,
-      Lazy<EncryptedDataStoreSerializer<TrackingConfig>> trackingConfigLazy) {
+      Lazy<ConfigRepository<TrackingConfig>> trackingConfigLazy) {
     instance.trackingConfigLazy = trackingConfigLazy;
   }
 
@@ -307,7 +307,7 @@ public final class SdkCoreMembersInjector implements MembersInjector<SdkCore> {
   }
 
   public static void injectLazyUserConfig(SdkCore instance,
-      Lazy<EncryptedDataStoreSerializer<UserConfig>> userConfigLazy) {
+      Lazy<ConfigRepository<UserConfig>> userConfigLazy) {
     instance.userConfigLazy = userConfigLazy;
   }
 

@@ -12,9 +12,9 @@ import vng.com.sdk.internal.core.data.models.UserConfig;
 public final class SdkDataSourceFactory implements Factory<GuestLoginMethod> {
     private final Provider<LogFlowRuid> dataSourceProvider;
     private final Provider<UserRepository> networkProvider;
-    private final Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider;
+    private final Provider<ConfigRepository<UserConfig>> userConfigProvider;
 
-    public SdkDataSourceFactory(Provider<LogFlowRuid> provider, Provider<UserRepository> provider2, Provider<EncryptedDataStoreSerializer<UserConfig>> provider3) {
+    public SdkDataSourceFactory(Provider<LogFlowRuid> provider, Provider<UserRepository> provider2, Provider<ConfigRepository<UserConfig>> provider3) {
         this.dataSourceProvider = provider;
         this.networkProvider = provider2;
         this.userConfigProvider = provider3;
@@ -36,7 +36,7 @@ public final class SdkDataSourceFactory implements Factory<GuestLoginMethod> {
         return newInstance;
     }
 
-    public static SdkDataSourceFactory create(Provider<LogFlowRuid> provider, Provider<UserRepository> provider2, Provider<EncryptedDataStoreSerializer<UserConfig>> provider3) {
+    public static SdkDataSourceFactory create(Provider<LogFlowRuid> provider, Provider<UserRepository> provider2, Provider<ConfigRepository<UserConfig>> provider3) {
         return new SdkDataSourceFactory(provider, provider2, provider3);
     }
 }

@@ -29,10 +29,10 @@ public final class SdkManagerFactory implements Factory<LoginViewModel2> {
     private final Provider<LoginSuccessTracker> gameSvcProvider;
     private final Provider<SocialManager> initProvider;
     private final Provider<BasePopupLoginUseCase> basePopupLoginUseCaseProvider;
-    private final Provider<EncryptedDataStoreSerializer<UserConfig>> loginProvider;
+    private final Provider<ConfigRepository<UserConfig>> loginProvider;
     private final Provider<LogFlowRuid> provideGuestProvider;
     private final Provider<CountryRepositoryHolder> updateUserProvider;
-    private final Provider<EncryptedDataStoreSerializer<GameConfig>> weblViewProvider;
+    private final Provider<ConfigRepository<GameConfig>> weblViewProvider;
     private final Provider<BootInfoRepositoryHolder> webViewHelperProvider;
 
     /**
@@ -40,7 +40,7 @@ public final class SdkManagerFactory implements Factory<LoginViewModel2> {
      * serializer and provider 14 the GameConfig serializer. Swapping two parameters of the same
      * type would compile but wire the wrong dependency.
      */
-    public SdkManagerFactory(Provider<GameInfo> provider, Provider<CountryRepositoryHolder> provider2, Provider<BootInfoRepositoryHolder> provider3, Provider<BasePopupLoginUseCase> provider4, Provider<CreateUserFromSocialUseCase> provider5, Provider<SdkTracker> provider6, Provider<LoginSuccessTracker> provider7, Provider<LanguageManager> provider8, Provider<ActivityLifecycleTracker> provider9, Provider<SocialManager> provider10, Provider<TrackingUseCase> provider11, Provider<LogFlowRuid> provider12, Provider<EncryptedDataStoreSerializer<UserConfig>> provider13, Provider<EncryptedDataStoreSerializer<GameConfig>> provider14) {
+    public SdkManagerFactory(Provider<GameInfo> provider, Provider<CountryRepositoryHolder> provider2, Provider<BootInfoRepositoryHolder> provider3, Provider<BasePopupLoginUseCase> provider4, Provider<CreateUserFromSocialUseCase> provider5, Provider<SdkTracker> provider6, Provider<LoginSuccessTracker> provider7, Provider<LanguageManager> provider8, Provider<ActivityLifecycleTracker> provider9, Provider<SocialManager> provider10, Provider<TrackingUseCase> provider11, Provider<LogFlowRuid> provider12, Provider<ConfigRepository<UserConfig>> provider13, Provider<ConfigRepository<GameConfig>> provider14) {
         this.gameInfoProvider = provider;
         this.updateUserProvider = provider2;
         this.webViewHelperProvider = provider3;
@@ -64,7 +64,7 @@ public final class SdkManagerFactory implements Factory<LoginViewModel2> {
         return newInstance(this.gameInfoProvider.get(), this.updateUserProvider.get(), this.webViewHelperProvider.get(), this.basePopupLoginUseCaseProvider.get(), this.createUserFromSocialUseCaseProvider.get(), this.deviceHelperProvider.get(), this.gameSvcProvider.get(), this.languageManagerProvider.get(), this.activityLifecycleTrackerProvider.get(), this.initProvider.get(), this.trackingUseCaseProvider.get(), this.provideGuestProvider.get(), this.loginProvider.get(), this.weblViewProvider.get());
     }
 
-    public static SdkManagerFactory create(Provider<GameInfo> provider, Provider<CountryRepositoryHolder> provider2, Provider<BootInfoRepositoryHolder> provider3, Provider<BasePopupLoginUseCase> provider4, Provider<CreateUserFromSocialUseCase> provider5, Provider<SdkTracker> provider6, Provider<LoginSuccessTracker> provider7, Provider<LanguageManager> provider8, Provider<ActivityLifecycleTracker> provider9, Provider<SocialManager> provider10, Provider<TrackingUseCase> provider11, Provider<LogFlowRuid> provider12, Provider<EncryptedDataStoreSerializer<UserConfig>> provider13, Provider<EncryptedDataStoreSerializer<GameConfig>> provider14) {
+    public static SdkManagerFactory create(Provider<GameInfo> provider, Provider<CountryRepositoryHolder> provider2, Provider<BootInfoRepositoryHolder> provider3, Provider<BasePopupLoginUseCase> provider4, Provider<CreateUserFromSocialUseCase> provider5, Provider<SdkTracker> provider6, Provider<LoginSuccessTracker> provider7, Provider<LanguageManager> provider8, Provider<ActivityLifecycleTracker> provider9, Provider<SocialManager> provider10, Provider<TrackingUseCase> provider11, Provider<LogFlowRuid> provider12, Provider<ConfigRepository<UserConfig>> provider13, Provider<ConfigRepository<GameConfig>> provider14) {
         return new SdkManagerFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14);
     }
 
@@ -72,7 +72,7 @@ public final class SdkManagerFactory implements Factory<LoginViewModel2> {
      * Builds the view model straight from dependencies already in hand, without going through any
      * provider.
      */
-    public static LoginViewModel2 newInstance(GameInfo gameInfo, CountryRepositoryHolder countryRepositoryHolder, BootInfoRepositoryHolder bootInfoRepositoryHolder, BasePopupLoginUseCase basePopupLoginUseCase, CreateUserFromSocialUseCase createUserFromSocialUseCase, SdkTracker sdkTracker, LoginSuccessTracker loginSuccessTracker, LanguageManager languageManager, ActivityLifecycleTracker activityLifecycleTracker, SocialManager socialManager, TrackingUseCase trackingUseCase, LogFlowRuid logFlowRuid, EncryptedDataStoreSerializer<UserConfig> encryptedDataStoreSerializer, EncryptedDataStoreSerializer<GameConfig> encryptedDataStoreSerializer2) {
+    public static LoginViewModel2 newInstance(GameInfo gameInfo, CountryRepositoryHolder countryRepositoryHolder, BootInfoRepositoryHolder bootInfoRepositoryHolder, BasePopupLoginUseCase basePopupLoginUseCase, CreateUserFromSocialUseCase createUserFromSocialUseCase, SdkTracker sdkTracker, LoginSuccessTracker loginSuccessTracker, LanguageManager languageManager, ActivityLifecycleTracker activityLifecycleTracker, SocialManager socialManager, TrackingUseCase trackingUseCase, LogFlowRuid logFlowRuid, ConfigRepository<UserConfig> encryptedDataStoreSerializer, ConfigRepository<GameConfig> encryptedDataStoreSerializer2) {
         LoginViewModel2 loginViewModel2 = new LoginViewModel2(gameInfo, countryRepositoryHolder, bootInfoRepositoryHolder, basePopupLoginUseCase, createUserFromSocialUseCase, sdkTracker, loginSuccessTracker, languageManager, activityLifecycleTracker, socialManager, trackingUseCase, logFlowRuid, encryptedDataStoreSerializer, encryptedDataStoreSerializer2);
         return loginViewModel2;
     }

@@ -14,15 +14,15 @@ public final class SdkMembersInjector implements MembersInjector<LoginFlowContro
 
     private final Provider<LogFlowRuid> dataSourceProvider;
     private final Provider<UserRepository> networkProvider;
-    private final Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider;
+    private final Provider<ConfigRepository<UserConfig>> userConfigProvider;
 
-    public SdkMembersInjector(Provider<LogFlowRuid> provider, Provider<UserRepository> provider2, Provider<EncryptedDataStoreSerializer<UserConfig>> provider3) {
+    public SdkMembersInjector(Provider<LogFlowRuid> provider, Provider<UserRepository> provider2, Provider<ConfigRepository<UserConfig>> provider3) {
         dataSourceProvider = provider;
         networkProvider = provider2;
         userConfigProvider = provider3;
     }
 
-    public static MembersInjector<LoginFlowController> create(Provider<LogFlowRuid> provider, Provider<UserRepository> provider2, Provider<EncryptedDataStoreSerializer<UserConfig>> provider3) {
+    public static MembersInjector<LoginFlowController> create(Provider<LogFlowRuid> provider, Provider<UserRepository> provider2, Provider<ConfigRepository<UserConfig>> provider3) {
         return new SdkMembersInjector(provider, provider2, provider3);
     }
 
@@ -35,7 +35,7 @@ public final class SdkMembersInjector implements MembersInjector<LoginFlowContro
         loginFlowController.iPlatform = userRepository;
     }
 
-    public static void injectUserConfig(LoginFlowController loginFlowController, EncryptedDataStoreSerializer<UserConfig> encryptedDataStoreSerializer) {
+    public static void injectUserConfig(LoginFlowController loginFlowController, ConfigRepository<UserConfig> encryptedDataStoreSerializer) {
         loginFlowController.userConfig = encryptedDataStoreSerializer;
     }
 

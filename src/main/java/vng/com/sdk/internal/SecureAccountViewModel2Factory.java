@@ -8,13 +8,13 @@ import vng.com.sdk.internal.core.data.models.GameInfo;
 import vng.com.sdk.internal.core.data.models.UserConfig;
 
 public final class SecureAccountViewModel2Factory implements Factory<SecureAccountViewModel2> {
-  private final Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider;
+  private final Provider<ConfigRepository<UserConfig>> userConfigProvider;
 
   private final Provider<GameInfo> gameInfoProvider;
 
   private final Provider<SecureAccountUseCase2> secureAccountUseCase2Provider;
 
-  public SecureAccountViewModel2Factory(Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider,
+  public SecureAccountViewModel2Factory(Provider<ConfigRepository<UserConfig>> userConfigProvider,
       Provider<GameInfo> gameInfoProvider,
       Provider<SecureAccountUseCase2> secureAccountUseCase2Provider) {
     this.userConfigProvider = userConfigProvider;
@@ -30,7 +30,7 @@ public final class SecureAccountViewModel2Factory implements Factory<SecureAccou
   }
 
   public static SecureAccountViewModel2Factory create(
-      Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider,
+      Provider<ConfigRepository<UserConfig>> userConfigProvider,
       Provider<GameInfo> gameInfoProvider,
       Provider<SecureAccountUseCase2> secureAccountUseCase2Provider) {
     return new SecureAccountViewModel2Factory(userConfigProvider, gameInfoProvider, secureAccountUseCase2Provider);
@@ -41,7 +41,7 @@ public final class SecureAccountViewModel2Factory implements Factory<SecureAccou
    * constructor signature change needs this method and get() updated together.
    */
   public static SecureAccountViewModel2 newInstance(
-      EncryptedDataStoreSerializer<UserConfig> userConfig, GameInfo gameInfo,
+      ConfigRepository<UserConfig> userConfig, GameInfo gameInfo,
       SecureAccountUseCase2 secureAccountUseCase2) {
     return new SecureAccountViewModel2(userConfig, gameInfo, secureAccountUseCase2);
   }

@@ -14,7 +14,7 @@ public final class SecureAccountViewModel3Factory implements Factory<SecureAccou
 
   private final Provider<SessionService> sessionServiceProvider;
 
-  private final Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider;
+  private final Provider<ConfigRepository<UserConfig>> userConfigProvider;
 
   /**
    * Keeps all four providers unresolved until get().
@@ -22,7 +22,7 @@ public final class SecureAccountViewModel3Factory implements Factory<SecureAccou
   public SecureAccountViewModel3Factory(Provider<GameInfo> gameInfoProvider,
       Provider<InitSecureAccountUseCase> initSecureAccountUseCaseProvider,
       Provider<SessionService> sessionServiceProvider,
-      Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider) {
+      Provider<ConfigRepository<UserConfig>> userConfigProvider) {
     this.gameInfoProvider = gameInfoProvider;
     this.initSecureAccountUseCaseProvider = initSecureAccountUseCaseProvider;
     this.sessionServiceProvider = sessionServiceProvider;
@@ -39,7 +39,7 @@ public final class SecureAccountViewModel3Factory implements Factory<SecureAccou
   public static SecureAccountViewModel3Factory create(Provider<GameInfo> gameInfoProvider,
       Provider<InitSecureAccountUseCase> initSecureAccountUseCaseProvider,
       Provider<SessionService> sessionServiceProvider,
-      Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider) {
+      Provider<ConfigRepository<UserConfig>> userConfigProvider) {
     return new SecureAccountViewModel3Factory(gameInfoProvider, initSecureAccountUseCaseProvider, sessionServiceProvider, userConfigProvider);
   }
 
@@ -49,7 +49,7 @@ public final class SecureAccountViewModel3Factory implements Factory<SecureAccou
    */
   public static SecureAccountViewModel3 newInstance(GameInfo gameInfo,
       InitSecureAccountUseCase initSecureAccountUseCase, SessionService sessionService,
-      EncryptedDataStoreSerializer<UserConfig> userConfig) {
+      ConfigRepository<UserConfig> userConfig) {
     return new SecureAccountViewModel3(gameInfo, initSecureAccountUseCase, sessionService, userConfig);
   }
 }

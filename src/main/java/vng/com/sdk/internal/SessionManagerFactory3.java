@@ -19,7 +19,7 @@ public final class SessionManagerFactory3 implements Factory<LoginSuccessTracker
 
   private final Provider<GameInfo> gameInfoProvider;
 
-  private final Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider;
+  private final Provider<ConfigRepository<UserConfig>> userConfigProvider;
 
   private final Provider<SubmitTrackingUseCase2> submitTrackingUseCaseProvider;
 
@@ -27,14 +27,14 @@ public final class SessionManagerFactory3 implements Factory<LoginSuccessTracker
 
   private final Provider<ActivityLifecycleTracker> helperProvider;
 
-  private final Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider;
+  private final Provider<ConfigRepository<GameConfig>> gameConfigProvider;
 
   public SessionManagerFactory3(ServiceModule module, Provider<GameInfo> gameInfoProvider,
-      Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider,
+      Provider<ConfigRepository<UserConfig>> userConfigProvider,
       Provider<SubmitTrackingUseCase2> submitTrackingUseCaseProvider,
       Provider<AbstractLogSender> logSenderProvider,
       Provider<ActivityLifecycleTracker> helperProvider,
-      Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider) {
+      Provider<ConfigRepository<GameConfig>> gameConfigProvider) {
     this.module = module;
     this.gameInfoProvider = gameInfoProvider;
     this.userConfigProvider = userConfigProvider;
@@ -53,18 +53,18 @@ public final class SessionManagerFactory3 implements Factory<LoginSuccessTracker
 
   public static SessionManagerFactory3 create(ServiceModule module,
       Provider<GameInfo> gameInfoProvider,
-      Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider,
+      Provider<ConfigRepository<UserConfig>> userConfigProvider,
       Provider<SubmitTrackingUseCase2> submitTrackingUseCaseProvider,
       Provider<AbstractLogSender> logSenderProvider,
       Provider<ActivityLifecycleTracker> helperProvider,
-      Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider) {
+      Provider<ConfigRepository<GameConfig>> gameConfigProvider) {
     return new SessionManagerFactory3(module, gameInfoProvider, userConfigProvider, submitTrackingUseCaseProvider, logSenderProvider, helperProvider, gameConfigProvider);
   }
 
   public static LoginSuccessTracker provideLoginSuccessTracker(ServiceModule instance, GameInfo gameInfo,
-      EncryptedDataStoreSerializer<UserConfig> userConfig, SubmitTrackingUseCase2 submitTrackingUseCase,
+      ConfigRepository<UserConfig> userConfig, SubmitTrackingUseCase2 submitTrackingUseCase,
       AbstractLogSender logSender, ActivityLifecycleTracker helper,
-      EncryptedDataStoreSerializer<GameConfig> gameConfig) {
+      ConfigRepository<GameConfig> gameConfig) {
     // The argument order mirrors the module method's parameters. userConfig and gameConfig are the
     // same serializer type with different type arguments, so check both when reordering. A null
     // result throws NullPointerException.

@@ -23,11 +23,11 @@ public final class SocketClientMembersInjector implements MembersInjector<Socket
 
   private final Provider<OkHttpClient> httpClientProvider;
 
-  private final Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider;
+  private final Provider<ConfigRepository<GameConfig>> gameConfigProvider;
 
   public SocketClientMembersInjector(Provider<Context> contextProvider,
       Provider<GameInfo> gameInfoProvider, Provider<OkHttpClient> httpClientProvider,
-      Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider) {
+      Provider<ConfigRepository<GameConfig>> gameConfigProvider) {
     this.contextProvider = contextProvider;
     this.gameInfoProvider = gameInfoProvider;
     this.httpClientProvider = httpClientProvider;
@@ -36,7 +36,7 @@ public final class SocketClientMembersInjector implements MembersInjector<Socket
 
   public static MembersInjector<SocketClient> create(Provider<Context> contextProvider,
       Provider<GameInfo> gameInfoProvider, Provider<OkHttpClient> httpClientProvider,
-      Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider) {
+      Provider<ConfigRepository<GameConfig>> gameConfigProvider) {
     return new SocketClientMembersInjector(contextProvider, gameInfoProvider, httpClientProvider, gameConfigProvider);
   }
 
@@ -66,7 +66,7 @@ public final class SocketClientMembersInjector implements MembersInjector<Socket
   }
 
   public static void injectGameConfigLazy(SocketClient instance,
-      Lazy<EncryptedDataStoreSerializer<GameConfig>> gameConfigLazy) {
+      Lazy<ConfigRepository<GameConfig>> gameConfigLazy) {
     instance.gameConfigLazy = gameConfigLazy;
   }
 }

@@ -7,9 +7,9 @@ import javax.inject.Provider;
 import vng.com.sdk.internal.core.data.models.GameConfig;
 
 public final class SupportItemsProviderFactory implements Factory<SupportItemsProvider> {
-  private final Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider;
+  private final Provider<ConfigRepository<GameConfig>> gameConfigProvider;
 
-  public SupportItemsProviderFactory(Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider) {
+  public SupportItemsProviderFactory(Provider<ConfigRepository<GameConfig>> gameConfigProvider) {
     this.gameConfigProvider = gameConfigProvider;
   }
 
@@ -19,7 +19,7 @@ public final class SupportItemsProviderFactory implements Factory<SupportItemsPr
   }
 
   public static SupportItemsProviderFactory create(
-      Provider<EncryptedDataStoreSerializer<GameConfig>> gameConfigProvider) {
+      Provider<ConfigRepository<GameConfig>> gameConfigProvider) {
     return new SupportItemsProviderFactory(gameConfigProvider);
   }
 
@@ -27,7 +27,7 @@ public final class SupportItemsProviderFactory implements Factory<SupportItemsPr
    * Receives the stored game config serializer itself, not a decoded GameConfig. Each call builds
    * a new SupportItemsProvider.
    */
-  public static SupportItemsProvider newInstance(EncryptedDataStoreSerializer<GameConfig> gameConfig) {
+  public static SupportItemsProvider newInstance(ConfigRepository<GameConfig> gameConfig) {
     return new SupportItemsProvider(gameConfig);
   }
 }

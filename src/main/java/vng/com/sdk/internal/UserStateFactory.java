@@ -15,10 +15,10 @@ public final class UserStateFactory implements Factory<GgidAuthHandler> {
 
     private final Provider<UserRepository> userRepositoryProvider;
 
-    private final Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider;
+    private final Provider<ConfigRepository<UserConfig>> userConfigProvider;
 
     public UserStateFactory(Provider<LogFlowRuid> logFlowRuidProvider, Provider<UserRepository> userRepositoryProvider,
-                            Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider) {
+                            Provider<ConfigRepository<UserConfig>> userConfigProvider) {
         this.logFlowRuidProvider = logFlowRuidProvider;
         this.userRepositoryProvider = userRepositoryProvider;
         this.userConfigProvider = userConfigProvider;
@@ -39,7 +39,7 @@ public final class UserStateFactory implements Factory<GgidAuthHandler> {
     public static UserStateFactory create(
             Provider<LogFlowRuid> logFlowRuidProvider,
             Provider<UserRepository> userRepositoryProvider,
-            Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider) {
+            Provider<ConfigRepository<UserConfig>> userConfigProvider) {
         return new UserStateFactory(logFlowRuidProvider, userRepositoryProvider, userConfigProvider);
     }
 

@@ -10,10 +10,10 @@ import javax.inject.Provider;
 import vng.com.sdk.internal.core.data.models.ZaloConfig;
 
 /**
- * Supplies the EncryptedDataStoreSerializer for ZaloConfig through SdkConfigModule. Nothing is
+ * Supplies the ConfigRepository for ZaloConfig through SdkConfigModule. Nothing is
  * cached here, so each get() calls the module again with fresh provider values.
  */
-public final class ZaloConfigFactory implements Factory<EncryptedDataStoreSerializer<ZaloConfig>> {
+public final class ZaloConfigFactory implements Factory<ConfigRepository<ZaloConfig>> {
   private final SdkConfigModule module;
 
   private final Provider<Context> contextProvider;
@@ -28,7 +28,7 @@ public final class ZaloConfigFactory implements Factory<EncryptedDataStoreSerial
   }
 
   @Override
-  public EncryptedDataStoreSerializer<ZaloConfig> get() {
+  public ConfigRepository<ZaloConfig> get() {
     return provideZaloConfig(module, contextProvider.get(), configStoreProvider.get());
   }
 
@@ -37,7 +37,7 @@ public final class ZaloConfigFactory implements Factory<EncryptedDataStoreSerial
     return new ZaloConfigFactory(module, contextProvider, configStoreProvider);
   }
 
-  public static EncryptedDataStoreSerializer<ZaloConfig> provideZaloConfig(SdkConfigModule module,
+  public static ConfigRepository<ZaloConfig> provideZaloConfig(SdkConfigModule module,
       Context context, ByteCipher configStore) {
     // Preconditions.checkNotNull throws NullPointerException with this message if the module
     // returns null, so a null never reaches a dependent.

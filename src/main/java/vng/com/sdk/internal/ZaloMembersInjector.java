@@ -15,24 +15,24 @@ public final class ZaloMembersInjector implements MembersInjector<ZaloActivity> 
 
     private final Provider<LogFlowRuid> dataSourceProvider;
     private final Provider<UserRepository> networkProvider;
-    private final Provider<EncryptedDataStoreSerializer<UserConfig>> userConfigProvider;
-    private final Provider<EncryptedDataStoreSerializer<ZaloConfig>> zaloConfigProvider;
+    private final Provider<ConfigRepository<UserConfig>> userConfigProvider;
+    private final Provider<ConfigRepository<ZaloConfig>> zaloConfigProvider;
 
-    public ZaloMembersInjector(Provider<LogFlowRuid> provider, Provider<UserRepository> provider2, Provider<EncryptedDataStoreSerializer<UserConfig>> provider3, Provider<EncryptedDataStoreSerializer<ZaloConfig>> provider4) {
+    public ZaloMembersInjector(Provider<LogFlowRuid> provider, Provider<UserRepository> provider2, Provider<ConfigRepository<UserConfig>> provider3, Provider<ConfigRepository<ZaloConfig>> provider4) {
         dataSourceProvider = provider;
         networkProvider = provider2;
         userConfigProvider = provider3;
         zaloConfigProvider = provider4;
     }
 
-    public static MembersInjector<ZaloActivity> create(Provider<LogFlowRuid> provider, Provider<UserRepository> provider2, Provider<EncryptedDataStoreSerializer<UserConfig>> provider3, Provider<EncryptedDataStoreSerializer<ZaloConfig>> provider4) {
+    public static MembersInjector<ZaloActivity> create(Provider<LogFlowRuid> provider, Provider<UserRepository> provider2, Provider<ConfigRepository<UserConfig>> provider3, Provider<ConfigRepository<ZaloConfig>> provider4) {
         return new ZaloMembersInjector(provider, provider2, provider3, provider4);
     }
 
     /**
      * Only the Zalo-specific setter lives here. The shared fields use SdkMembersInjector.
      */
-    public static void injectZaloConfig(ZaloActivity zaloActivity, EncryptedDataStoreSerializer<ZaloConfig> encryptedDataStoreSerializer) {
+    public static void injectZaloConfig(ZaloActivity zaloActivity, ConfigRepository<ZaloConfig> encryptedDataStoreSerializer) {
         zaloActivity.zaloConfig = encryptedDataStoreSerializer;
     }
 

@@ -12,7 +12,7 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
 /**
  * Stores T as JSON, encrypted by crypto, in a file under noBackupFilesDir.
  */
-abstract class EncryptedDataStoreSerializer<T>(
+abstract class ConfigRepository<T>(
     private val context: Context,
     private val crypto: ByteCipher
 ) : Serializer<T> {
@@ -52,3 +52,7 @@ abstract class EncryptedDataStoreSerializer<T>(
         return File(context.noBackupFilesDir, "datastore/$fileName")
     }
 }
+
+/** Earlier names of ConfigRepository that Kotlin callers still use. */
+typealias EncryptedDataStoreSerializer<T> = ConfigRepository<T>
+typealias ConfigStore<T> = ConfigRepository<T>
