@@ -83,7 +83,7 @@ class AppleLoginFragment : BaseFragment<FragmentAppleLoginBinding, AppleLoginVie
         baseActivity?.run {
             EventHub
                 .getInstance(this)
-                .post(
+                .dispatch(
                     ResultData(resultData),
                     "login_with_apple"
                 )
@@ -229,7 +229,7 @@ class AppleLoginFragment : BaseFragment<FragmentAppleLoginBinding, AppleLoginVie
                     val mData = Bundle(resultData ?: bundleOf())
                     mData.putBoolean("is_success", isSuccess)
                     baseActivity?.let {
-                        EventHub.getInstance(it).post(ResultData(mData), "login_with_apple")
+                        EventHub.getInstance(it).dispatch(ResultData(mData), "login_with_apple")
                         it.handleBackPressed(true)
                     }
                 }

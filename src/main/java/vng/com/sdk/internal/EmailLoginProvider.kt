@@ -24,7 +24,7 @@ internal class EmailLoginProvider @Inject constructor() : LoginFlowController() 
         object : KeyedReceiver<ResultHolder<Intent>>("login_with_email") {
             // Unregisters itself only after a result carrying user_info; any other result reports
             // a cancelled login and stays registered.
-            override fun dispatchResult(context: Context, data: ResultHolder<Intent>) {
+            override fun onHandle(context: Context, data: ResultHolder<Intent>) {
                 data.value?.let { intent ->
                     intent.getParcelableExtra<UserInfo>("user_info")?.let { userInfo ->
                         socialState?.onUserInfoLoaded(userInfo, intent.getBooleanExtra("user_update", false))

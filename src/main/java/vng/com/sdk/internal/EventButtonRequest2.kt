@@ -7,7 +7,7 @@ internal class EventButtonRequest2(
     key: String,
     private val callback: (EventButtonData) -> Unit
 ) : KeyedReceiver<ResultHolder<EventButtonData>>(key) {
-    override fun onData(context: Context, data: ResultHolder<EventButtonData>) {
+    override fun onHandle(context: Context, data: ResultHolder<EventButtonData>) {
         // A holder with a null value is dropped, and the callback never runs.
         data.value?.let { callback(it) }
     }

@@ -16,7 +16,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger
 class GameInitHandler(
     key: String,
     private val gameConfig: EncryptedDataStoreSerializer<GameConfig>
-) : KeyedReceiver(key) {
+) : KeyedReceiver<ResultHolder<*>>(key) {
 
     var listener: InitListener? = null
     override fun onHandle(context: Context, data: ResultHolder<*>) {

@@ -11,7 +11,7 @@ import vng.com.sdk.core.interfaces.SocialListener
 internal class GetFriendsRequest(key: String) : KeyedReceiver<ResultHolder<*>>(key) {
     var listener: SocialListener<List<SocialUserInfo>>? = null
 
-    override fun onData(context: Context, data: ResultHolder<*>) {
+    override fun onHandle(context: Context, data: ResultHolder<*>) {
         val error = data.label
         val list = data.value as List<SocialUserInfo>?
 

@@ -16,7 +16,7 @@ internal class GuestLoginMethod @Inject constructor() : LoginFlowController() {
         super.onFragmentReady(activity)
         // Registered before the login screen is pushed. It stays registered until
         // onUserInfoReceived removes it, because shouldUnregister returns false.
-        EventHub.instance.initialize(activity).register(guestLoginReceiver)
+        EventHub.initialize(activity).register(guestLoginReceiver)
 
         val fragment = hostFragment
         // A host fragment's stack takes priority over the activity's. If the cast fails, nothing
@@ -46,7 +46,7 @@ internal class GuestLoginMethod @Inject constructor() : LoginFlowController() {
 
     override fun onUserInfoReceived(info: UserInfo?) {
         // Unregisters with the SDK-wide context rather than the activity used to register.
-        EventHub.instance.initialize(SdkCore.contextSDK).unregister(guestLoginReceiver)
+        EventHub.initialize(SdkCore.contextSDK).unregister(guestLoginReceiver)
     }
 
     private val guestLoginReceiver =

@@ -292,10 +292,10 @@ internal class InAppMessageFragment : BaseFragment<InAppMessageBinding, InAppMes
     private fun dismiss(close: Boolean) {
         hostActivity?.apply {
             ReceiverRegistry
-                .forContext(this)
+                .getInstance(this)
                 .dispatch(
-                    message = ResultHolder(close),
-                    action = "show_in_app_message",
+                    data = ResultHolder(close),
+                    filter = "show_in_app_message",
                 )
             finish()
         }

@@ -7,7 +7,7 @@ class InAppMessageResultHandler(key: String) : BaseResultHandler<ResultData<Bool
 
     var listener: InAppMessageListener? = null
 
-    override fun onResult(context: Context, data: ResultData<Boolean>) {
+    override fun onHandle(context: Context, data: ResultData<Boolean>) {
         // Both false and null count as pending; with no listener set, nothing happens.
         if (data.value == true) {
             listener?.onComplete()

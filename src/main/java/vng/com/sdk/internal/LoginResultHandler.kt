@@ -15,7 +15,7 @@ class LoginResultHandler(key: String) : KeyedReceiver<ResultHolder<UserInfo>>(ke
     var bindAccountListener: BindAccountListener? = null
     var switchAccountListener: SwitchAccountListener? = null
 
-    override fun dispatchResult(context: Context, data: ResultHolder<UserInfo>) {
+    override fun onHandle(context: Context, data: ResultHolder<UserInfo>) {
         if (data.value != null) {
             loginListener?.onSuccess(data.value)
             manageAccountListener?.apply {

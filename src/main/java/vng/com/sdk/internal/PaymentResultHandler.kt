@@ -3,7 +3,7 @@ package vng.com.sdk.internal
 import android.content.Context
 import vng.com.sdk.core.interfaces.PaymentListener
 
-class PaymentResultHandler(key: String) : BaseResultHandler<ResultData>(key) {
+class PaymentResultHandler(key: String) : BaseResultHandler<ResultData<*>>(key) {
 
     var paymentListener: PaymentListener? = null
 
@@ -11,7 +11,7 @@ class PaymentResultHandler(key: String) : BaseResultHandler<ResultData>(key) {
      * A null or blank label means success. Any other label is passed as the failure text. Without
      * a listener the result is dropped.
      */
-    override fun handleResult(context: Context, data: ResultData) {
+    override fun onHandle(context: Context, data: ResultData<*>) {
         val label = data.label
         paymentListener?.run {
             if(label != null && label.trim().isNotEmpty())  onFail(label) else onSuccess()

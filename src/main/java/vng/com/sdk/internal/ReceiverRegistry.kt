@@ -17,6 +17,8 @@ class ReceiverRegistry private constructor() {
             _instance.context = context
             return _instance
         }
+
+        fun getInstance(context: Context): ReceiverRegistry = initialize(context)
     }
 
     private lateinit var context: Context
@@ -31,7 +33,7 @@ class ReceiverRegistry private constructor() {
 
     @Suppress("UNCHECKED_CAST")
     fun register(receiver: EventStream<*>) {
-        receivers[receiver.key] = receiver as EventStream<ResultHolder<*>>
+        receivers[receiver.getKey()] = receiver as EventStream<ResultHolder<*>>
         // Cancelled and reset before collecting again, so registering it again restarts it with
         // the current context.
         receiver.cancel()
@@ -60,3 +62,6 @@ class ReceiverRegistry private constructor() {
         receivers.remove(filter)
     }
 }
+
+/** Earlier name of ReceiverRegistry that some senders still use. */
+typealias EventHub = ReceiverRegistry

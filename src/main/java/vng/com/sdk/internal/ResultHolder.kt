@@ -8,3 +8,6 @@ open class ResultHolder<T>(
     val label: String? = null,
     val params: HashMap<String, Any?>? = null
 )
+
+/** Earlier name of ResultHolder that some senders and handlers still use. */
+typealias ResultData<T> = ResultHolder<T>

@@ -18,7 +18,7 @@ class RewardedVideoEventHandler(key: String) : KeyedReceiver<ResultHolder<AdEven
         return false
     }
 
-    override fun onEvent(
+    override fun onHandle(
         context: Context,
         data: ResultHolder<AdEvent>
     ) {

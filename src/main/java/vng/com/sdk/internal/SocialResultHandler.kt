@@ -3,11 +3,11 @@ package vng.com.sdk.internal
 import android.content.Context
 import vng.com.sdk.core.interfaces.SocialListener
 
-internal class SocialResultHandler(key: String) : BaseResultHandler(key) {
+internal class SocialResultHandler(key: String) : BaseResultHandler<ResultData<*>>(key) {
 
     var listener: SocialListener<List<String>>? = null
 
-    override fun onResult(context: Context, data: ResultData) {
+    override fun onHandle(context: Context, data: ResultData<*>) {
         val message = data.label
         // Unchecked cast: a non-list value fails only once it is used as strings, and null stays
         // null.

@@ -19,7 +19,7 @@ class ZingIdAuthHandler @Inject constructor() : LoginFlowController() {
      */
     private val loginListener2 = object : BaseResultHandler<ResultData<Intent>>("login_with_zing") {
         override fun onHandle(context: Context, data: ResultData<Intent>) {
-            data.getValue()?.let { intent ->
+            data.value?.let { intent ->
                 val userInfo = intent.getParcelableExtra<UserInfo?>("user_info")
                 if (userInfo != null) {
                     getSocialState()?.onUserInfoLoaded(userInfo, false)
@@ -45,7 +45,7 @@ class ZingIdAuthHandler @Inject constructor() : LoginFlowController() {
             )
         }
 
-        override fun allowEmpty() = false
+        override fun shouldUnregister() = false
     }
 
     override fun getSocialType() = SocialType.ZINGID

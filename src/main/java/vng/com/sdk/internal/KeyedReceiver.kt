@@ -2,14 +2,14 @@ package vng.com.sdk.internal
 
 import android.content.Context
 
-abstract class BaseResultHandler<T : ResultData<*>?>(key: String) : EventStream<T>(key) {
-    abstract fun onHandle(context: Context?, data: T)
-    override fun onEvent2(context: Context, data: T & Any) {
+abstract class KeyedReceiver<T : ResultData<*>>(key: String) : EventStream<T>(key) {
+    abstract fun onHandle(context: Context, data: T)
+    override fun onEvent(context: Context, data: T) {
         onHandle(context, data)
         // Handlers are one-shot by default and unregister after their first event; override
         // shouldUnregister to keep receiving.
         if (shouldUnregister()) {
-            EventHub.getDispatcher(context).unregister(this)
+            EventHub.getInstance(context).unregister(this)
         }
     }
 
@@ -21,3 +21,6 @@ abstract class BaseResultHandler<T : ResultData<*>?>(key: String) : EventStream<
         return true
     }
 }
+
+/** Earlier name of KeyedReceiver that some handlers still extend. */
+typealias BaseResultHandler<T> = KeyedReceiver<T>
