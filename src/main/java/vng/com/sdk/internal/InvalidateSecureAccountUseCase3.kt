@@ -6,7 +6,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger.LogCategory
 import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 
 internal class InvalidateSecureAccountUseCase3(
-    private val repository: DataRepository.InvalidateSecureAccountHandler
+    private val repository: InvalidateSecureAccountHandler
 ) : InvalidateSecureAccountUseCase(repository) {
 
     /**
