@@ -68,13 +68,13 @@ class AppsFlyerTracker @Inject constructor(
 
     private fun trackRegistrationStart(event: String){
         // A substring match: any event name that contains the registration label counts.
-        if(event.contains(SdkStatus.StatusType.SDK_REGISTRATION.label)){
+        if(event.contains(AnalyticsConstants.SdkEventName.SDK_REGISTRATION.label)){
             SdkLogger.logEvent("event_start_sent", "1 of 5 steps")
         }
     }
 
     private fun trackRegistrationCallback(event: String){
-        if(event.contains(SdkStatus.StatusType.SDK_REGISTRATION.label)){
+        if(event.contains(AnalyticsConstants.SdkEventName.SDK_REGISTRATION.label)){
             SdkLogger.logEvent("event_callback_received", "2 of 5 steps")
         }
     }
@@ -82,7 +82,7 @@ class AppsFlyerTracker @Inject constructor(
     override fun logLoginLanguageClick(map: HashMap<String, Any?>?) {
         // Sent through the base logEvent with its status type, not directly to AppsFlyer.
         logEvent(
-            event = SdkStatus.StatusType.SDK_CLICK_LOGIN_LANGUAGE,
+            event = AnalyticsConstants.SdkEventName.SDK_CLICK_LOGIN_LANGUAGE,
             eventValues = map
         )
     }
@@ -90,7 +90,7 @@ class AppsFlyerTracker @Inject constructor(
     override fun logLoginSupportClick(map: HashMap<String, Any?>?) {
         // Sent through the base logEvent with its status type, not directly to AppsFlyer.
         logEvent(
-            event = SdkStatus.StatusType.SDK_CLICK_LOGIN_SUPPORT,
+            event = AnalyticsConstants.SdkEventName.SDK_CLICK_LOGIN_SUPPORT,
             eventValues = map
         )
     }

@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import vng.com.sdk.VGSDKAnalytics
-import vng.com.sdk.internal.TrackingLog.ActionType
-import vng.com.sdk.internal.TrackingLog.DataSourceType
-import vng.com.sdk.internal.TrackingLog.ResultStatus
-import vng.com.sdk.internal.TrackingLog.SdkEventName
+import vng.com.sdk.internal.AnalyticsConstants.ActionType
+import vng.com.sdk.internal.AnalyticsConstants.DataSourceType
+import vng.com.sdk.internal.AnalyticsConstants.ResultStatus
+import vng.com.sdk.internal.AnalyticsConstants.SdkEventName
 import vng.com.sdk.internal.core.data.models.ModelInfoImpl
 import vng.com.sdk.internal.core.domain.requests.ARequest
 import vng.com.sdk.internal.core.domain.requests.UseCaseParam

@@ -26,9 +26,9 @@ internal class DetectCountryUseCase @Inject constructor(
         component.inject(this)
     }
 
-    override val trackingEventName: SdkStatus.StatusType?
+    override val trackingEventName: AnalyticsConstants.SdkEventName?
         get() = if (fallback) null
-        else SdkStatus.StatusType.SDK_API_DETECT_COUNTRY
+        else AnalyticsConstants.SdkEventName.SDK_API_DETECT_COUNTRY
 
     override suspend fun validateParams(param: CountryUseCaseParam): CountryRequest {
         log(DebugLogger.LogLevel.DEBUG, "🧩 Validating Country params...")

@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import vng.com.sdk.core.data.models.SocialUserInfo
 import vng.com.sdk.core.data.models.UserInfo
+import vng.com.sdk.internal.AnalyticsConstants as LoginFlow
 import vng.com.sdk.internal.core.helper.SdkLogger
 
 @Singleton

@@ -2,6 +2,7 @@ package vng.com.sdk.internal
 
 import vng.com.sdk.VGSDKAnalytics
 import vng.com.sdk.core.data.models.UserInfo
+import vng.com.sdk.internal.AnalyticsConstants as SdkStatus
 import vng.com.sdk.internal.core.ui.base.BaseActivity
 
 class LoginConsentDialogListener(

@@ -3,7 +3,7 @@ package vng.com.sdk.internal
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import vng.com.sdk.core.data.models.UserInfo
-import vng.com.sdk.internal.LoginFlow.FlowStep
+import vng.com.sdk.internal.AnalyticsConstants.FlowStep
 import vng.com.sdk.internal.core.ui.base.BaseActivity
 
 /**

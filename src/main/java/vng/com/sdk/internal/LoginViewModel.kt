@@ -152,7 +152,7 @@ abstract class LoginViewModel(
 
     fun createTrackingParams(
         userInfo: UserInfo? = null,
-        flowStep: LogFlow.FlowStep? = null
+        flowStep: AnalyticsConstants.FlowStep? = null
     ): HashMap<String, Any> {
         val params = logFlowRUID.createParams(userInfo?.loginType, flowStep)
         params["login_method"] = loginMode.loginMethod

@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import vng.com.sdk.internal.AnalyticsConstants as SdkStatus
 import vng.com.sdk.internal.core.data.models.ModelInfoImpl
 import vng.com.sdk.internal.core.domain.requests.AMutexRequest
 import vng.com.sdk.internal.core.domain.requests.UseCaseParam

@@ -295,14 +295,14 @@ class TrackingHub @Inject constructor(
 
     override fun trackLoginStep(
         loginType: AuthMode?,
-        step: TrackingConstants.FlowStep,
+        step: AnalyticsConstants.FlowStep,
         params: HashMap<String, Any>?
     ) {
         for (tracking in trackers) {
             tracking.trackLoginStep(loginType, step, params)
         }
         // Every login step is also reported to the server under the login-flow event name.
-        sendDebugEvent(TrackingConstants.SdkEventName.SDK_LOGIN_FLOW.label, params)
+        sendDebugEvent(AnalyticsConstants.SdkEventName.SDK_LOGIN_FLOW.label, params)
     }
 
 

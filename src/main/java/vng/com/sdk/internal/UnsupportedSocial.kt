@@ -53,10 +53,9 @@ class UnsupportedSocial @Inject constructor() : LoginFlowController() {
      */
     fun getSelectedSocialType(): SocialType? = socialType
 
-    override val currentTrackingFlow: TrackingFlow.FlowStep?
-        get() = null
+    override fun getEndTrackingFlow(): AnalyticsConstants.FlowStep? = null
 
-    override fun getTrackingFlow(): TrackingFlow.FlowStep? = null
+    override fun getTrackingFlow(): AnalyticsConstants.FlowStep? = null
 
     public override fun isLoginPending(): Boolean {
         return true

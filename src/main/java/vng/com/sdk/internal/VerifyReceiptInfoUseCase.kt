@@ -23,7 +23,7 @@ class VerifyReceiptInfoUseCase(
             .withName(SdkLogger.LogCategory.payment)
     }
 
-    override fun getRequestType() = SdkStatus.StatusType.SDK_REQUEST_INFO
+    override fun getRequestType() = AnalyticsConstants.SdkEventName.SDK_REQUEST_INFO
 
     override fun injectInto(sdkComponent: SdkSubcomponent) {
         sdkComponent.inject(this)
@@ -61,7 +61,7 @@ class VerifyReceiptInfoUseCase(
      * @return A map of event parameters
      */
     override fun buildStateExtraData(
-        action: SdkStatus.ActionType,
+        action: AnalyticsConstants.ActionType,
         dataState: DataState<ReturnCodeResponse>?
     ): HashMap<String, Any?> {
         // extra_data is a JSON string, not a nested map.

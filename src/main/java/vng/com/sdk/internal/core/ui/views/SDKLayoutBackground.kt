@@ -337,7 +337,7 @@ class SDKLayoutBackground : LinearLayout {
                     // restart for new resources to load. Otherwise the listener is told directly.
                     if (currentLanguage != previousLanguage) {
                         sdk.trackingUseCase.track(
-                            AnalyticsConstants.Event.SDK_DIFF_LANGUAGE,
+                            AnalyticsConstants.SdkEventName.SDK_DIFF_LANGUAGE,
                             arrayOf<TrackingType>(TrackingType.APPSFLYER(), TrackingType.PASS())
                         )
                         sdk.localeHelper.setLanguageContext(activity, currentLanguage)
