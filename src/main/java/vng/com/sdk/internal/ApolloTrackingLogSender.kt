@@ -32,8 +32,8 @@ internal class ApolloTrackingLogSender(
             // Completed rows are never resent, because the query below selects only PENDING and
             // REQUESTING rows, so they are simply removed.
             sdkLogDao.deleteLogs(
-                state = RequestState.COMPLETED,
-                subServiceType = AuthMethod.APOLLO
+                status = RequestState.COMPLETED,
+                type = AuthMethod.APOLLO
             )
 
             log(LogLevel.DEBUG, "🧹 Cleaning up completed Apollo logs before retry")
@@ -41,8 +41,8 @@ internal class ApolloTrackingLogSender(
             // REQUESTING rows are included, so a row whose send never reached a final status
             // update is still resent.
             val logs = sdkLogDao.getLogsByStatusAndType(
-                status = listOf(RequestState.PENDING, RequestState.REQUESTING),
-                subServiceType = AuthMethod.APOLLO
+                statuses = listOf(RequestState.PENDING, RequestState.REQUESTING),
+                type = AuthMethod.APOLLO
             )
 
             log(LogLevel.DEBUG, "📦 Param[logs]: ${logs.toPrettyJson()}")
@@ -75,7 +75,7 @@ internal class ApolloTrackingLogSender(
             val newLog = SdkLogEntity(
                 paramsText = GsonUtils.toJson(logParameters),
                 status = RequestState.PENDING,
-                subServiceType = AuthMethod.APOLLO
+                type = AuthMethod.APOLLO
             )
 
             // The id from insertLog is reused in every copy below, because newLog itself still has
@@ -154,8 +154,8 @@ internal class ApolloTrackingLogSender(
 
             // A successful merged row is removed here. A failed row stays PENDING.
             sdkLogDao.deleteLogs(
-                state = RequestState.COMPLETED,
-                subServiceType = AuthMethod.APOLLO
+                status = RequestState.COMPLETED,
+                type = AuthMethod.APOLLO
             )
 
             log(LogLevel.INFO, "🏁 Finished retrying failed ApolloTracking logs")
@@ -185,7 +185,7 @@ internal class ApolloTrackingLogSender(
         val newLog = SdkLogEntity(
             paramsText = GsonUtils.toJson(request.parameters),
             status = RequestState.PENDING,
-            subServiceType = AuthMethod.APOLLO
+            type = AuthMethod.APOLLO
         )
         val id = sdkLogDao.insertLog(newLog)
         sdkLogDao.updateLog(

@@ -130,7 +130,7 @@ internal class PassLogUseCaseImpl(
 
         // REQUESTING rows here come from sends cut off earlier, so they are retried too.
         val oldList = sdkLogDao.getLogsByStatusAndType(
-            statusList = listOf(RequestState.PENDING, RequestState.REQUESTING),
+            statuses = listOf(RequestState.PENDING, RequestState.REQUESTING),
             type = AuthMethod.PASS
         )
         log(LogLevel.DEBUG, "📦 Fetched ${oldList.size} logs pending/requesting")

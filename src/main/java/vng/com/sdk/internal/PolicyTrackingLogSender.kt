@@ -91,8 +91,8 @@ internal class PolicyTrackingLogSender(
             val logEntities = tracking.acceptPolicyTrackingRequests.map {
                 SdkLogEntity(
                     paramsText = GsonUtils.toJson(it.params),
-                    requestState = PENDING,
-                    authMethod = P13
+                    status = PENDING,
+                    type = P13
                 )
             }
 
@@ -134,15 +134,15 @@ internal class PolicyTrackingLogSender(
         }
         val log = SdkLogEntity(
             paramsText = GsonUtils.toJson(request.params),
-            requestState = PENDING,
-            authMethod = P13
+            status = PENDING,
+            type = P13
         )
         // insertLog returns the new row id; every later update copies it so the same row is
         // changed.
         val id = sdkLogDao.insertLog(log)
         // The row is marked REQUESTING before the call; sendPendingP13Logs also picks up
         // REQUESTING rows, so an interrupted send is retried.
-        sdkLogDao.updateLog(log.copy(id = id, requestState = REQUESTING))
+        sdkLogDao.updateLog(log.copy(id = id, status = REQUESTING))
         // While migrating, the row stays REQUESTING for the next sendPendingP13Logs, and the
         // caller gets a success with 0 and empty strings.
         if (migrating.get()) {
@@ -152,10 +152,10 @@ internal class PolicyTrackingLogSender(
         return repository.acceptPolicyTracking(request)
             .onFailure {
                 log(ERROR, "❌ Failed to send P13 log: ${request.toJsonPretty()}")
-                sdkLogDao.updateLog(log.copy(id = id, requestState = PENDING))
+                sdkLogDao.updateLog(log.copy(id = id, status = PENDING))
             }.onSuccess {
                 log(INFO, "✅ Successfully sent P13 log: ${request.toJsonPretty()}")
-                sdkLogDao.updateLog(log.copy(id = id, requestState = COMPLETED))
+                sdkLogDao.updateLog(log.copy(id = id, status = COMPLETED))
             }.also {
                 log(INFO, "🏁 Finished executing with result: $it")
             }
@@ -166,7 +166,7 @@ internal class PolicyTrackingLogSender(
             log(DEBUG, "📡 Scheduling send for pending/requesting P13 logs...")
             val logs = sdkLogDao.getLogsByStatusAndType(
                 statuses = listOf(PENDING, REQUESTING),
-                authMethod = P13
+                type = P13
             )
             if (logs.isEmpty()) {
                 log(DEBUG, "\u2699\uFE0F No P13 logs to send")
@@ -174,7 +174,7 @@ internal class PolicyTrackingLogSender(
             }
 
             log(INFO, "🚀 Preparing to send ${logs.size} P13 logs")
-            val updatedLogs = logs.map { it.copy(requestState = REQUESTING) }
+            val updatedLogs = logs.map { it.copy(status = REQUESTING) }
             sdkLogDao.updateLogs(updatedLogs)
 
             // Rows whose paramsText fails to parse are dropped here and stay REQUESTING.
@@ -190,10 +190,10 @@ internal class PolicyTrackingLogSender(
                 repository.acceptPolicyTracking(req)
                     .onSuccess {
                         log(INFO, "✅ Sent P13 log successfully: ${GsonUtils.toJson(req.params)}")
-                        sdkLogDao.updateLog(log.copy(requestState = COMPLETED))
+                        sdkLogDao.updateLog(log.copy(status = COMPLETED))
                     }.onFailure {
                         log(ERROR, "❌ Failed to send P13 log: ${GsonUtils.toJson(req.params)}")
-                        sdkLogDao.updateLog(log.copy(requestState = PENDING))
+                        sdkLogDao.updateLog(log.copy(status = PENDING))
                     }
             }
 
