@@ -178,7 +178,7 @@ internal abstract class DataStoreMigrator(
                 preferences.getObject<UserInfo>("GTUserInfo${socialType.loginType.code}")?.also {
                     // Old entries are keyed by login type code, while the new map is keyed by
                     // login type key.
-                    userInfos[socialType.loginType.key] = it
+                    userInfos[socialType.loginType.getKey()] = it
 
                     // A KYC flag is recorded only for a non-blank userId, keyed by that userId
                     // rather than by login type.
@@ -192,14 +192,14 @@ internal abstract class DataStoreMigrator(
 
                 preferences.getObject<SecureSessionInfo>("${socialType.loginType.code}_SecureAccount")
                     ?.session?.takeIf { it.isNotBlank() }?.also {
-                        secureAccounts[socialType.loginType.key] = it
+                        secureAccounts[socialType.loginType.getKey()] = it
                     }
             }
 
             // This reads the code that saveLastLoginType stored in migrate(), so the legacy step
             // must run before this migration.
             UserConfig(
-                lastLoginType = LoginType.fromCode(preferences.getInt("lastLoginType")).key,
+                lastLoginType = LoginType.fromCode(preferences.getInt("lastLoginType")).getKey(),
                 userInfos = userInfos,
                 secureAccounts = secureAccounts,
                 loginEmail = preferences.getString("Email"),
@@ -289,9 +289,9 @@ internal abstract class DataStoreMigrator(
         // Each P13 request becomes its own pending row. All PASS logs go into a single row below.
         val p13SdkLogs = p13Requests.map { request ->
             SdkLogEntity(
-                requestBody = GsonUtils.toJson(request.toMap()),
-                state = RequestState.PENDING,
-                method = AuthMethod.P13
+                paramsText = GsonUtils.toJson(request.toMap()),
+                status = RequestState.PENDING,
+                type = AuthMethod.P13
             )
         }
         SdkLogger.instance.info(
@@ -322,9 +322,9 @@ internal abstract class DataStoreMigrator(
         preferences.put("pass_log_migrated", true)
         if (passLogs.isNotEmpty()) {
             val passSdkLogEntity = SdkLogEntity(
-                requestBody = GsonUtils.toJson(passLogs),
-                state = RequestState.PENDING,
-                method = AuthMethod.PASS
+                paramsText = GsonUtils.toJson(passLogs),
+                status = RequestState.PENDING,
+                type = AuthMethod.PASS
             )
             sdkLogDatabase.logDao.insertLog(passSdkLogEntity)
         }

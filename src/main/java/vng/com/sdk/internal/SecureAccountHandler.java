@@ -14,7 +14,7 @@ public class SecureAccountHandler extends SecureAccountRequestHandler {
      * parseResponse reads the values stored by the latest request call, so both must run in pairs
      * on the same instance.
      */
-    private int loginType = AuthMode.UNKNOWN.getValue();
+    private int loginType = LoginType.UNKNOWN.getValue();
     private String userName;
 
     @Override
@@ -34,7 +34,7 @@ public class SecureAccountHandler extends SecureAccountRequestHandler {
         if (objLoginType instanceof Integer) {
             intLoginType = (Integer) objLoginType;
         }
-        loginType = intLoginType == null ? AuthMode.UNKNOWN.getValue() : intLoginType;
+        loginType = intLoginType == null ? LoginType.UNKNOWN.getValue() : intLoginType;
 
         Object objUserName = httpBody.get("u");
         // A missing or non-String "u" becomes an empty string, so parseResponse never gets a null

@@ -71,7 +71,7 @@ public interface TrackingApi {
   );
 
   void trackAuthStep(
-      AuthMode authMode,
+      LoginType authMode,
       FlowStep flowStep,
       HashMap<String, Object> hashMap
   );

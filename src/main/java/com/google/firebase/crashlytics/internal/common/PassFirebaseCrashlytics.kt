@@ -47,7 +47,7 @@ class PassFirebaseCrashlytics {
         lateinit var gameVersion : String
 
         @Inject
-        lateinit var userConfig: EncryptedDataStoreSerializer
+        lateinit var userConfig: EncryptedDataStoreSerializer<UserConfig>
 
         /**
          * Injection runs on construction, so SdkCore must already be set up before the companion
@@ -283,7 +283,7 @@ class PassFirebaseCrashlytics {
                         val passUserConfig = (getDataStoreBlocking(userConfig) as UserConfig).getLastLoginInfo()
                         val customIds = CustomKeysAndValues.Builder()
                                 .putString("userID", passUserConfig?.userId ?: "")
-                                .putInt("loginType", passUserConfig?.loginType?.toCode() ?: 0)
+                                .putInt("loginType", passUserConfig?.loginType?.code ?: 0)
                                 .putString("gameID", gameId)
                                 .putString("sdk_version", "3.12.1")
                                 .putString("game_version", gameVersion)

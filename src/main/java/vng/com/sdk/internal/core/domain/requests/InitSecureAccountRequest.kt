@@ -30,7 +30,7 @@ open class InitSecureAccountRequest(
         )
         // Locale.ROOT keeps the lowercased name independent of the device locale.
         return hashMapOf(
-            "loginTypeName" to userInfo.loginType.typeName().lowercase(Locale.ROOT),
+            "loginTypeName" to userInfo.loginType.typeName.lowercase(Locale.ROOT),
             "sessionID" to sessionId,
             "userID" to userId,
             "gameID" to gameId,

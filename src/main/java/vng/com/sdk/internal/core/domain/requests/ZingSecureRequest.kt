@@ -66,7 +66,7 @@ internal open class ZingSecureRequest(
         }
             .apply {
                 // A null login type still adds the key, with a null value.
-                val loginTypeInt = userInfo.loginType?.value()
+                val loginTypeInt = userInfo.loginType?.value
                 put("loginType", loginTypeInt)
             }
     }
