@@ -52,7 +52,7 @@ internal class FetchBootInfoUseCase(
             logContext = LogCategory.PROTECT_ACCOUNT
         }
 
-        val config = gameConfig.dataStoreNonBlocking()
+        val config = gameConfig.getDataStoreNonBlocking()
         val request = BootRequest(param.requestInfo, config)
 
         log(INFO, "✅ Validation completed — using provided request: ${request.toJsonPretty()}")
@@ -143,7 +143,7 @@ internal class FetchBootInfoUseCase(
         log(DEBUG, "📦 Param[bootInfo]: ${bootInfo.toJsonPretty()}")
 
         // Step 1: Get existing game config
-        val config = gameConfig.dataStoreNonBlocking()
+        val config = gameConfig.getDataStoreNonBlocking()
         // A missing updateTime counts as -1. setupLocalPush runs before saveBootInfo, so this
         // comparison is made before the new response is stored.
         val gameUpdateTime = config.bootInfo?.localPush?.updateTime ?: -1L

@@ -403,7 +403,7 @@ class PaymentManager @Inject constructor(
                 if(task.isSuccessful){
                     SdkLogger.info(LogTag.payment(), "Receipt verification successful for item: ${receiptInfo.productId}")
                     CoroutineScope(Dispatchers.Main).launch {
-                        mutableFlow.safeEmit(true)
+                        mutableFlow.emitIfSubscribed(true)
                     }
                     // On success, a receipt with a purchase token resolves only after it is
                     // consumed. Without a token it resolves at once.

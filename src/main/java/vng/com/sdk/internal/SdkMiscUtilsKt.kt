@@ -69,7 +69,7 @@ internal val defaultStore: Store
 /**
  * Returns current [System.currentTimeMillis] in seconds.
  */
-internal val currentTimestampSeconds get() = (System.currentTimeMillis() / 1000L).toString()
+internal fun currentTimestampSeconds() = (System.currentTimeMillis() / 1000L).toString()
 
 internal fun List<*>.toPrettyJson(): String {
     return GsonUtils.toJsonPretty(this)
@@ -194,7 +194,7 @@ suspend fun <T> retryWhile(
 /**
  * Emits [value] once the flow has at least one subscriber.
  */
-suspend fun <T> MutableSharedFlow<T>.emitWhenSubscribed(value: T) {
+suspend fun <T> MutableSharedFlow<T>.emitIfSubscribed(value: T) {
     if (subscriptionCount.value > 0) {
         emit(value)
         return
@@ -433,7 +433,7 @@ suspend fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.updateDataS
     }
 }
 
-suspend fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getDataStoreAsync(): T {
+suspend fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getDataStoreNonBlocking(): T {
     val error = Throwable()
     SdkLogger.instance.verbose(
         logCategory = LogCategory.DATA_STORE,
@@ -463,7 +463,7 @@ suspend fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getDataStor
     }
 }
 
-fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getDataStore(): T {
+fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getDataStoreBlocking(): T {
     val error = Throwable()
     // The stack trace is added only when the current thread is named "main", to locate callers
     // that read the store synchronously there.
@@ -497,15 +497,55 @@ fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getDataStore(): T {
     }
 }
 
+// The same helpers in the form that takes the store (or flow) as the first argument.
+@JvmName("emitIfSubscribedTo")
+suspend fun <T> emitIfSubscribed(flow: MutableSharedFlow<T>, value: T) = flow.emitIfSubscribed(value)
+
+@JvmName("getDataStoreNonBlockingOf")
+suspend fun <T : DataStoreConfig<T>> getDataStoreNonBlocking(store: EncryptedDataStoreSerializer<T>): T =
+    store.getDataStoreNonBlocking()
+
+@JvmName("getDataStoreBlockingOf")
+fun <T : DataStoreConfig<T>> getDataStoreBlocking(store: EncryptedDataStoreSerializer<T>): T = store.getDataStoreBlocking()
+
+@JvmName("observeDataStoreOf")
+fun <T : DataStoreConfig<T>, R> observeDataStore(
+    store: EncryptedDataStoreSerializer<T>,
+    success: LaunchParams<T, R>,
+    singleEmit: Boolean = true
+) = store.observeDataStore(success, singleEmit)
+
+@JvmName("updateDataStoreAsyncOf")
+suspend fun <T : DataStoreConfig<T>> updateDataStoreAsync(
+    store: EncryptedDataStoreSerializer<T>,
+    update: suspend (value: T) -> T
+) = store.updateDataStoreAsync(update)
+
+// The log category of a use case: [name] under [category] (HelperUtils.withName).
+internal fun withName(name: String, category: LogCategory): LogCategory = HelperUtils.withName(name, category)
+
+@JvmName("nameWith")
+internal fun String.withName(category: LogCategory): LogCategory = HelperUtils.withName(this, category)
+
+internal infix fun LogCategory.withName(name: String): LogCategory = HelperUtils.withName(name, this)
+
+internal fun logCategoryOf(name: String, category: LogCategory): LogCategory = HelperUtils.withName(name, category)
+
+// The data of a Success result (RequestExecutor.executeRequest), as an extension or a function.
+@Suppress("UNCHECKED_CAST")
+internal fun <T> Result2.Success<T>.executeRequest(): T = RequestExecutor.executeRequest(this) as T
+
+@JvmName("executeRequestOf")
+internal fun <T> executeRequest(success: Result2.Success<T>): T = success.executeRequest()
+
 /**
  * Formats a [Long] value in milliseconds to HH:mm:ss format.
  *
- * @param milis The input [Long] value in milliseconds.
  * @return The string representation of the time in HH:mm:ss format.
  */
-internal fun formatDurationHms(milis: Long): String {
+internal fun Long.formatDurationHms(): String {
     // Hours do not wrap at 24: 90061000 ms gives 25:01:01.
-    val seconds = milis / 1000
+    val seconds = this / 1000
     val hours = seconds / 3600
     val minutes = (seconds % 3600) / 60
     val remainingSeconds = seconds % 60

@@ -16,7 +16,7 @@ import vng.com.sdk.internal.getRotationAwareWidth
 import vng.com.sdk.internal.logThrowable
 import vng.com.sdk.internal.removeViewSafely
 import vng.com.sdk.internal.setOnSafeClick
-import vng.com.sdk.internal.updateViewLayoutSafely
+import vng.com.sdk.internal.updateViewSafely
 
 internal object AppInboxOverlay {
 
@@ -198,7 +198,7 @@ internal object AppInboxOverlay {
             layoutParams.y =
                 (percentY * screenHeight).toInt()
 
-            windowManager.updateViewLayoutSafely(view, layoutParams)
+            windowManager.updateViewSafely(view, layoutParams)
             view.attachToWindow(windowManager, layoutParams)
             if (isSetInitPosition) {
                 // The saved position is applied again from a runnable posted to the view's queue,
