@@ -227,7 +227,7 @@ fun FragmentActivity.showPermissionRationale(
     try {
         val pi = pm.getPermissionInfo(permission, 0)
         val typePermission = " > ${pi.loadDescription(pm)}"
-        val message = "${getSdkString(R.string.gt_mess_open_setting_info)} $typePermission"
+        val message = "${getStringRes(R.string.gt_mess_open_setting_info)} $typePermission"
         showSdkDialog(
             title = ButtonText().setTextRes(R.string.notice),
             message = ButtonText(message),
@@ -516,7 +516,7 @@ fun FragmentManager.safeExecutePendingTransactions() {
     // already running its actions, and a direct executePendingTransactions() would re-enter it and
     // throw, so the call is posted to the main looper and checked again there. If the field can't
     // be read, the result is null and the transactions run at once.
-    val executing: Boolean? = getFieldValue(javaClass, "mExecutingActions", this) as? Boolean
+    val executing: Boolean? = javaClass.getFieldValue("mExecutingActions", this) as? Boolean
     when (executing) {
         true -> Handler(Looper.getMainLooper()).post { executePendingSafely(this@safeExecutePendingTransactions) }
         else -> executePendingTransactions()
@@ -564,3 +564,22 @@ fun <T> Context.readStyledAttribute(
     }
 }
 //endregion
+
+/** The helpers of this file under the object name the callers use, the receiver passed first. */
+object AndroidUtils {
+    fun <T> getMetaData(context: Context, name: String): T? = context.getMetaData(name)
+    fun isNotificationEnabled(context: Context): Boolean = context.isNotificationEnabled
+    fun getLargerScreenSide(context: Context): Int = context.largerScreenSide
+    fun getSmallerScreenSide(context: Context): Int = context.smallerScreenSide
+    fun getPrimaryScreenSide(context: Context): Int = context.getPrimaryScreenSide()
+    fun getLandscapeAwareSize(context: Context): Int = context.getLandscapeAwareSize()
+    fun getActivityRotation(activity: Activity?): Int = activity.getActivityRotation()
+    fun getRotationAwareWidth(windowManager: WindowManager): Int = windowManager.getRotationAwareWidth()
+    fun getRotationAwareHeight(windowManager: WindowManager): Int = windowManager.getRotationAwareHeight()
+    fun updateViewSafely(windowManager: WindowManager, view: View?, params: ViewGroup.LayoutParams) =
+        windowManager.updateViewSafely(view, params)
+    fun showLanguagePicker(activity: Activity, localeHelper: LanguageManager, listener: (String) -> Unit) =
+        activity.showLanguagePicker(localeHelper, listener)
+    fun <T> readStyledAttribute(context: Context, attributeSet: AttributeSet, attrName: String, data: (TypedArray) -> T) =
+        context.readStyledAttribute(attributeSet, attrName) { data(this) }
+}

@@ -75,3 +75,10 @@ fun dpToPxWithContext(dp: Int, context: Context): Int {
         context.resources.displayMetrics
     ).roundToInt()
 }
+
+/** The helpers of this file under the object name the callers use. */
+object AppUtils {
+    fun dpToPx(dp: Int): Int = vng.com.sdk.internal.dpToPx(dp)
+    fun intToInetAddress(address: Int): InetAddress = vng.com.sdk.internal.intToInetAddress(address)
+    fun formatDate(millis: Long, patten: String): String = vng.com.sdk.internal.formatDate(millis, patten)
+}

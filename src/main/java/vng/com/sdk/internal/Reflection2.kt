@@ -1,4 +1,3 @@
-@file:JvmName("Reflection2")
 
 package vng.com.sdk.internal
 
@@ -207,4 +206,28 @@ fun isSdkOriginated(e: Throwable?): Boolean {
     // True when "vng.com.sdk" appears before the host package name, or the package name is absent.
     // For example, SDK text at index 40 and the package name at 200 gives true.
     return (trace.contains("vng.com.sdk") && (localIndex < pkgNameIndex || pkgNameIndex == -1))
+}
+
+internal typealias ReflectionUtils = Reflection2
+internal typealias ClazzUtils = Reflection2
+
+/** The helpers of this file under the object name the callers use, the receiver passed first. */
+object Reflection2 {
+    @JvmStatic
+    fun classExists(className: String): Boolean = className.classExists()
+
+    @JvmStatic
+    fun getFieldValue(clazz: Class<*>, fieldName: String, fromInstance: Any?): Any? =
+        clazz.getFieldValue(fieldName, fromInstance)
+
+    @JvmStatic
+    fun setFieldValue(clazz: Class<*>, fieldName: String, obj: Any, newValue: Any?) =
+        clazz.setFieldValue(fieldName, obj, newValue)
+
+    @JvmStatic
+    fun callMethod(clazz: Class<*>, methodName: String, instance: Any?, vararg args: Any?): Any? =
+        clazz.callMethod(methodName, instance, *args)
+
+    @JvmStatic
+    fun isSdkOriginated(e: Throwable?): Boolean = vng.com.sdk.internal.isSdkOriginated(e)
 }

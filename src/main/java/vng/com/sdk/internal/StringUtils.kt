@@ -331,3 +331,47 @@ private fun String.getOrigin(): String {
     val url = URL(this)
     return "${url.protocol}://${url.host}"
 }
+
+internal typealias StringResolver = StringUtils
+internal typealias ResourceStrings = StringUtils
+
+/**
+ * The helpers of this file under the object name the callers use. Passwords go out as their MD5
+ * (the same encoding when an account is created, linked or logged in to).
+ */
+internal object StringUtils {
+    fun isBlank(value: CharSequence?): Boolean = value.isBlank()
+    fun isValid(value: CharSequence?): Boolean = value.isNotBlank()
+    fun hasText(value: CharSequence?): Boolean = value.isNotBlank()
+    fun isEmpty(value: CharSequence?): Boolean = value.isNullOrEmpty()
+    fun isNotEmpty(value: CharSequence?): Boolean = !value.isNullOrEmpty()
+    fun nonBlankOrNull(value: String?): String? = value?.takeIf { it.isNotBlank() }
+    fun cleanInput(value: String?): String? = value?.trim()
+
+    /** The message of [message] when [value] is blank, else null. */
+    fun checkNotEmpty(value: String?, message: () -> String): String? = if (value.isBlank()) message() else null
+    fun validateInput(value: String?, message: () -> String): String? = checkNotEmpty(value, message)
+
+    fun getString(@StringRes id: Int, vararg formatArgs: Any): String = getStringRes(id, *formatArgs)
+    fun getStringRes(@StringRes id: Int, vararg formatArgs: Any): String =
+        vng.com.sdk.internal.getStringRes(id, *formatArgs)
+    fun getStringResource(@StringRes id: Int, vararg formatArgs: Any): String = getStringRes(id, *formatArgs)
+    fun get(@StringRes id: Int): String = getStringRes(id)
+    fun resolve(@StringRes id: Int, vararg formatArgs: Any): String = getStringRes(id, *formatArgs)
+    fun resolve(@StringRes id: Int, context: Context): String = getStringResWithContext(id, context)
+
+    fun validateEmail(email: String?): String? = vng.com.sdk.internal.validateEmail(email)
+    fun isValidEmail(email: CharSequence?): Boolean = validateEmail(email?.toString()) == null
+    fun validatePassword(password: String?): String? = vng.com.sdk.internal.validatePassword(password)
+    fun validateConfirmPassword(password: String?, confirmPassword: String?): String? =
+        vng.com.sdk.internal.validateConfirmPassword(password, confirmPassword)
+
+    fun encodePassword(password: String?): String = password.orEmpty().md5()
+    fun normalizePassword(password: String?): String = encodePassword(password)
+    fun normalize(password: String?): String = encodePassword(password)
+    fun hash(value: String): String = value.md5()
+
+    fun format(calendar: Calendar, pattern: String): String = calendar.formatCalendar(pattern)
+    fun formatDate(calendar: Calendar, pattern: String): String = calendar.formatCalendar(pattern)
+    fun runCommand(command: String): String = command.execCommand()
+}

@@ -100,7 +100,7 @@ class PassFirebaseCrashlytics {
                                 Class.forName("com.google.firebase.sessions.api.FirebaseSessionsDependencies")
                         // The register method is static, hence the null receiver. The subscriber
                         // must be registered before the core that shares it is built.
-                        Reflection2.invokeMethod(
+                        Reflection2.callMethod(
                                 sessionsDependenciesClass,
                                 "register",
                                 null,
@@ -225,8 +225,8 @@ class PassFirebaseCrashlytics {
                         Reflection2.setFieldValue(
                                 crtInstance.javaClass,
                                 "crashHandler",
-                                passCrashlyticsUncaughtExceptionHandler,
-                                crtInstance
+                                crtInstance,
+                                passCrashlyticsUncaughtExceptionHandler
                         )
                 }
                 if (soFilesCanBeDeleted) {
