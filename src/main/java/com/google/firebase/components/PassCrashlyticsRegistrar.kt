@@ -17,7 +17,7 @@ import vng.com.sdk.internal.EncryptedDataStoreSerializer
 import vng.com.sdk.internal.Reflection2
 import vng.com.sdk.internal.SdkCore
 import vng.com.sdk.internal.StringUtils
-import vng.com.sdk.internal.updateDataStoreAsync
+import vng.com.sdk.internal.updateDataStore
 
 /**
  * Creates a second Firebase app named "PASSSDK" and starts Crashlytics on it, reusing the default
@@ -101,12 +101,12 @@ class PassCrashlyticsRegistrar {
         appId = getRemoteValue(defaultConfig, appId, "pass_crash_appId") as String
         projectId = getRemoteValue(defaultConfig, projectId, "pass_crash_projectId") as String
         apiKey = getRemoteValue(defaultConfig, apiKey, "pass_crash_apiKey") as String
-        gameConfig.updateDataStoreAsync {
+        gameConfig.updateDataStore({
             val defaultConfig2 = remoteConfig.all
             // The default 300000 is an Int, so the remote value is read as a Long and cut down
             // with toInt(). For example, "600000" gives 600000.
-            copy(extendLocalPushTime = (getRemoteValue(defaultConfig2, 300000, "pass_extendLocalPushTime") as Number).toInt())
-        }
+            it.copy(extendLocalPushTime = (getRemoteValue(defaultConfig2, 300000, "pass_extendLocalPushTime") as Number).toInt())
+        })
         // A second initializeApp call with the same name would throw IllegalStateException.
         val firebaseApp = FirebaseApp.initializeApp(
             componentRuntime[FirebaseApp::class.java].applicationContext,

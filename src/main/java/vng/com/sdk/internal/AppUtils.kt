@@ -51,7 +51,7 @@ fun formatDate(
         formatter.timeZone = timeZone
         formatter.format(Date(millis))
     } catch (e: Exception) {
-        logException(e)
+        e.logThrowable()
         ""
     }
 }

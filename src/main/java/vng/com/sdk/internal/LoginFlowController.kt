@@ -240,7 +240,7 @@ abstract class LoginFlowController(
                         // This runs in finally, so stored login data is cleared even if reading
                         // the user, the callback or clearUser throws.
                         userConfig.updateDataStoreAsync(
-                            transform = { current ->
+                            update = { current ->
                                 current.clearLoginData()
                             },
                         )

@@ -5,7 +5,7 @@ public abstract class RequestExecutor {
     /**
      * Returns the data carried by a Success result.
      */
-    public static Object executeRequest(Result2.Success success) {
+    public static <T> T executeRequest(Result2.Success<T> success) {
         success.getCode();
         success.getMessage();
         return success.getData();

@@ -291,7 +291,7 @@ fun <T : DataStoreConfig<T>, R : DataStoreConfig<R>, O> EncryptedDataStoreSerial
 }
 
 fun <T : DataStoreConfig<T>, R> EncryptedDataStoreSerializer<T>.observeDataStore(
-    success: LaunchParams<T, R>,
+    launchParams: LaunchParams<T, R>,
     singleEmit: Boolean = true
 ) {
     val c = CoroutineScope(Dispatchers.IO)
@@ -308,11 +308,11 @@ fun <T : DataStoreConfig<T>, R> EncryptedDataStoreSerializer<T>.observeDataStore
                 "\n-Thread: ${Thread.currentThread().name}" +
                 "\n-Class: ${valueClass.name}"
         )
-        success.scope.launch {
+        launchParams.scope.launch {
             // Marking finished before the callback runs makes single-emit mode skip any value that
             // arrives while onSuccess is still running.
             finished = singleEmit
-            val ret = success.onSuccess(value.load())
+            val ret = launchParams.onSuccess(value.load())
             // In multi-emit mode, observation stops only once onSuccess returns true; any other
             // result keeps it listening.
             finished = singleEmit || ret as? Boolean == true
@@ -511,9 +511,9 @@ fun <T : DataStoreConfig<T>> getDataStoreBlocking(store: EncryptedDataStoreSeria
 @JvmName("observeDataStoreOf")
 fun <T : DataStoreConfig<T>, R> observeDataStore(
     store: EncryptedDataStoreSerializer<T>,
-    success: LaunchParams<T, R>,
+    launchParams: LaunchParams<T, R>,
     singleEmit: Boolean = true
-) = store.observeDataStore(success, singleEmit)
+) = store.observeDataStore(launchParams, singleEmit)
 
 @JvmName("updateDataStoreAsyncOf")
 suspend fun <T : DataStoreConfig<T>> updateDataStoreAsync(
@@ -532,8 +532,7 @@ internal infix fun LogCategory.withName(name: String): LogCategory = HelperUtils
 internal fun logCategoryOf(name: String, category: LogCategory): LogCategory = HelperUtils.withName(name, category)
 
 // The data of a Success result (RequestExecutor.executeRequest), as an extension or a function.
-@Suppress("UNCHECKED_CAST")
-internal fun <T> Result2.Success<T>.executeRequest(): T = RequestExecutor.executeRequest(this) as T
+internal fun <T> Result2.Success<T>.executeRequest(): T = RequestExecutor.executeRequest(this)
 
 @JvmName("executeRequestOf")
 internal fun <T> executeRequest(success: Result2.Success<T>): T = success.executeRequest()

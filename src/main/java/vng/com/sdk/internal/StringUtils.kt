@@ -55,7 +55,7 @@ private fun String.getUrlBase(): String {
     return "${url.protocol}://${url.authority}${url.path}"
 }
 
-internal fun String.getUrlBaseSafe(): String = tryORNull({ getUrlBase() }) { "" }
+internal fun String.getUrlBaseSafe(): String = runOrElse({ getUrlBase() }) { "" }
 
 /**
  * Locale.ROOT keeps the lower-casing independent of the device locale, so "TRUE" and "True" match;
@@ -325,7 +325,7 @@ internal fun toNonEmptyList(values: Array<String>?, field: String): ArrayList<St
     return ArrayList(values.asList())
 }
 
-internal fun String.getOriginSafe(): String = tryORNull({ getOrigin() }) { "" }
+internal fun String.getOriginSafe(): String = runOrElse({ getOrigin() }) { "" }
 
 private fun String.getOrigin(): String {
     val url = URL(this)

@@ -75,7 +75,7 @@ class UpdateUserFromSocialUseCase(
                 // Replaces the request's user, so the saved config and the tracking params use the
                 // response data.
                 this.userInfo = userInfo
-                userConfig.updateDataStoreAsync { setUserInfo(this@UpdateUserFromSocialUseCase.userInfo) }
+                userConfig.updateDataStoreAsync { it.setUserInfo(this@UpdateUserFromSocialUseCase.userInfo) }
                 log(LogLevel.INFO, "✅ Updated user info and config successfully")
             }
 

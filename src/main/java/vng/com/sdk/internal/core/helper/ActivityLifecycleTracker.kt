@@ -90,14 +90,14 @@ class ActivityLifecycleTracker @Inject constructor(
                 if (migrated) {
                     SdkLogger.debug(
                         LogCategory.core,
-                        "Activity created, skipDearGamer: ${AndroidUtils.getMetaData(
+                        "Activity created, skipDearGamer: ${AndroidUtils.getMetaData<Boolean>(
                             activity, "vng.sdk.SkipDearGamer")}, " +
                             "isComponentActivity: ${activity is ComponentActivity}"
                     )
 
                     // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU),
                     // so older versions skip the request.
-                    if (AndroidUtils.getMetaData(activity, "vng.sdk.SkipDearGamer") == true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    if (AndroidUtils.getMetaData<Boolean>(activity, "vng.sdk.SkipDearGamer") == true && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // Only a ComponentActivity is handed to the permission use case. Other
                         // activities get no request.
                         if (activity is ComponentActivity) {

@@ -18,13 +18,13 @@ object SignatureHelper {
 
     @JvmStatic
     @JvmName("signValues")
-    fun sign(vararg values: String?): String = DigestHelper.hash(*values)
+    fun sign(vararg values: Any?): String = DigestHelper.hash(values.joinToString(""))
 
     @JvmStatic
-    fun sign(values: Array<out String?>): String = DigestHelper.hash(*values)
+    fun sign(values: Array<out Any?>): String = DigestHelper.hash(values.joinToString(""))
 
     @JvmStatic
-    fun createSignature(values: Array<out String?>): String = sign(values)
+    fun createSignature(values: Array<out Any?>): String = sign(values)
 
     /** The version of the signing scheme the params were built for, sent as "ver". */
     @JvmStatic
