@@ -203,7 +203,7 @@ internal class CreateUserFromSocialFlow(
         val result = hashMapOf<String, Any?>()
         result.putAll(getLoginTracker().buildParams(loginType, loginStep))
         result["user_info"] = GsonUtils.toJson(tracking)
-        log(LogLevel.INFO, "🏁 Finished executing with result: ${result.mapToPrettyJson()}")
+        log(LogLevel.INFO, "🏁 Finished executing with result: ${result.toPrettyJson()}")
         return result
     }
 

@@ -78,7 +78,7 @@ internal class DetectCountryUseCase @Inject constructor(
             hashMapOf<String, Any>("country" to it.payload.country)
         }
 
-        log(DebugLogger.LogLevel.INFO, "🏁 Finished executing with result: ${CommonUtils.mapToPrettyJson(trackParams)}")
+        log(DebugLogger.LogLevel.INFO, "🏁 Finished executing with result: ${trackParams.toJsonPretty()}")
         return trackParams
     }
 }

@@ -41,7 +41,7 @@ internal class EmailForgotPasswordViewModel @Inject constructor(
                     email = email
                 )
             )
-            .onEach { CommonUtils.emitIfSubscribed(mutableResultFlow, it) }
+            .onEach { emitIfSubscribed(mutableResultFlow, it) }
             .launchIn(viewModelScope)
     }
 }

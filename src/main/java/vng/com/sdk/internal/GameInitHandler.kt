@@ -33,7 +33,7 @@ class GameInitHandler(
                 observeDataStore(
                     gameConfig,
                     DataStoreObserver(
-                        consumer = {
+                        onSuccess = {
                             val googleAdsId = it.googleAdsId
                             val deviceToken = it.deviceToken
                             when {

@@ -52,7 +52,7 @@ open class GameModule() {
             if (gameInfo != null)
                 // The language observer is attached only when parsing succeeded.
                 gameConfig.observeDataStore(
-                    DataStoreObserver(block = { config: GameConfig ->
+                    DataStoreObserver(onSuccess = { config: GameConfig ->
                         val language = config.language
                         if (!language.isNullOrBlank()) {
                             localeHelper.setLanguageContext(context, language)

@@ -17,10 +17,10 @@ class LanguageManager @Inject constructor(
 
     private fun saveLanguage(language: String) {
         this.language = language
-        gameConfig.updateDataStore {
-            this.language = language
-            this
-        }
+        gameConfig.updateDataStore({
+            it.language = language
+            it
+        })
         iPlatform.setToken(language)
     }
 

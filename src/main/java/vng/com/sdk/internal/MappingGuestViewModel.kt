@@ -59,7 +59,7 @@ class MappingGuestViewModel @Inject constructor(
             config.lastLoginInfo?.map = true
             config.lastLoginInfo?.emailInternal = email
             config
-        }, DataStoreCallbacks(onComplete = {
+        }, DataStoreCallbacks(onSuccess = {
             getDataStoreNonBlocking(userConfig).apply {
                 callback(lastLoginInfo)
             }

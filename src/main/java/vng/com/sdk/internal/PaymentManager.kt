@@ -74,7 +74,7 @@ class PaymentManager @Inject constructor(
     override fun onStart2() {
         super.onStart2()
         // once the game config is available, restore purchases that are still pending
-        observeDataStore(gameConfig, LaunchParams(onData = { config: GameConfig ->
+        observeDataStore(gameConfig, LaunchParams(onSuccess = { config: GameConfig ->
             if (config.paymentConfig != null) {
                 CoroutineScope(Dispatchers.Main).launch {
                     retryReceipt.loadReceipts()

@@ -211,13 +211,13 @@ class PermissionManager {
             key: String = "DENIED_PERMISSIONS"
         ) {
             // Replaces the list stored under `key` with a fresh copy, so later changes to the
-            // caller's list are not saved. The block returns its receiver.
-            SdkCore.getInstance().gameConfig.updateDataStore {
+            // caller's list are not saved. The block returns the config it is given.
+            SdkCore.getInstance().gameConfig.updateDataStore({
                 val permissionList = ArrayList<String>()
                 permissionList.addAll(permissions)
-                setList(key, permissionList)
-                this
-            }
+                it.setList(key, permissionList)
+                it
+            })
         }
 
         /**

@@ -23,7 +23,7 @@ class ReceiptStore @Inject constructor(
         // "gtVerifyReceipt" starts empty after a load.
         paymentConfigHolder.observeDataStore(
             DataStoreObserver(
-                onGetData = { data ->
+                onSuccess = { data ->
                     val map = receiptsByKey
 
                     val list = ArrayList<ReceiptInfo>().apply {
@@ -239,7 +239,7 @@ class ReceiptStore @Inject constructor(
         // Each key is written to its own PaymentConfig field.
         if (key == "gtPendingReceipt") {
             paymentConfigHolder.updateDataStore(
-                onUpdateData = { config ->
+                update = { config ->
                     config.setLocalReceipts(ensureReceiptList(key))
                     SdkLogger.instance.debug(
                         SdkLogger.LogCategory.payment,
@@ -250,7 +250,7 @@ class ReceiptStore @Inject constructor(
             )
         } else if (key == "gtVerifyReceipt") {
             paymentConfigHolder.updateDataStore(
-                onUpdateData = { config ->
+                update = { config ->
                     config.setVerifyReceipts(ensureReceiptList(key))
                     SdkLogger.instance.debug(
                         SdkLogger.LogCategory.payment,

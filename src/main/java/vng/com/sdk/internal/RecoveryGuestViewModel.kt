@@ -82,7 +82,7 @@ internal class RecoveryGuestViewModel @Inject constructor(
             userConfig.updateDataStore(
                 { it.setLastLogin(loginType, userInfo) },
                 LaunchParams(
-                    success = {
+                    onSuccess = {
                         callback()
                     },
                 )

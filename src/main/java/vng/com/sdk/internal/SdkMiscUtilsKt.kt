@@ -257,12 +257,12 @@ internal fun Drawable.drawableToBitmap(width: Int = intrinsicWidth, height: Int 
 fun Context.totalMemoryMb(): Long {
     val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     // 1048576 is 1024 * 1024, so 4294967296 bytes becomes 4096.
-    return activityManager.memoryInfo.totalMem.div(1048576)
+    return MemoryInfoUtils.getMemoryInfo(activityManager).totalMem.div(1048576)
 }
 
 fun Context.availableMemoryMb(): Long {
     val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-    return activityManager.memoryInfo.availMem.div(1048576)
+    return MemoryInfoUtils.getMemoryInfo(activityManager).availMem.div(1048576)
 }
 
 fun totalExternalStorageMb() =
@@ -282,7 +282,7 @@ fun <T : DataStoreConfig<T>, R : DataStoreConfig<R>, O> EncryptedDataStoreSerial
     transform: (T, R) -> O
 ) {
     val c = CoroutineScope(Dispatchers.Main)
-    dataStore.data.zip(sdkSerializer.dataStore.data) { game, sdk ->
+    getDataStore().data.zip(sdkSerializer.getDataStore().data) { game, sdk ->
         Pair(game, sdk)
     }.onEach { pair ->
         c.coroutineContext.cancel()
@@ -299,7 +299,7 @@ fun <T : DataStoreConfig<T>, R> EncryptedDataStoreSerializer<T>.observeDataStore
     // from a coroutine.
     val error = Throwable()
     var finished = false
-    dataStore.data.onEach { value ->
+    getDataStore().data.onEach { value ->
         if (finished) return@onEach
 
         SdkLogger.instance.verbose(
@@ -346,7 +346,7 @@ fun <T: DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.updateDataStore(
         try {
             // updateData runs the transform as one atomic read-modify-write and returns the value
             // it stored.
-            val result = dataStore.updateData { oldState ->
+            val result = getDataStore().updateData { oldState ->
                 SdkLogger.instance.verbose(
                     logCategory = LogCategory.DATA_STORE,
                     message = "Updating DataStore:" +
@@ -401,7 +401,7 @@ suspend fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.updateDataS
 ) {
     val error = Throwable()
     try {
-        dataStore.updateData { oldState ->
+        getDataStore().updateData { oldState ->
             SdkLogger.instance.debug(
                 logCategory = LogCategory.DATA_STORE,
                 message = "Updating DataStore async:" +
@@ -448,7 +448,7 @@ suspend fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getDataStor
     return try {
         // first() reads one current snapshot and stops collecting; any failure yields
         // defaultValue.
-        dataStore.data.first().load()
+        getDataStore().data.first().load()
     } catch (t: Throwable) {
         SdkLogger.instance.error(
             logCategory = LogCategory.DATA_STORE,
@@ -481,7 +481,7 @@ fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getDataStoreBlockin
     // defaultValue instead of throwing.
     return runBlocking {
         try {
-            dataStore.data.first().load()
+            getDataStore().data.first().load()
         } catch (t: Throwable) {
             SdkLogger.instance.error(
                 logCategory = LogCategory.DATA_STORE,
@@ -514,6 +514,13 @@ fun <T : DataStoreConfig<T>, R> observeDataStore(
     launchParams: LaunchParams<T, R>,
     singleEmit: Boolean = true
 ) = store.observeDataStore(launchParams, singleEmit)
+
+@JvmName("updateDataStoreOf")
+fun <T : DataStoreConfig<T>> updateDataStore(
+    store: EncryptedDataStoreSerializer<T>,
+    update: suspend (value: T) -> T,
+    launchParams: LaunchParams<T, Unit>? = null
+) = store.updateDataStore(update, launchParams)
 
 @JvmName("updateDataStoreAsyncOf")
 suspend fun <T : DataStoreConfig<T>> updateDataStoreAsync(
@@ -569,6 +576,8 @@ fun Long.toCalendar(): Calendar {
 
 
 internal fun HashMap<String, Any?>.toPrettyJson(): String = GsonUtils.toJsonPretty(this)
+
+internal fun Any?.toJsonPretty(): String = GsonUtils.toJsonPretty(this)
 
 internal fun List<Pair<Int, List<ItemData>>>.assignLoginButtonModesFromPairs() {
     val groups = map { it.second }

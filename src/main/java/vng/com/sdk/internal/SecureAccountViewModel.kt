@@ -47,7 +47,7 @@ class SecureAccountViewModel @Inject constructor(
         // Each call registers a new observer on the user config store.
         observeDataStore(userConfig, DataStoreObserver(viewModelScope, {
             // With no lastLoginInfo, the use case never runs and nothing is emitted.
-            this.lastLoginInfo?.let { userInfo ->
+            it.lastLoginInfo?.let { userInfo ->
                 secureAccountUseCase.execute(
                     params = SecureAccountUseCaseParam(
                         gameInfo = gameInfo,

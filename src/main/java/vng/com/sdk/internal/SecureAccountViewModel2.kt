@@ -43,7 +43,7 @@ class SecureAccountViewModel2 @Inject constructor(
      */
     fun secureAccount(secureSessionID: String, userName: String, password: String, confirmPassword: String) {
         // Runs only once the stored config has a logged-in user
-        userConfig.observeDataStore(DataStoreObserver(onData = {
+        userConfig.observeDataStore(DataStoreObserver(onSuccess = {
             it.lastLoginInfo?.let { lastLoginInfo ->
                 secureAccountUseCase(
                     SecureAccountUseCaseParam(

@@ -374,4 +374,7 @@ internal object StringUtils {
     fun format(calendar: Calendar, pattern: String): String = calendar.formatCalendar(pattern)
     fun formatDate(calendar: Calendar, pattern: String): String = calendar.formatCalendar(pattern)
     fun runCommand(command: String): String = command.execCommand()
+
+    /** A stored ".IS_PROTECTED" flag ("true" in any case) as the user's mapped state. */
+    fun toMap(value: String?): Boolean = value.isTrueString()
 }

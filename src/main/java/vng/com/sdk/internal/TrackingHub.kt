@@ -49,7 +49,7 @@ class TrackingHub @Inject constructor(
         registerTracking(apolloTracking)
         // Keeps AppsFlyer, ThinkingData and the user profile in step with the stored login info.
         SdkCore.getInstance().userConfig.observeDataStore(
-            DataStoreObserver(block = { config: UserConfig ->
+            DataStoreObserver(onSuccess = { config: UserConfig ->
                 onUserConfig(config)
             }),
             false

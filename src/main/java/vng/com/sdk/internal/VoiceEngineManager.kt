@@ -58,7 +58,7 @@ internal class VoiceEngineManager @Inject constructor(
     fun initVoice(activity: Activity){
         // Runs again each time the store emits a config. It throws INIT_VOICE unless appId, key
         // and userId are all non-null and pass isValid.
-        userConfigStore.observe(DataObserver(onData = { config: UserConfig ->
+        userConfigStore.observeDataStore(DataObserver(onSuccess = { config: UserConfig ->
             val appId = gameInfo.voice?.appId
             val appKey = gameInfo.voice?.key
             val userId = config.lastLoginInfo?.userId
@@ -72,7 +72,7 @@ internal class VoiceEngineManager @Inject constructor(
                 result = voiceEngine.Init()
             }
             result ?: throw SdkException.create(ErrorCode.INIT_VOICE, "haven't config voice key")
-        }))
+        }), false)
     }
 
     fun setChatNotify(handle: VoiceChatNotify){

@@ -59,7 +59,7 @@ internal class ZingIdViewModel @Inject constructor(
      * The callback receives the stored name or null, so callers must handle a missing value.
      */
     fun fetchUserId(callback: (String?) -> Unit) {
-        userConfig.updateData(DataStoreCallbacks(onGetLocally = {
+        userConfig.observeDataStore(DataStoreCallbacks(onSuccess = {
             callback(it.getZingUserNameLastLogin())
         }))
     }

@@ -29,8 +29,7 @@ open class UserNotificationInfo(
     fun getLink(callback: (String) -> Unit) {
         val userConfig = SdkCore.instance.userConfig
         val sdkConfig = SdkCore.instance.gameConfig
-        combineDataStores(
-            userConfig,
+        userConfig.combineDataStores(
             sdkConfig
         ) { userConfig, sdkConfig ->
             val lastLoginInfo = userConfig.lastLoginInfo
@@ -66,7 +65,7 @@ open class UserNotificationInfo(
 
                 // token and deviceId come from the updated config, while accType, lang and sig
                 // were fixed before observing began.
-                observeDataStore(SdkCore.instance.gameConfig, LaunchParams(onUpdated = { sdkConfig ->
+                observeDataStore(SdkCore.instance.gameConfig, LaunchParams(onSuccess = { sdkConfig ->
                     val host = String.format("https://login-%s.games-portal.example/", gameID)
                     link =
                         "$host/?do=WebView.show&token=${sdkConfig.token}&accType=$accType&userId=${lastLoginInfo.userId}&lang=$lang&os=android&packageName=${SdkCore.instance.contextSdk.packageName}&deviceId=${sdkConfig.deviceId}&rolename=$roleName&level=$level&guild=$guild&roleID=$roleId&serverid=$serverId&sig=$sig&ts=$timestamp&gameID=${gameID}"

@@ -23,7 +23,7 @@ internal object LocalPushScheduler {
     fun rescheduleAll() {
         val dataGameConfig = SdkCore.instance.gameConfig
         dataGameConfig.observeDataStore(
-            launchParams = LaunchParams(collector = {
+            launchParams = LaunchParams(onSuccess = {
                 if (!it.isLocalPushRescheduled()) {
                     val localPushIds = LocalPushStore.localPushIds
                     val localPushContent = LocalPushStore.localPushContent

@@ -27,6 +27,7 @@ import vng.com.sdk.internal.executeRequest
 import vng.com.sdk.internal.getDataStoreBlocking
 import vng.com.sdk.internal.logCategoryOf
 import vng.com.sdk.internal.logThrowable
+import vng.com.sdk.internal.toJsonPretty
 
 internal class ZingIDForgotPasswordUseCaseImpl : ZingIDForgotPasswordUseCase() {
 
