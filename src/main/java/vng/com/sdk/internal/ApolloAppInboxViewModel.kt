@@ -84,6 +84,6 @@ internal class ApolloAppInboxViewModel @Inject constructor(
                     }
                 }
             )
-        }.onEach { resultFlow.emitValue(Pair(first = isReload, second = it)) }.launchIn(viewModelScope)
+        }.onEach { resultFlow.emitIfSubscribed(Pair(first = isReload, second = it)) }.launchIn(viewModelScope)
     }
 }

@@ -321,7 +321,7 @@ abstract class LoginFlowController(
                 // The country code falls back to an empty string when the game config has no
                 // ipInfo.
                 val countryCode =
-                    SdkCore.getInstance().gameConfig.currentValue().ipInfo?.countryCode ?: ""
+                    SdkCore.getInstance().gameConfig.getDataStoreBlocking().ipInfo?.countryCode ?: ""
                 // Only a loaded social user, a login error and a cancel send end-of-flow tracking.
                 // The other callbacks just hide loading and forward.
                 loginFlow.trackEndStatus(

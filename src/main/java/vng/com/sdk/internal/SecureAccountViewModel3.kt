@@ -63,7 +63,7 @@ class SecureAccountViewModel @Inject constructor(
                         gameInfo = gameInfo
                     )
                 ).onEach {
-                    emitValue(secureInfoFlow, it)
+                    emitIfSubscribed(secureInfoFlow, it)
                 }.launchIn(viewModelScope)
             }
         }))
@@ -92,7 +92,7 @@ class SecureAccountViewModel @Inject constructor(
                 ).onEach {
                     // The flag is passed through unchanged, pairing each result with the call that
                     // produced it.
-                    emitValue(messageFlow, Pair(isCallFromInitSecureAccount, it))
+                    emitIfSubscribed(messageFlow, Pair(isCallFromInitSecureAccount, it))
                 }.launchIn(viewModelScope)
             }
         }))

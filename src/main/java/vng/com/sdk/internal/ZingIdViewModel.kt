@@ -89,7 +89,7 @@ internal class ZingIdViewModel @Inject constructor(
      */
     fun updateUserInfo(userInfo: UserInfo) {
         viewModelScope.launch {
-            userConfig.updateDataAsync {
+            userConfig.updateDataStoreAsync {
                 it.setZingUserName(userInfo.emailInternal)
             }
         }
