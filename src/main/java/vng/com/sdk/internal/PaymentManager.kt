@@ -74,7 +74,7 @@ class PaymentManager @Inject constructor(
     override fun onStart2() {
         super.onStart2()
         // once the game config is available, restore purchases that are still pending
-        observeDataStore(gameConfig, LaunchParams(onData = { config: GameConfig ->
+        observeDataStore(gameConfig, LaunchParams(onSuccess = { config: GameConfig ->
             if (config.paymentConfig != null) {
                 CoroutineScope(Dispatchers.Main).launch {
                     retryReceipt.loadReceipts()
@@ -403,7 +403,7 @@ class PaymentManager @Inject constructor(
                 if(task.isSuccessful){
                     SdkLogger.info(LogTag.payment(), "Receipt verification successful for item: ${receiptInfo.productId}")
                     CoroutineScope(Dispatchers.Main).launch {
-                        mutableFlow.safeEmit(true)
+                        mutableFlow.emitIfSubscribed(true)
                     }
                     // On success, a receipt with a purchase token resolves only after it is
                     // consumed. Without a token it resolves at once.

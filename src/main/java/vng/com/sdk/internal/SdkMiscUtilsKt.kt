@@ -69,7 +69,7 @@ internal val defaultStore: Store
 /**
  * Returns current [System.currentTimeMillis] in seconds.
  */
-internal val currentTimestampSeconds get() = (System.currentTimeMillis() / 1000L).toString()
+internal fun currentTimestampSeconds() = (System.currentTimeMillis() / 1000L).toString()
 
 internal fun List<*>.toPrettyJson(): String {
     return GsonUtils.toJsonPretty(this)
@@ -194,7 +194,7 @@ suspend fun <T> retryWhile(
 /**
  * Emits [value] once the flow has at least one subscriber.
  */
-suspend fun <T> MutableSharedFlow<T>.emitWhenSubscribed(value: T) {
+suspend fun <T> MutableSharedFlow<T>.emitIfSubscribed(value: T) {
     if (subscriptionCount.value > 0) {
         emit(value)
         return
@@ -257,12 +257,12 @@ internal fun Drawable.drawableToBitmap(width: Int = intrinsicWidth, height: Int 
 fun Context.totalMemoryMb(): Long {
     val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     // 1048576 is 1024 * 1024, so 4294967296 bytes becomes 4096.
-    return activityManager.memoryInfo.totalMem.div(1048576)
+    return MemoryInfoUtils.getMemoryInfo(activityManager).totalMem.div(1048576)
 }
 
 fun Context.availableMemoryMb(): Long {
     val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-    return activityManager.memoryInfo.availMem.div(1048576)
+    return MemoryInfoUtils.getMemoryInfo(activityManager).availMem.div(1048576)
 }
 
 fun totalExternalStorageMb() =
@@ -282,7 +282,7 @@ fun <T : DataStoreConfig<T>, R : DataStoreConfig<R>, O> EncryptedDataStoreSerial
     transform: (T, R) -> O
 ) {
     val c = CoroutineScope(Dispatchers.Main)
-    dataStore.data.zip(sdkSerializer.dataStore.data) { game, sdk ->
+    getDataStore().data.zip(sdkSerializer.getDataStore().data) { game, sdk ->
         Pair(game, sdk)
     }.onEach { pair ->
         c.coroutineContext.cancel()
@@ -291,7 +291,7 @@ fun <T : DataStoreConfig<T>, R : DataStoreConfig<R>, O> EncryptedDataStoreSerial
 }
 
 fun <T : DataStoreConfig<T>, R> EncryptedDataStoreSerializer<T>.observeDataStore(
-    success: LaunchParams<T, R>,
+    launchParams: LaunchParams<T, R>,
     singleEmit: Boolean = true
 ) {
     val c = CoroutineScope(Dispatchers.IO)
@@ -299,7 +299,7 @@ fun <T : DataStoreConfig<T>, R> EncryptedDataStoreSerializer<T>.observeDataStore
     // from a coroutine.
     val error = Throwable()
     var finished = false
-    dataStore.data.onEach { value ->
+    getDataStore().data.onEach { value ->
         if (finished) return@onEach
 
         SdkLogger.instance.verbose(
@@ -308,11 +308,11 @@ fun <T : DataStoreConfig<T>, R> EncryptedDataStoreSerializer<T>.observeDataStore
                 "\n-Thread: ${Thread.currentThread().name}" +
                 "\n-Class: ${valueClass.name}"
         )
-        success.scope.launch {
+        launchParams.scope.launch {
             // Marking finished before the callback runs makes single-emit mode skip any value that
             // arrives while onSuccess is still running.
             finished = singleEmit
-            val ret = success.onSuccess(value.load())
+            val ret = launchParams.onSuccess(value.load())
             // In multi-emit mode, observation stops only once onSuccess returns true; any other
             // result keeps it listening.
             finished = singleEmit || ret as? Boolean == true
@@ -346,7 +346,7 @@ fun <T: DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.updateDataStore(
         try {
             // updateData runs the transform as one atomic read-modify-write and returns the value
             // it stored.
-            val result = dataStore.updateData { oldState ->
+            val result = getDataStore().updateData { oldState ->
                 SdkLogger.instance.verbose(
                     logCategory = LogCategory.DATA_STORE,
                     message = "Updating DataStore:" +
@@ -401,7 +401,7 @@ suspend fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.updateDataS
 ) {
     val error = Throwable()
     try {
-        dataStore.updateData { oldState ->
+        getDataStore().updateData { oldState ->
             SdkLogger.instance.debug(
                 logCategory = LogCategory.DATA_STORE,
                 message = "Updating DataStore async:" +
@@ -433,7 +433,7 @@ suspend fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.updateDataS
     }
 }
 
-suspend fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getDataStoreAsync(): T {
+suspend fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getDataStoreNonBlocking(): T {
     val error = Throwable()
     SdkLogger.instance.verbose(
         logCategory = LogCategory.DATA_STORE,
@@ -448,7 +448,7 @@ suspend fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getDataStor
     return try {
         // first() reads one current snapshot and stops collecting; any failure yields
         // defaultValue.
-        dataStore.data.first().load()
+        getDataStore().data.first().load()
     } catch (t: Throwable) {
         SdkLogger.instance.error(
             logCategory = LogCategory.DATA_STORE,
@@ -463,7 +463,7 @@ suspend fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getDataStor
     }
 }
 
-fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getDataStore(): T {
+fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getDataStoreBlocking(): T {
     val error = Throwable()
     // The stack trace is added only when the current thread is named "main", to locate callers
     // that read the store synchronously there.
@@ -481,7 +481,7 @@ fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getDataStore(): T {
     // defaultValue instead of throwing.
     return runBlocking {
         try {
-            dataStore.data.first().load()
+            getDataStore().data.first().load()
         } catch (t: Throwable) {
             SdkLogger.instance.error(
                 logCategory = LogCategory.DATA_STORE,
@@ -497,15 +497,61 @@ fun <T : DataStoreConfig<T>> EncryptedDataStoreSerializer<T>.getDataStore(): T {
     }
 }
 
+// The same helpers in the form that takes the store (or flow) as the first argument.
+@JvmName("emitIfSubscribedTo")
+suspend fun <T> emitIfSubscribed(flow: MutableSharedFlow<T>, value: T) = flow.emitIfSubscribed(value)
+
+@JvmName("getDataStoreNonBlockingOf")
+suspend fun <T : DataStoreConfig<T>> getDataStoreNonBlocking(store: EncryptedDataStoreSerializer<T>): T =
+    store.getDataStoreNonBlocking()
+
+@JvmName("getDataStoreBlockingOf")
+fun <T : DataStoreConfig<T>> getDataStoreBlocking(store: EncryptedDataStoreSerializer<T>): T = store.getDataStoreBlocking()
+
+@JvmName("observeDataStoreOf")
+fun <T : DataStoreConfig<T>, R> observeDataStore(
+    store: EncryptedDataStoreSerializer<T>,
+    launchParams: LaunchParams<T, R>,
+    singleEmit: Boolean = true
+) = store.observeDataStore(launchParams, singleEmit)
+
+@JvmName("updateDataStoreOf")
+fun <T : DataStoreConfig<T>> updateDataStore(
+    store: EncryptedDataStoreSerializer<T>,
+    update: suspend (value: T) -> T,
+    launchParams: LaunchParams<T, Unit>? = null
+) = store.updateDataStore(update, launchParams)
+
+@JvmName("updateDataStoreAsyncOf")
+suspend fun <T : DataStoreConfig<T>> updateDataStoreAsync(
+    store: EncryptedDataStoreSerializer<T>,
+    update: suspend (value: T) -> T
+) = store.updateDataStoreAsync(update)
+
+// The log category of a use case: [name] under [category] (HelperUtils.withName).
+internal fun withName(name: String, category: LogCategory): LogCategory = HelperUtils.withName(name, category)
+
+@JvmName("nameWith")
+internal fun String.withName(category: LogCategory): LogCategory = HelperUtils.withName(this, category)
+
+internal infix fun LogCategory.withName(name: String): LogCategory = HelperUtils.withName(name, this)
+
+internal fun logCategoryOf(name: String, category: LogCategory): LogCategory = HelperUtils.withName(name, category)
+
+// The data of a Success result (RequestExecutor.executeRequest), as an extension or a function.
+internal fun <T> Result2.Success<T>.executeRequest(): T = RequestExecutor.executeRequest(this)
+
+@JvmName("executeRequestOf")
+internal fun <T> executeRequest(success: Result2.Success<T>): T = success.executeRequest()
+
 /**
  * Formats a [Long] value in milliseconds to HH:mm:ss format.
  *
- * @param milis The input [Long] value in milliseconds.
  * @return The string representation of the time in HH:mm:ss format.
  */
-internal fun formatDurationHms(milis: Long): String {
+internal fun Long.formatDurationHms(): String {
     // Hours do not wrap at 24: 90061000 ms gives 25:01:01.
-    val seconds = milis / 1000
+    val seconds = this / 1000
     val hours = seconds / 3600
     val minutes = (seconds % 3600) / 60
     val remainingSeconds = seconds % 60
@@ -530,6 +576,8 @@ fun Long.toCalendar(): Calendar {
 
 
 internal fun HashMap<String, Any?>.toPrettyJson(): String = GsonUtils.toJsonPretty(this)
+
+internal fun Any?.toJsonPretty(): String = GsonUtils.toJsonPretty(this)
 
 internal fun List<Pair<Int, List<ItemData>>>.assignLoginButtonModesFromPairs() {
     val groups = map { it.second }
