@@ -159,7 +159,7 @@ internal abstract class BaseUseCase2<O, P, R : ARequest<P>, I : UseCaseParam<R>>
                                 errorCode = ErrorCode.NETWORK_ERROR_CODE,
                                 details = arrayOf(
                                     ErrorDetail(
-                                        key = ErrorKeys.Key.NETWORK_ERROR
+                                        type = ErrorParamType.NetworkErrorType
                                     )
                                 )
                             )

@@ -31,7 +31,7 @@ class TranslateExecutor : TranslateHandler() {
         return when (request) {
             is FreeTranslateRequest -> freeTranslateExecutor.translate(request)
             is PrivateTranslateRequest -> privateTranslateExecutor.translate(request)
-            else -> DataState.SystemError(ErrorInfo(ApiError.NOCODE, request.translationInfo.description))
+            else -> Result2.Failure(ErrorInfo(ErrorCode.NOCODE, request.translationInfo.description))
         }
     }
 }

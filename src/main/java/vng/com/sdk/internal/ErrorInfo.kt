@@ -1,0 +1,37 @@
+package vng.com.sdk.internal
+
+/**
+ * ApiError is the same error type, under the name the network and billing code uses.
+ */
+typealias ApiError = ErrorInfo
+
+/**
+ * An error as results carry it. The SDK's own errors give errorCode, an optional suggest text to
+ * show and details; a server's error (create) gives the server's code and message, the server
+ * that answered and the HTTP status.
+ */
+data class ErrorInfo(
+    val errorCode: ErrorCode = ErrorCode.NOCODE,
+    val suggest: String? = null,
+    val details: Array<ErrorDetail> = emptyArray(),
+    val serverCode: String? = null,
+    val serverType: ServerType = ServerType.UNKNOWN,
+    val statusCode: Int = 0
+) {
+    /** The server's code when there is one, else the name of errorCode. */
+    val code: String get() = serverCode ?: errorCode.code
+
+    /** The text to show: the server's message or the suggest text, "" when there is none. */
+    val message: String get() = suggest.orEmpty()
+
+    fun getCodeStr(): String = code
+
+    companion object {
+        /**
+         * A server's error: code and message as the reply gave them, e.g. "-5", from server with
+         * HTTP status httpCode.
+         */
+        fun create(code: String, message: String, server: ServerType, httpCode: Int): ErrorInfo =
+            ErrorInfo(suggest = message, serverCode = code, serverType = server, statusCode = httpCode)
+    }
+}

@@ -1,0 +1,12 @@
+package vng.com.sdk.internal
+
+/**
+ * What part of a request an ErrorDetail points at: the server domain, the network, a retry, or
+ * the verification of a purchase.
+ */
+enum class ErrorParamType {
+    Domain,
+    NetworkErrorType,
+    RetryErrorType,
+    VerificationErrorType
+}
