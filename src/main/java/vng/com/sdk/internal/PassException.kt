@@ -30,19 +30,19 @@ internal class PassException private constructor(
          * stack trace, each on its own line. The whole block is wrapped in "[PassException]"
          * markers, and messageFor then appends the cause message once more.
          */
-        fun create(exceptionType: InitStage, message: String? = null, cause: Throwable? = null
+        fun create(exceptionType: InitStage, message: String? = null, throwable: Throwable? = null
         ): PassException {
             val callerChain = getFilteredStackTrace()
             val callerStack = formatStackTrace(callerChain)
             val exceptionTypeStr = "\n[PassException]\n" + exceptionType.name
             val message = message?.takeIf { m -> m.trim().isNotEmpty() }?.let { m -> "\n$m" } ?: ""
             val callerStackStr = callerStack.takeIf { m -> m.trim().isNotEmpty() }?.let { m -> "\n$m" } ?: ""
-            val causeStr = cause?.stackTraceToString()?.takeIf { m -> m.trim().isNotEmpty() }?.let { m -> "\n$m" } ?: ""
+            val causeStr = throwable?.stackTraceToString()?.takeIf { m -> m.trim().isNotEmpty() }?.let { m -> "\n$m" } ?: ""
 
             val fullMessage =
                 exceptionTypeStr + message + callerStackStr + causeStr + "\n[PassException]\n"
 
-            return PassException(exceptionType, fullMessage, cause)
+            return PassException(exceptionType, fullMessage, throwable)
         }
 
         /**

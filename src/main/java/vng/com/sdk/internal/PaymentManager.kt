@@ -40,7 +40,7 @@ class PaymentManager @Inject constructor(
     private var _lifecycle: Lifecycle? = null
     override fun getLifecycle(): Lifecycle {
         // Throws until bindLifecycle has been called.
-        return _lifecycle ?: throw PassException.create(PassError.LIFECYCLE_NOT_NULL)
+        return _lifecycle ?: throw PassException.create(InitStage.LIFECYCLE_NOT_NULL)
     }
     /**
      * Every task source made through newTaskSource registers a token here, and onDestroy2 cancels

@@ -71,7 +71,7 @@ internal class VoiceEngineManager @Inject constructor(
                 voiceEngine.SetAppInfo(appId, appKey, userId)
                 result = voiceEngine.Init()
             }
-            result ?: throw SdkException.create(ErrorCode.INIT_VOICE, "haven't config voice key")
+            result ?: throw PassException.create(InitStage.INIT_VOICE, "haven't config voice key")
         }))
     }
 

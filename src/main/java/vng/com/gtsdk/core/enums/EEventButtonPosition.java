@@ -49,9 +49,9 @@ public enum EEventButtonPosition {
         }
         // A value with no match throws PassException instead of falling back to a default
         // position.
-        throw PassException.Companion.create$default(PassException.Companion,
+        throw PassException.Companion.create(
                 InitStage.INTERNAL_CREATE_EVENT_BUTTON_POSITION_TYPE,
-                "please define " + name() + " for EventButtonPosition", null, 4, null);
+                "please define " + name() + " for EventButtonPosition", null);
     }
 
     public static EnumEntries<EEventButtonPosition> getEntries() {
