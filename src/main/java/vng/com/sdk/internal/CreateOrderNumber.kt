@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * Null when the response carries no orderNumber field.
  */
-internal data class CreateOrderNumber(@SerializedName("orderNumber") val orderNumber: Long? = null)
+data class CreateOrderNumber(@SerializedName("orderNumber") val orderNumber: Long? = null)

@@ -6,8 +6,7 @@ import com.google.gson.annotations.SerializedName
 import vng.com.sdk.internal.core.data.models.ApolloAppInboxCategoryData
 
 data class ApolloAppInboxCategoryResponse(@SerializedName("data") private val categoryData: List<ApolloAppInboxCategoryData>) : BaseResponse<List<ApolloAppInboxCategoryData>>() {
-    override val data: List<ApolloAppInboxCategoryData>
-        get() = categoryData
+    override fun getData(): List<ApolloAppInboxCategoryData> = categoryData
 
     /**
      * This always reports success, whatever the list holds, even when it is empty.

@@ -8,7 +8,7 @@ import vng.com.sdk.internal.core.data.models.ApolloAppInboxMessageReadData
 data class ApolloAppInboxMessageReadResponse(
     @SerializedName("data") private val _data: ApolloAppInboxMessageReadData)
     : BaseResponse<ApolloAppInboxMessageReadData>() {
-    override val data: ApolloAppInboxMessageReadData get() = _data
+    override fun getData(): ApolloAppInboxMessageReadData = _data
 
     /**
      * This always reports success. Whether the payload has any content is never checked.

@@ -9,8 +9,7 @@ data class ApolloAppInboxMessageResponse(
         @SerializedName("data")
         private val messageData: ApolloAppInboxMessageData
 ): BaseResponse<ApolloAppInboxMessageData>() {
-    override val data: ApolloAppInboxMessageData
-        get() = messageData
+    override fun getData(): ApolloAppInboxMessageData = messageData
 
     /**
      * This always reports success. Whether the payload has any content is never checked.

@@ -10,8 +10,8 @@ data class ApolloDiscoveryResponse(@SerializedName("data") private val discovery
      * Each read returns a new object with a copied items list, so callers can change it without
      * touching discoveryData. The discovery property returns the stored instance.
      */
-    override val data: ApolloDiscoveryData
-        get() = ApolloDiscoveryData(discoveryData.key, discoveryData.items?.toMutableList())
+    override fun getData(): ApolloDiscoveryData =
+        ApolloDiscoveryData(discoveryData.key, discoveryData.items?.toMutableList())
 
     /**
      * Success needs a non-null, non-empty items list. Null items give false.

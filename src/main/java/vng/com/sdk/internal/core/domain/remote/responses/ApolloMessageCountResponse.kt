@@ -7,7 +7,7 @@ import vng.com.sdk.internal.core.data.models.ApolloMessageCountData
 
 data class ApolloMessageCountResponse(@SerializedName("data") private val messageCountData: ApolloMessageCountData) :
         BaseApolloResponse<ApolloMessageCountData>() {
-    override val data: ApolloMessageCountData get() = messageCountData
+    override fun getData(): ApolloMessageCountData = messageCountData
 
     /**
      * This always reports success, even when error is set. Errors surface through findResponse

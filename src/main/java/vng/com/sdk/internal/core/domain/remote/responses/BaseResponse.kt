@@ -48,22 +48,22 @@ open class BaseResponse<T> constructor(
             // This check must stay ahead of the next one, because -1000 with an empty message
             // would also match "returnCode < 0".
             returnCode == -1000 && StringUtils.isEmpty(message) -> {
-                val error =  ErrorInfo(ErrorCode.NETWORK_ERROR_CODE, errorDetails = *arrayOf(ErrorDetail(ErrorParamType.Domain)))
+                val error =  ErrorInfo(ErrorCode.NETWORK_ERROR_CODE, details = arrayOf(ErrorDetail(ErrorParamType.Domain)))
                 ErrorResult.ClientError(error)
             }
             returnCode < 0 && StringUtils.isEmpty(message) -> {
-                val error =  ErrorInfo(ErrorCode.NETWORK_ERROR_CODE, errorDetails = *arrayOf(ErrorDetail(ErrorParamType.Domain)))
+                val error =  ErrorInfo(ErrorCode.NETWORK_ERROR_CODE, details = arrayOf(ErrorDetail(ErrorParamType.Domain)))
                 ErrorResult.GenericError(error)
             }
             // A negative code with a message is a server error; the code is passed along as text,
             // e.g. -5 becomes "-5".
             returnCode < 0 && StringUtils.isNotEmpty(message) -> {
-                val error = ErrorInfo.build("${returnCode}", message, errorCodeType, httpCode)
+                val error = ErrorInfo.create("${returnCode}", message, errorCodeType, httpCode)
                 ErrorResult.ServerError(error)
             }
             else -> {
                 // Reached for a zero or positive code, or any case not handled above.
-                val error =  ErrorInfo(ErrorCode.NETWORK_ERROR_CODE, errorDetails = *arrayOf(ErrorDetail(ErrorParamType.Domain)))
+                val error =  ErrorInfo(ErrorCode.NETWORK_ERROR_CODE, details = arrayOf(ErrorDetail(ErrorParamType.Domain)))
                 ErrorResult.UndefinedError(error)
             }
         }

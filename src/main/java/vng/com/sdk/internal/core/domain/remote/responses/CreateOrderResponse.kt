@@ -9,12 +9,12 @@ data class CreateOrderResponse(
 ) : BaseResponse<Long>() {
 
     /**
-     * Returns -1 when data or orderNumberCopy is missing.
+     * Returns -1 when data or orderNumber is missing.
      */
-    override fun getData(): Long = data?.orderNumberCopy ?: -1L
+    override fun getData(): Long = data?.orderNumber ?: -1L
 
     /**
      * Success depends only on an order number being present, not on returnCode.
      */
-    override fun isSuccessful(): Boolean = data?.orderNumberCopy != null
+    override fun isSuccessful(): Boolean = data?.orderNumber != null
 }
