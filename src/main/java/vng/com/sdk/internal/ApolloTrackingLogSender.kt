@@ -96,7 +96,7 @@ internal class ApolloTrackingLogSender(
             // any other non-success result, it stays REQUESTING, which the query above also picks
             // up.
             when (val dataState = apolloTrackingRepository.execute(request)) {
-                is DataState.ServerErrorResult -> {
+                is Result2.Failure -> {
                     dataState.detail.code
                     dataState.detail.message
 
@@ -110,7 +110,7 @@ internal class ApolloTrackingLogSender(
                     )
                 }
 
-                is DataState.ClientErrorResult -> {
+                is Result2.Denied -> {
                     dataState.detail.code
                     dataState.detail.message
 
@@ -124,7 +124,7 @@ internal class ApolloTrackingLogSender(
                     )
                 }
 
-                is DataState.Unavailable -> {
+                is Result2.Unavailable -> {
                     dataState.detail.code
                     dataState.detail.message
 
@@ -138,7 +138,7 @@ internal class ApolloTrackingLogSender(
                     )
                 }
 
-                is DataState.SuccessResult -> {
+                is Result2.Success -> {
                     dataState.extractData()
                     log(LogLevel.INFO, "✅ Successfully retried ApolloTracking log: ${request.toJsonPretty()}")
                     sdkLogDao.updateLog(
@@ -196,7 +196,7 @@ internal class ApolloTrackingLogSender(
         )
         // On success the row is marked COMPLETED but not deleted. The next execute() removes it.
         return when (val dataState = apolloTrackingRepository.execute(request)) {
-            is DataState.ServerErrorResult -> {
+            is Result2.Failure -> {
                 dataState.detail.code
                 dataState.detail.message
 
@@ -211,7 +211,7 @@ internal class ApolloTrackingLogSender(
                 dataState
             }
 
-            is DataState.ClientErrorResult -> {
+            is Result2.Denied -> {
                 dataState.detail.code
                 dataState.detail.message
 
@@ -226,7 +226,7 @@ internal class ApolloTrackingLogSender(
                 dataState
             }
 
-            is DataState.Unavailable -> {
+            is Result2.Unavailable -> {
                 dataState.detail.code
                 dataState.detail.message
 
@@ -241,7 +241,7 @@ internal class ApolloTrackingLogSender(
                 dataState
             }
 
-            is DataState.SuccessResult -> {
+            is Result2.Success -> {
                 dataState.extractData()
                 log(LogLevel.INFO, "✅ Successfully sent ApolloTracking log: ${request.toJsonPretty()}")
                 sdkLogDao.updateLog(

@@ -9,5 +9,5 @@ public abstract class AppInboxMessageReadTask extends LifecycleBoundComponent {
     /**
      * Suspending call whose result, a DataState holding the read data, resumes the continuation.
      */
-    public abstract Object execute(ApolloAppInboxMessageReadRequest request, Continuation<? super DataState<ApolloAppInboxMessageReadData>> continuation);
+    public abstract Object execute(ApolloAppInboxMessageReadRequest request, Continuation<? super Result2<ApolloAppInboxMessageReadData>> continuation);
 }

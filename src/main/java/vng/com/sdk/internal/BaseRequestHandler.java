@@ -11,7 +11,7 @@ import vng.com.sdk.internal.core.domain.requests.ARequest;
 public abstract class BaseRequestHandler<O, I extends ARequest<?>> {
     private boolean executed;
 
-    public abstract Object process(I request, Continuation<? super DataState<? extends O>> continuation);
+    public abstract Object process(I request, Continuation<? super Result2<? extends O>> continuation);
 
     public abstract String path();
 

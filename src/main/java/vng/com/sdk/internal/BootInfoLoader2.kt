@@ -29,13 +29,13 @@ class BootInfoLoader2: BootUseCase2() {
         return retryWithDelays(3L, this::isFailure) { _ ->
             bootInfoExecutor
                 .execute(request)
-                .takeIf { it is DataState.SuccessResult }
+                .takeIf { it is Result2.Success }
                 ?: bootInfoLocalExecutor
                     .requestBoot(request)
                     .also {
                         // When the remote request fails, the boot info comes from the local store
                         // and is flagged as not remote.
-                        if (it is DataState.SuccessResult) {
+                        if (it is Result2.Success) {
                             val data: BootInfo = executeRequest(it)
                             data.setRemote(false)
                         }
@@ -43,7 +43,7 @@ class BootInfoLoader2: BootUseCase2() {
         }
             .also {
                 // Retrieved boot info is logged only on success, after all attempts have finished.
-                if (it is DataState.SuccessResult) {
+                if (it is Result2.Success) {
                     val data: BootInfo = executeRequest(it)
                     DebugLogger.debug(
                         DebugLogger.Tag.boot(),
@@ -54,7 +54,7 @@ class BootInfoLoader2: BootUseCase2() {
     }
 
     private fun isFailure(it: DataState<BootInfo>): Boolean {
-        return it !is DataState.SuccessResult
+        return it !is Result2.Success
     }
 
     override suspend fun saveBootInfo(info: BootInfo) {

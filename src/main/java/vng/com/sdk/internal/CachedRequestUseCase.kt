@@ -17,7 +17,7 @@ abstract class CachedRequestUseCase<O,I:ARequest<HashMap<String,Any>>> : BaseReq
             var message = "\nStart local request ----\n"
 
             // Reported as a network error unless a cached value is found
-            var result: DataState<O> = DataState.ServerErrorResult(
+            var result: DataState<O> = Result2.Failure(
                 ApiError(
                     errorCode = ErrorCode.NETWORK_ERROR_CODE,
                     urlArgs = arrayOf(ErrorArg(ErrorDomain.NetworkType))
@@ -27,12 +27,12 @@ abstract class CachedRequestUseCase<O,I:ARequest<HashMap<String,Any>>> : BaseReq
             e.loadCached()?.let {
                 message += "\t\tcached: ${GsonUtils.toJson(it)}\n"
                 // Cached hits report code 1 with an empty message.
-                result = DataState.SuccessResult(1, "", it)
+                result = Result2.Success(1, "", it)
             }
 
             if (e.isExecuted) {
                 message += "\t\tCANCEL\n"
-                result = DataState.Message()
+                result = Result2.Message2()
             }
 
             message += "---- End local request"

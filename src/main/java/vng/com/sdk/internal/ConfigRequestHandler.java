@@ -11,7 +11,7 @@ import vng.com.sdk.internal.core.domain.requests.LatencyTrackingRequest;
  * returning a DataState.
  */
 public abstract class ConfigRequestHandler extends LifecycleBoundComponent {
-    public abstract Object trackLatency(LatencyTrackingRequest request, Continuation<? super DataState<String>> continuation);
+    public abstract Object trackLatency(LatencyTrackingRequest request, Continuation<? super Result2<String>> continuation);
 
-    public abstract Object getConfigTime(ConfigTimeRequest request, Continuation<? super DataState<ConfigTimeResponse>> continuation);
+    public abstract Object getConfigTime(ConfigTimeRequest request, Continuation<? super Result2<ConfigTimeResponse>> continuation);
 }

@@ -17,19 +17,19 @@ internal class CountryInfoFetcher : GetCountryUseCase() {
         // The cached copy wins, and the remote executor is only called when the local lookup is
         // not a SuccessResult.
         val localData = getCountryLocalExecutor(request)
-        if (localData is DataState.SuccessResult) return localData
+        if (localData is Result2.Success) return localData
         // Fall back to the remote executor, retrying until it succeeds, and cache a successful result
         return retryWithDelays<DataState<IPInfo>, CountryRequest>(3, this::isNotSuccess) {
             getCountryExecutor.fetchCountry(request)
         }.apply {
             // Only a success is cached; if every attempt fails, the last failure is returned and
             // nothing is saved.
-            if (this is DataState.SuccessResult) {
+            if (this is Result2.Success) {
                 val mapped = DataMapper.map(this)
                 getCountryLocalExecutor.saveCached(mapped)
             }
         }
     }
 
-    private fun isNotSuccess(it: DataState<IPInfo>) = it !is DataState.SuccessResult
+    private fun isNotSuccess(it: DataState<IPInfo>) = it !is Result2.Success
 }

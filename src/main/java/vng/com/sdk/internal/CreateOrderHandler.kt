@@ -91,18 +91,18 @@ internal class CreateOrderHandler(private val repository: RemoteOrderApi) :
         // The repository result is returned unchanged; this block only records the order number
         // and logs.
         return repository.createOrder(request).also {
-            if (it is DataState.SuccessResult) {
+            if (it is Result2.Success) {
                 val data = mapData(it)
                 // Any numeric payload is accepted and a fractional one is truncated, e.g. 1234.0
                 // becomes 1234. A non-numeric or null payload throws here.
                 orderNumber = (data as Number).toLong()
                 log(DEBUG, "\ud83d\udcb0 Received order number from server: $orderNumber")
             }
-            if (it is DataState.ServerError)
+            if (it is Result2.Failure)
                 log(ERROR, "\u274c CreateOrder execution failed: ${it.detail}")
-            if (it is DataState.ClientError)
+            if (it is Result2.Denied)
                 log(ERROR, "\u274c CreateOrder execution failed: ${it.detail}")
-            if (it is DataState.Unavailable)
+            if (it is Result2.Unavailable)
                 log(ERROR, "\u274c CreateOrder execution failed: ${it.detail}")
 
             log(INFO, "\ud83c\udfc1 Finished executing with result: $it")

@@ -49,19 +49,19 @@ internal class DetectCountryUseCase @Inject constructor(
 
         val result = countryRepository.fetchCountry(request)
 
-        if (result is DataState.SuccessResult) {
+        if (result is Result2.Success) {
             // The mapped value is used only for the log line below; the original result is
             // returned unchanged.
             val userInfo = DataMapper.executeRequest(result) as IPInfo
             log(DebugLogger.LogLevel.DEBUG, "🌍 Received Country result: ${userInfo.toJsonPretty()}")
         }
-        if (result is DataState.ServerErrorResult) {
+        if (result is Result2.Failure) {
             log(DebugLogger.LogLevel.ERROR, "❌ Country execution failed: ${result.detail}")
         }
-        if (result is DataState.ClientErrorResult) {
+        if (result is Result2.Denied) {
             log(DebugLogger.LogLevel.ERROR, "❌ Country execution failed: ${result.detail}")
         }
-        if (result is DataState.Unavailable) {
+        if (result is Result2.Unavailable) {
             log(DebugLogger.LogLevel.ERROR, "❌ Country execution failed: ${result.detail}")
         }
         log(DebugLogger.LogLevel.INFO, "🏁 Finished executing with result: $result")
@@ -74,7 +74,7 @@ internal class DetectCountryUseCase @Inject constructor(
         log(DebugLogger.LogLevel.DEBUG, "📦 Param[result]: $result")
 
         // Only a success yields a map; any error state gives null, with no country recorded.
-        val trackParams = (result as? DataState.SuccessResult)?.let {
+        val trackParams = (result as? Result2.Success)?.let {
             hashMapOf<String, Any>("country" to it.payload.country)
         }
 

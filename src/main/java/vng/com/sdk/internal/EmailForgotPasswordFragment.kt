@@ -112,7 +112,7 @@ internal class EmailForgotPasswordFragment : BaseFragment<FragmentEmailForgotPas
 
         // Runs once per emitted state; message and action are rebuilt from scratch each time.
         viewModel.resultFlow.onEach { result ->
-            showLoading(result is DataState.Idle)
+            showLoading(result is Result2.Idle)
 
             val dialogButtons = arrayOf(
                 DialogBuilder.create(
@@ -125,7 +125,7 @@ internal class EmailForgotPasswordFragment : BaseFragment<FragmentEmailForgotPas
 
             // This state gets an OK-only dialog that restores the form, then still reaches
             // showMessage below with a null message.
-            if (result is DataState.UnavailableResult) {
+            if (result is Result2.Loading) {
                 DialogHelper.DialogPresenter.show(dialogButtons) {
                     showLoadingOverlay()
                 }
@@ -133,7 +133,7 @@ internal class EmailForgotPasswordFragment : BaseFragment<FragmentEmailForgotPas
 
             var message: String? = null
             var action: (() -> Unit)? = null
-            if (result is DataState.SuccessResult) {
+            if (result is Result2.Success) {
                 val statusCode = result.statusCode
                 message = result.messageText
                 val data: EmailForgotPassword? = result.payload
@@ -151,21 +151,21 @@ internal class EmailForgotPasswordFragment : BaseFragment<FragmentEmailForgotPas
 
             // Each error state shows its detail message, and its action restores the form so the
             // user can retry.
-            if (result is DataState.ServerErrorResult) {
+            if (result is Result2.Failure) {
                 message = result.detail.message
                 action = {
                     showLoadingOverlay()
                 }
             }
 
-            if (result is DataState.ClientErrorResult) {
+            if (result is Result2.Denied) {
                 message = result.detail.message
                 action = {
                     showLoadingOverlay()
                 }
             }
 
-            if (result is DataState.Unavailable) {
+            if (result is Result2.Unavailable) {
                 message = result.detail.message
                 action = {
                     showLoadingOverlay()

@@ -61,20 +61,20 @@ internal class EmailForgotPasswordInteractor(
 
         // Every DataState subtype is handled, and each failure kind logs its detail the same way.
         when (result) {
-            is DataState.SuccessResult -> {
+            is Result2.Success -> {
                 val mappedResult = DataMapper.map(result)
                 log(INFO, "✅ Forgot password succeeded — email=${request.email}")
             }
 
-            is DataState.ServerErrorResult -> {
+            is Result2.Failure -> {
                 log(ERROR, "❌ Forgot password failed: ${result.detail}")
             }
 
-            is DataState.ClientErrorResult -> {
+            is Result2.Denied -> {
                 log(ERROR, "❌ Forgot password failed: ${result.detail}")
             }
 
-            is DataState.Unavailable -> {
+            is Result2.Unavailable -> {
                 log(ERROR, "❌ Forgot password failed: ${result.detail}")
             }
         }

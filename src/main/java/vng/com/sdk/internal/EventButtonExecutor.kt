@@ -42,14 +42,14 @@ internal class EventButtonExecutor(
         // This block only logs; every outcome, including the unlisted states that fall into else,
         // is returned unchanged below.
         when (result) {
-            is DataState.Success    -> {
+            is Result2.Success    -> {
                 // The cast throws ClassCastException if a Success does not hold EventButtonData.
                 val data = result.toDataState() as EventButtonData
                 log(LogLevel.INFO, "✅ EventButtonData request succeeded — data: ${data.toJsonPretty()}")
             }
-            is DataState.SystemError -> log(LogLevel.ERROR, "❌ EventButtonData request failed: ${result.error}")
-            is DataState.NetworkError-> log(LogLevel.ERROR, "❌ EventButtonData request failed: ${result.error}")
-            is DataState.Timeout     -> log(LogLevel.ERROR, "❌ EventButtonData request failed: ${result.error}")
+            is Result2.Failure -> log(LogLevel.ERROR, "❌ EventButtonData request failed: ${result.detail}")
+            is Result2.Denied-> log(LogLevel.ERROR, "❌ EventButtonData request failed: ${result.detail}")
+            is Result2.Unavailable     -> log(LogLevel.ERROR, "❌ EventButtonData request failed: ${result.detail}")
             else -> {}
         }
 

@@ -100,22 +100,22 @@ class GuestForgotPasswordUseCase(
 
         // Handle possible success/error states
         when (forgotPasswordAsync) {
-            is DataState.SuccessResult -> {
+            is Result2.Success -> {
                 val emailForgotPassword: EmailForgotPassword = forgotPasswordAsync.successData()
                 log(INFO, "✅ GuestForgotPassword request succeeded — email=${request.email}")
             }
 
-            is DataState.ServerErrorResult -> {
+            is Result2.Failure -> {
                 // Server, client and unavailable errors produce the same log text, so only the
                 // logged detail tells them apart.
                 log(ERROR, "❌ GuestForgotPassword request failed: ${forgotPasswordAsync.detail}")
             }
 
-            is DataState.ClientErrorResult -> {
+            is Result2.Denied -> {
                 log(ERROR, "❌ GuestForgotPassword request failed: ${forgotPasswordAsync.detail}")
             }
 
-            is DataState.Unavailable -> {
+            is Result2.Unavailable -> {
                 log(ERROR, "❌ GuestForgotPassword request failed: ${forgotPasswordAsync.detail}")
             }
         }

@@ -77,14 +77,14 @@ internal class IronSourceUseCase2 @Inject constructor(
     override suspend fun execute(request: IronSourceRequest): Result2<out AdEvent> {
         log(LogLevel.DEBUG, "\ud83e\udde9 Executing IronSource request...")
         log(LogLevel.DEBUG, "\ud83d\udce6 Param[request]: ${request.toJsonPretty()}")
-        // Request types not listed here return Result2.Empty and call no IronSource API.
+        // Request types not listed here return Result2.Message2 and call no IronSource API.
         val requested = when(request){
             is IronSourceInitRequest -> initialize(request)
             is IronSourceShowRewardVideoRequest -> showRewardVideo(request)
             is IronSourceDynamicUserIdRequest -> setDynamicUserId(request)
             is IronSourceInitAdQualityRequest -> initAdQuality()
             is IronSourceSetAdapterRequest -> setAdapters(request.adapters)
-            else -> Result2.Empty()
+            else -> Result2.Message2()
         }
         log(LogLevel.INFO, "\ud83c\udfc1 Finished executing IronSource with result: $requested")
         return requested

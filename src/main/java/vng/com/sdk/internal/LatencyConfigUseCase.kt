@@ -42,18 +42,18 @@ internal class LatencyConfigUseCase(private val repository: ConfigRequestHandler
         // This branch only picks the log line. The same result object is returned below whatever
         // its state, and states not listed are just logged at the end.
         when (result) {
-            is DataState.SuccessResult -> {
-                result.extract
+            is Result2.Success -> {
+                result.payload
                 log(LogLevel.INFO, "✅ Latency config executed successfully")
             }
-            is DataState.ServerErrorResult -> {
-                log(LogLevel.ERROR, "❌ Latency config execution failed: ${result.error}")
+            is Result2.Failure -> {
+                log(LogLevel.ERROR, "❌ Latency config execution failed: ${result.detail}")
             }
-            is DataState.ClientErrorResult -> {
-                log(LogLevel.ERROR, "❌ Latency config execution failed: ${result.error}")
+            is Result2.Denied -> {
+                log(LogLevel.ERROR, "❌ Latency config execution failed: ${result.detail}")
             }
-            is DataState.UnavailableResult -> {
-                log(LogLevel.ERROR, "❌ Latency config execution failed: ${result.error}")
+            is Result2.Unavailable -> {
+                log(LogLevel.ERROR, "❌ Latency config execution failed: ${result.detail}")
             }
             else -> {}
         }

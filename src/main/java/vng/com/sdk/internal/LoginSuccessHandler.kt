@@ -125,17 +125,17 @@ internal class LoginSuccessHandler(
         // outlives the call and executeLoginSuccess returns without waiting for it.
         submitTrackingLog(userInfo = userInfo)
             .onEach { result ->
-                if (result is DataState.SuccessResult) {
+                if (result is Result2.Success) {
                     val data = result.unwrap()
                     log(LogLevel.INFO, "✅ Submit tracking log succeeded")
                 }
-                if (result is DataState.ServerErrorResult) {
+                if (result is Result2.Failure) {
                     log(LogLevel.ERROR, "❌ Submit tracking log failed: ${result.detail}")
                 }
-                if (result is DataState.ClientErrorResult) {
+                if (result is Result2.Denied) {
                     log(LogLevel.ERROR, "❌ Submit tracking log failed: ${result.detail}")
                 }
-                if (result is DataState.UnavailableResult) {
+                if (result is Result2.Unavailable) {
                     log(LogLevel.ERROR, "❌ Submit tracking log failed: ${result.detail}")
                 }
 
@@ -146,7 +146,7 @@ internal class LoginSuccessHandler(
         // true, while null or empty gives false.
         val extInfoList = userInfo.registerExtInfoList
         val registerExtInfoState =
-            DataState.SuccessResult(
+            Result2.Success(
                 1,
                 "",
                 !extInfoList.isNullOrEmpty(),
@@ -155,24 +155,24 @@ internal class LoginSuccessHandler(
         // This login was not triggered by an active user action, so isActiveAction is false.
         sendLogLogin(isSuccess = true, isActiveAction = false)
             .onEach { result ->
-                if (result is DataState.SuccessResult) {
+                if (result is Result2.Success) {
                     val data = result.unwrap()
                     log(LogLevel.INFO, "✅ Send login log succeeded")
                 }
-                if (result is DataState.ServerErrorResult) {
+                if (result is Result2.Failure) {
                     log(LogLevel.ERROR, "❌ Send login log failed: ${result.detail}")
                 }
-                if (result is DataState.ClientErrorResult) {
+                if (result is Result2.Denied) {
                     log(LogLevel.ERROR, "❌ Send login log failed: ${result.detail}")
                 }
-                if (result is DataState.UnavailableResult) {
+                if (result is Result2.Unavailable) {
                     log(LogLevel.ERROR, "❌ Send login log failed: ${result.detail}")
                 }
 
                 log(LogLevel.INFO, "🏁 Finished sending login log with result: $result")
             }.launchIn(CoroutineScope(getDispatcher()))
 
-        if (registerExtInfoState is DataState.SuccessResult) {
+        if (registerExtInfoState is Result2.Success) {
             val hasNewUser = registerExtInfoState.unwrap()
             log(LogLevel.INFO, "✅ Login success executed")
         }
@@ -193,7 +193,7 @@ internal class LoginSuccessHandler(
             // Any result other than SuccessResult is treated as retryable.
             emit(
                 executeRetry(
-                    shouldRetry = { it !is DataState.SuccessResult },
+                    shouldRetry = { it !is Result2.Success },
                 ) {
                     // last() keeps only the final emission and throws NoSuchElementException if
                     // the use case flow emits nothing.
@@ -219,7 +219,7 @@ internal class LoginSuccessHandler(
 
         emit(
             executeRetry(
-                shouldRetry = { it !is DataState.SuccessResult },
+                shouldRetry = { it !is Result2.Success },
             ) {
                 // The store and the top activity are read inside the retried block, so every
                 // attempt uses the current last login and screen.
@@ -245,7 +245,7 @@ internal class LoginSuccessHandler(
     }.catch {
         log(LogLevel.ERROR, "❌ Failed to send login log: ${it.message}")
         emit(
-            DataState.ServerErrorResult(
+            Result2.Failure(
                 SdkError(
                     ErrorCode.NETWORK_ERROR_CODE,
                     params = arrayOf(SdkErrorParam(ErrorReason.NetworkError)),

@@ -106,7 +106,7 @@ abstract class NetworkCaller<
         executed = false
         // Returns before a new client is built, so the field keeps the previous request's client.
         if (!isNetworkConnected()) {
-            return DataState.UnavailableResult
+            return Result2.Loading
         }
 
         var logString = "\nStart request ----\n"
@@ -141,7 +141,7 @@ abstract class NetworkCaller<
                                     data.source = ModelInfo.DataSourceType.SERVER
                                 }
 
-                                DataState.SuccessResult(code = result.code, message = result.message, data = data)
+                                Result2.Success(code = result.code, message = result.message, data = data)
                             } else {
                                 val errorResult = toErrorResponse(r)
                                 logString += "\t\terror: $errorResult\n"
@@ -149,10 +149,10 @@ abstract class NetworkCaller<
                                 // GenericError and the network default become client errors.
                                 when (errorResult) {
                                     is ErrorResult.ServerError -> {
-                                        DataState.ServerErrorResult<O>(errorResult.errorDetail)
+                                        Result2.Failure(errorResult.errorDetail)
                                     }
                                     else -> {
-                                        DataState.ClientErrorResult<O>(errorResult.errorDetail)
+                                        Result2.Denied(errorResult.errorDetail)
                                     }
                                 }
                             }
@@ -164,11 +164,11 @@ abstract class NetworkCaller<
                     when (val errorResponse = toErrorResponse(throwable = throwable)) {
                         is ErrorResult.ClientError -> {
                             logString += "\t\terror client: $errorResponse\n"
-                            DataState.ClientErrorResult<O>(errorResponse.errorDetail)
+                            Result2.Denied(errorResponse.errorDetail)
                         }
                         else -> {
                             logString += "\t\terror: $errorResponse\n"
-                            DataState.ServerErrorResult<O>(errorResponse.errorDetail)
+                            Result2.Failure(errorResponse.errorDetail)
                         }
                     }
                 }
@@ -177,7 +177,7 @@ abstract class NetworkCaller<
                 // even when the response succeeded.
                 if (executed) {
                     logString += "\t\tCANCEL\n"
-                    DataState.CancelledResult()
+                    Result2.Message2()
                 } else {
                     it
                 }

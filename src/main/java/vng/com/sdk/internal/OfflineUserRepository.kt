@@ -24,7 +24,7 @@ internal class OfflineUserRepository @Inject constructor(
      * it from an update failure.
      */
     override suspend fun createUser(request: ICreateUserRequest?): DataState<UserInfo> {
-        return DataState.ServerErrorResult(
+        return Result2.Failure(
             ApiError(
                 ErrorCode.NETWORK_ERROR_CODE,
                 args = *arrayOf(ErrorParam(ErrorDomain.CreateUser))
@@ -33,7 +33,7 @@ internal class OfflineUserRepository @Inject constructor(
     }
 
     override suspend fun updateUser(request: UpdateUserRequest?): DataState<UserInfo> {
-        return DataState.ServerErrorResult(
+        return Result2.Failure(
             ApiError(
                 ErrorCode.NETWORK_ERROR_CODE,
                 args = *arrayOf(ErrorParam(ErrorDomain.UpdateUser))

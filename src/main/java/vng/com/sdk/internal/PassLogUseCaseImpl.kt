@@ -83,7 +83,7 @@ internal class PassLogUseCaseImpl(
         }
         log(LogLevel.INFO, "🏁 Finished executing PassLog")
         // Success only means the log was stored; delivery happens later in scheduleSendLogs.
-        return DataState.SuccessResult(0, "", "")
+        return Result2.Success(0, "", "")
     }
 
     override fun setTrackingConfig(trackingConfig: ConfigRepository<TrackingConfig>) {
@@ -179,19 +179,19 @@ internal class PassLogUseCaseImpl(
             // Errors set the batch back to PENDING for the next pass; any other result leaves it
             // REQUESTING.
             when (val dataState = passLogRepository.requestPassLog(request)) {
-                is DataState.ServerErrorResult -> {
+                is Result2.Failure -> {
                     log(LogLevel.ERROR, "❌ Failed to send PASS log batch ${index + 1}/${chunks.size}: ${dataState.detail}")
                     sdkLogDao.updateLog(batchEntity.copy(id = batchId, status = RequestState.PENDING))
                 }
-                is DataState.ClientErrorResult -> {
+                is Result2.Denied -> {
                     log(LogLevel.ERROR, "❌ Failed to send PASS log batch ${index + 1}/${chunks.size}: ${dataState.detail}")
                     sdkLogDao.updateLog(batchEntity.copy(id = batchId, status = RequestState.PENDING))
                 }
-                is DataState.Unavailable -> {
+                is Result2.Unavailable -> {
                     log(LogLevel.ERROR,"❌ Failed to send PASS log batch ${index + 1}/${chunks.size}: ${dataState.detail}")
                     sdkLogDao.updateLog(batchEntity.copy(id = batchId, status = RequestState.PENDING))
                 }
-                is DataState.SuccessResult -> {
+                is Result2.Success -> {
                     dataState.executeRequest()
                     log(LogLevel.INFO, "✅ Successfully sent PASS log batch ${index + 1}/${chunks.size} of size ${batch.size}")
                     sdkLogDao.updateLog(batchEntity.copy(id = batchId, status = RequestState.COMPLETED))

@@ -108,7 +108,7 @@ internal class PermissionRequestHandler : PermissionUseCase() {
 
             // When every permission was denied before, this reports AllGranted without prompting.
             if (lstPermission.isEmpty()) {
-                DataState.SuccessResult(1, "", PermissionKey.AllGranted)
+                Result2.Success(1, "", PermissionKey.AllGranted)
             } else {
                 requestPermissions(request)
             }
@@ -117,7 +117,7 @@ internal class PermissionRequestHandler : PermissionUseCase() {
             // `== true` makes a missing or non-boolean meta-data value fall through to the normal
             // flow.
             if (request.activity.readMetaData("vng.sdk.SkipDearGamer") == true) {
-                return DataState.SuccessResult(1, "", PermissionKey.AllGranted)
+                return Result2.Success(1, "", PermissionKey.AllGranted)
             }
 
             val gameConfig = getDataStoreNonBlocking(gameConfig)
@@ -129,7 +129,7 @@ internal class PermissionRequestHandler : PermissionUseCase() {
 
             // An empty filtered list skips the explanation dialog entirely.
             if (filteredPermissions.isEmpty()) {
-                DataState.SuccessResult(1, "", PermissionKey.AllGranted)
+                Result2.Success(1, "", PermissionKey.AllGranted)
             } else {
                 // The explanation dialog, and any system request it starts, use only the filtered
                 // list.
@@ -149,7 +149,7 @@ internal class PermissionRequestHandler : PermissionUseCase() {
 
         // Only a SuccessResult carrying Denied goes further; anything else leaves the result as
         // is.
-        if (result !is DataState.SuccessResult) return null
+        if (result !is Result2.Success) return null
         val success = result.dataMap()
 
         log(LogLevel.DEBUG, "✅ Permission request initial result: $success")
@@ -265,7 +265,7 @@ internal class PermissionRequestHandler : PermissionUseCase() {
         } else {
             log(LogLevel.ERROR, "❌ Activity not FragmentActivity, defaulting to deny")
             continuation.resume(
-                DataState.SuccessResult(
+                Result2.Success(
                     1,
                     "",
                     PermissionKey.Denied(
@@ -307,10 +307,10 @@ internal class PermissionRequestHandler : PermissionUseCase() {
                 log(LogLevel.DEBUG, "📊 Permission grant result: ${permissions.size} requested, $grantedCount granted, ${deniedPermissions.size} denied")
 
                 if (deniedPermissions.isEmpty()) {
-                    continuation.resume(DataState.SuccessResult(1, "", PermissionKey.AllGranted))
+                    continuation.resume(Result2.Success(1, "", PermissionKey.AllGranted))
                 } else {
                     continuation.resume(
-                        DataState.SuccessResult(
+                        Result2.Success(
                             1,
                             "",
                             PermissionKey.Denied(deniedPermissions)
@@ -323,14 +323,14 @@ internal class PermissionRequestHandler : PermissionUseCase() {
 
         // This only logs; the result is returned unchanged.
         when (result) {
-            is DataState.SuccessResult -> {
+            is Result2.Success -> {
                 val success = result.dataMap()
                 log(LogLevel.INFO, "✅ Permissions requested successfully: ${success.javaClass.simpleName}")
             }
 
-            is DataState.ServerErrorResult -> log(LogLevel.ERROR, "❌ Permission request failed: ${result.detail}")
-            is DataState.ClientErrorResult -> log(LogLevel.ERROR, "❌ Permission request failed: ${result.detail}")
-            is DataState.UnavailableResult -> log(LogLevel.ERROR, "❌ Permission request failed: ${result.detail}")
+            is Result2.Failure -> log(LogLevel.ERROR, "❌ Permission request failed: ${result.detail}")
+            is Result2.Denied -> log(LogLevel.ERROR, "❌ Permission request failed: ${result.detail}")
+            is Result2.Unavailable -> log(LogLevel.ERROR, "❌ Permission request failed: ${result.detail}")
             else -> {}
         }
 
@@ -354,7 +354,7 @@ internal class PermissionRequestHandler : PermissionUseCase() {
                 if (isAccepted) {
                     // GoToSettings is reported when the user accepts. Whatever they change in
                     // settings is not checked here.
-                    continuation.resume(DataState.SuccessResult(1, "", PermissionKey.GoToSettings))
+                    continuation.resume(Result2.Success(1, "", PermissionKey.GoToSettings))
                     // The package URI opens this app's detail page. NO_HISTORY drops it from the
                     // back stack once left, and it stays out of recents.
                     request.activity.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
@@ -366,7 +366,7 @@ internal class PermissionRequestHandler : PermissionUseCase() {
                 } else {
                     // Only the required denied permissions are reported, not the full original
                     // list.
-                    continuation.resume(DataState.SuccessResult(1, "", PermissionKey.Denied(deniedList)))
+                    continuation.resume(Result2.Success(1, "", PermissionKey.Denied(deniedList)))
                     log(LogLevel.DEBUG, "❌ User chose not to go to settings")
                 }
             }
@@ -437,7 +437,7 @@ internal class PermissionRequestHandler : PermissionUseCase() {
                 1 -> {
                     // An empty list means nothing was asked. handleDenied then finds no required
                     // permissions and keeps this result.
-                    continuation.resume(DataState.SuccessResult(1, "", PermissionKey.Denied(emptyList())))
+                    continuation.resume(Result2.Success(1, "", PermissionKey.Denied(emptyList())))
                     this@PermissionRequestHandler.log(LogLevel.DEBUG, "❌ User denied in Dear Gamer dialog")
                 }
 
@@ -463,7 +463,7 @@ internal class PermissionRequestHandler : PermissionUseCase() {
             when (button.id) {
                 1 -> {
                     // Returns the required denied list that led to this dialog.
-                    continuation.resume(DataState.SuccessResult(1, "", PermissionKey.Denied(deniedList)))
+                    continuation.resume(Result2.Success(1, "", PermissionKey.Denied(deniedList)))
                 }
 
                 2 -> CoroutineScope(getDispatcher()).launch {

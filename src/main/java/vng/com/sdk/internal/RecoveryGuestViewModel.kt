@@ -27,11 +27,11 @@ internal class RecoveryGuestViewModel @Inject constructor(
      * Exposes a read-only [SharedFlow] that emits the results of the guest recovery process.
      *
      * [DataState] encapsulates the states of the operation:
-     * - [DataState.SuccessResult]: Contains the [RecoveryGuest] object.
+     * - [Result2.Success]: Contains the [RecoveryGuest] object.
      * - **Error States**:
-     *   - [DataState.ServerErrorResult]
-     *   - [DataState.ClientErrorResult]
-     *   - [DataState.Unavailable]
+     *   - [Result2.Failure]
+     *   - [Result2.Denied]
+     *   - [Result2.Unavailable]
      *
      * Observers can collect from this flow to respond to these states and update the UI accordingly.
      */

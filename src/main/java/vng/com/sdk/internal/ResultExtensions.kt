@@ -11,7 +11,7 @@ internal inline fun <T> DataState<T>.onLoading(
     action: () -> Unit
 ) = apply {
     // Idle counts as loading. Every other state, including success, skips the action.
-    if (this is DataState.Idle) action()
+    if (this is Result2.Idle) action()
 }
 
 /** Invokes [action] when the result represents any error state carrying an [ApiError]. */
@@ -20,31 +20,31 @@ internal inline fun <T> DataState<T>.onError(
 ) = apply {
     // These checks are independent ifs, not an else chain. An instance matching more than one of
     // these types runs the action once per match.
-    if (this is DataState.ServerErrorResult) action(this.detail)
-    if (this is DataState.ClientErrorResult) action(this.detail)
-    if (this is DataState.Unavailable) action(this.detail)
+    if (this is Result2.Failure) action(this.detail)
+    if (this is Result2.Denied) action(this.detail)
+    if (this is Result2.Unavailable) action(this.detail)
 }
 
-/** Invokes [action] with the error message when the result is a [DataState.ClientErrorResult]. */
+/** Invokes [action] with the error message when the result is a [Result2.Denied]. */
 internal inline fun <T> DataState<T>.onErrorMessage(
     action: (String) -> Unit
 ) = apply {
     // Only client errors reach here. Server errors and Unavailable never call this action.
-    if (this is DataState.ClientErrorResult) action(this.detail.message)
+    if (this is Result2.Denied) action(this.detail.message)
 }
 
-/** Invokes [action] with the error message when the result is [DataState.Unavailable]. */
+/** Invokes [action] with the error message when the result is [Result2.Unavailable]. */
 internal inline fun <T> DataState<T>.onFailureMessage(
     action: (String) -> Unit
 ) = apply {
-    if (this is DataState.Unavailable) action(this.detail.message)
+    if (this is Result2.Unavailable) action(this.detail.message)
 }
 
 /** Invokes [action] for all non-Idle states. */
 internal inline fun <T> DataState<T>.onNotLoading(
     action: (DataState<T>) -> Unit
 ) = apply {
-    if (this !is DataState.Idle) action(this)
+    if (this !is Result2.Idle) action(this)
 }
 
 /**
@@ -57,16 +57,16 @@ internal inline fun <T> DataState<T>.onErrorMessages(
     action: (String) -> Unit
 ) = apply {
     // Unavailable is never reported here. Use onError or onFailureMessage for it.
-    if (this is DataState.ServerErrorResult) action(this.detail.message)
-    if (includeClient && this is DataState.ClientErrorResult)
+    if (this is Result2.Failure) action(this.detail.message)
+    if (includeClient && this is Result2.Denied)
         action(this.detail.message)
 }
 
-/** Invokes [action] when a dialog-style [DataState.UnavailableResult] is received. */
+/** Invokes [action] when a no-network [Result2.Loading] is received, which gets a dialog. */
 internal inline fun <T> DataState<T>.onDialog(
     action: () -> Unit
 ) = apply {
-    if (this is DataState.UnavailableResult) action()
+    if (this is Result2.Loading) action()
 }
 
 /**
@@ -78,9 +78,9 @@ internal inline fun <T> DataState<T>.onErrorDetails(
     includeClient: Boolean = true,
     action: (code: String, message: String, statusCode: Int) -> Unit
 ) = apply {
-    if (this is DataState.ServerErrorResult)
+    if (this is Result2.Failure)
         action(this.detail.code, this.detail.message, this.detail.statusCode)
-    if (includeClient && this is DataState.ClientErrorResult)
+    if (includeClient && this is Result2.Denied)
         // Client errors always report statusCode -1, which tells them apart from the server
         // branch.
         action(this.detail.code, this.detail.message, -1)
@@ -90,9 +90,9 @@ internal inline fun <T> DataState<T>.onErrorDetails(
 internal inline fun <T> DataState<T>.onErrorPair(
     action: (message: String, code: String) -> Unit
 ) = apply {
-    if (this is DataState.ServerErrorResult) action(this.detail.message, this.detail.code)
-    if (this is DataState.ClientErrorResult) action(this.detail.message, this.detail.code)
-    if (this is DataState.Unavailable) action(this.detail.message, this.detail.code)
+    if (this is Result2.Failure) action(this.detail.message, this.detail.code)
+    if (this is Result2.Denied) action(this.detail.message, this.detail.code)
+    if (this is Result2.Unavailable) action(this.detail.message, this.detail.code)
 }
 
 /** Invokes [action] with the data on success, providing status code and message. */
@@ -101,23 +101,23 @@ internal inline fun <T> DataState<T>.onSuccess(
 ) = apply {
     // Every extension returns the receiver through apply, so several handlers can be chained on
     // one result.
-    if (this is DataState.SuccessResult) action(
+    if (this is Result2.Success) action(
         this.statusCode,
         this.messageText,
         this.payload
     )
 }
 
-/** Invokes [action] with the message of a [DataState.Message2], or an empty string when it has none. */
+/** Invokes [action] with the message of a [Result2.Message2], or an empty string when it has none. */
 internal inline fun <T> DataState<T>.onEmptyMessage(
     action: (String) -> Unit
 ) = apply {
     // A null message is passed as an empty string, so the action never receives null.
-    if (this is DataState.Message2) action(this.message.orEmpty())
+    if (this is Result2.Message2) action(this.message.orEmpty())
 }
 
 /**
- * Shows the given dialog [buttons] when the result is a [DataState.UnavailableResult].
+ * Shows the given dialog [buttons] when the result is a no-network [Result2.Loading].
  * By default a single OK button is used.
  */
 internal inline fun <T> DataState<T>.onDialogButtons(
@@ -135,7 +135,7 @@ internal inline fun <T> DataState<T>.onDialogButtons(
 ) = apply {
     // Only UnavailableResult opens a dialog. The default buttons are built again on each call that
     // omits them.
-    if (this is DataState.UnavailableResult) {
+    if (this is Result2.Loading) {
         DialogHelper.DialogPresenter.show(buttons, action)
     }
 }

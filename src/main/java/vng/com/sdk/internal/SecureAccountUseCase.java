@@ -9,5 +9,5 @@ public abstract class SecureAccountUseCase extends LifecycleBoundComponent {
     /**
      * Suspend function. SecureInfo arrives wrapped in DataState through the continuation.
      */
-    public abstract Object initSecureAccount(InitSecureAccountRequest initSecureAccountRequest, Continuation<? super DataState<SecureInfo>> continuation);
+    public abstract Object initSecureAccount(InitSecureAccountRequest initSecureAccountRequest, Continuation<? super Result2<SecureInfo>> continuation);
 }

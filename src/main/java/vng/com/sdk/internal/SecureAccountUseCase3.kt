@@ -1,9 +1,9 @@
 package vng.com.sdk.internal
 
-import vng.com.sdk.internal.DataState.ClientErrorResult
-import vng.com.sdk.internal.DataState.ServerErrorResult
-import vng.com.sdk.internal.DataState.SuccessResult
-import vng.com.sdk.internal.DataState.Unavailable
+import vng.com.sdk.internal.Result2.Denied
+import vng.com.sdk.internal.Result2.Failure
+import vng.com.sdk.internal.Result2.Success
+import vng.com.sdk.internal.Result2.Unavailable
 import vng.com.sdk.internal.core.domain.requests.EmailSecureRequest
 import vng.com.sdk.internal.core.domain.requests.SecureRequest
 import vng.com.sdk.internal.core.domain.requests.ZingSecureRequest
@@ -71,23 +71,23 @@ internal class SecureAccountUseCase3 (private val repository: UserRepository2): 
 
         // These checks only log. The repository result is returned unchanged, so Loading, Idle and
         // Message2 pass through without a log line.
-        if (result is SuccessResult) {
+        if (result is Success) {
             val data = DataMapper.map(result)
             log(LogLevel.INFO, "✅ Secure account executed successfully")
         }
 
-        if (result is ServerErrorResult) {
-            val error = result.errorDetail
+        if (result is Failure) {
+            val error = result.detail
             log(LogLevel.ERROR, "❌ Secure account execution failed: $error")
         }
 
-        if (result is ClientErrorResult) {
-            val error = result.errorDetail
+        if (result is Denied) {
+            val error = result.detail
             log(LogLevel.ERROR, "❌ Secure account execution failed: $error")
         }
 
         if (result is Unavailable) {
-            val error = result.errorDetail
+            val error = result.detail
             log(LogLevel.ERROR, "❌ Secure account execution failed: $error")
         }
 

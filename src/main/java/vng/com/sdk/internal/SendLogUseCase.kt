@@ -41,7 +41,7 @@ class SendLogUseCase(sendLogRepository: LogUseCase) :
         log(SdkLogger.LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
         // The repository result is returned unchanged; the block after it only logs.
         return repository.sendLog(request).also {
-            if (it is DataState.SuccessResult<String>) {
+            if (it is Result2.Success<String>) {
                 DataMapper.extractData(it)
                 log(
                     SdkLogger.LogLevel.INFO,
@@ -50,9 +50,9 @@ class SendLogUseCase(sendLogRepository: LogUseCase) :
             } else {
                 // States not listed here log no error line, only the final summary line.
                 when(it){
-                    is DataState.ClientErrorResult -> log(SdkLogger.LogLevel.ERROR, "❌ Send log execution failed: ${it.detail}")
-                    is DataState.ServerErrorResult -> log(SdkLogger.LogLevel.ERROR, "❌ Send log execution failed: ${it.detail}")
-                    is DataState.Unavailable -> log(SdkLogger.LogLevel.ERROR, "❌ Send log execution failed: ${it.detail}")
+                    is Result2.Denied -> log(SdkLogger.LogLevel.ERROR, "❌ Send log execution failed: ${it.detail}")
+                    is Result2.Failure -> log(SdkLogger.LogLevel.ERROR, "❌ Send log execution failed: ${it.detail}")
+                    is Result2.Unavailable -> log(SdkLogger.LogLevel.ERROR, "❌ Send log execution failed: ${it.detail}")
                     else -> Unit
                 }
             }

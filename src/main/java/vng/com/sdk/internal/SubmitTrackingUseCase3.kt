@@ -54,12 +54,12 @@ internal class SubmitTrackingUseCase3(
 
         // Success and the three failure types get their own log lines; any other DataState gets
         // only the final log.
-        if (result is DataState.SuccessResult) {
+        if (result is Result2.Success) {
             result.map()
             log(LogLevel.INFO, "✅ Submit tracking executed successfully")
         }
 
-        if (result is DataState.ServerErrorResult) {
+        if (result is Result2.Failure) {
             val detail = result.detail
             log(
                 LogLevel.ERROR,
@@ -67,7 +67,7 @@ internal class SubmitTrackingUseCase3(
             )
         }
 
-        if (result is DataState.ClientErrorResult) {
+        if (result is Result2.Denied) {
             val detail = result.detail
             log(
                 LogLevel.ERROR,
@@ -75,7 +75,7 @@ internal class SubmitTrackingUseCase3(
             )
         }
 
-        if (result is DataState.Unavailable) {
+        if (result is Result2.Unavailable) {
             val detail = result.detail
             log(
                 LogLevel.ERROR,

@@ -21,14 +21,14 @@ abstract class SuspendableUseCase<O : Any, P : Any, R : AMutexRequest<P>, out I 
 
     private var request: R? = null
     private val mutex = Mutex()
-    private var result: DataState<O> = DataState.Idle
+    private var result: DataState<O> = Result2.Idle
     private var state: ExecutionState = ExecutionState.Idle
 
     override fun execute(input: @UnsafeVariance I): Flow<DataState<O>> = flow {
         flow = this
         log(LogLevel.DEBUG, "🚀 Execute started (ruid=$ruid)")
 
-        emit(DataState.Idle)
+        emit(Result2.Idle)
         // Read before the lock is taken. A caller that arrives during a run waits on the mutex and
         // then replays that run's result instead of fetching again.
         val isExecuting = state == ExecutionState.Executing

@@ -9,5 +9,5 @@ public abstract class TrackingRepository extends LifecycleBoundComponent {
      * Suspend function. The DataState result is delivered through the continuation, not
      * necessarily returned.
      */
-    public abstract Object submitTracking(SubmitTrackingRequest submitTrackingRequest, Continuation<? super DataState<String>> continuation);
+    public abstract Object submitTracking(SubmitTrackingRequest submitTrackingRequest, Continuation<? super Result2<String>> continuation);
 }

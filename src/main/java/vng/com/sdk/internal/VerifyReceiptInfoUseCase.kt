@@ -88,7 +88,7 @@ class VerifyReceiptInfoUseCase(
         // 🚀 Execute verification request
         val dataState = repository.verifyReceipt(usePayload)
 
-        if (dataState is DataState.SuccessResult) {
+        if (dataState is Result2.Success) {
             dataState.extractData()
             log(SdkLogger.LogLevel.INFO, "✅ Verify receipt info succeeded")
         }

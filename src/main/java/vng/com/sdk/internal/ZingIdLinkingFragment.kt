@@ -84,10 +84,10 @@ internal class ZingIdLinkingFragment :
         collectFlow(viewModel.sharedSessionFlow.onEach {
             // The loading indicator shows only while the state is Idle. Any other state, including
             // errors, hides it.
-            setLoading(it is DataState.Idle)
+            setLoading(it is Result2.Idle)
             when (it) {
-                is DataState.SuccessResult -> {
-                    val td = it.extract
+                is Result2.Success -> {
+                    val td = it.payload
                     // Only returnCode 1 moves on, passing the secure session id, the login type
                     // value and the entered name. Any other code shows the message from the
                     // response.
@@ -106,14 +106,14 @@ internal class ZingIdLinkingFragment :
                     }
                 }
 
-                is DataState.UnavailableResult -> {
-                    showError(message = it.error.message)
+                is Result2.Unavailable -> {
+                    showError(message = it.detail.message)
                 }
-                is DataState.ServerErrorResult -> {
-                    showError(message = it.error.message)
+                is Result2.Failure -> {
+                    showError(message = it.detail.message)
                 }
-                is DataState.ClientErrorResult -> {
-                    showError(message = it.error.message)
+                is Result2.Denied -> {
+                    showError(message = it.detail.message)
                 }
                 else -> {}
             }

@@ -18,7 +18,7 @@ import vng.com.sdk.internal.Result2.Denied
 import vng.com.sdk.internal.Result2.Failure
 import vng.com.sdk.internal.Result2.Success
 import vng.com.sdk.internal.Result2.Unavailable
-import vng.com.sdk.internal.Result2.Unsupported
+import vng.com.sdk.internal.Result2.Message2
 import vng.com.sdk.internal.SdkSubcomponent
 import vng.com.sdk.internal.core.domain.requests.MetaAudienceNetworkRequest
 import vng.com.sdk.internal.core.domain.requests.MetaAudienceNetworkShowInterstitial
@@ -72,7 +72,7 @@ internal class MetaAudienceNetworkUseCaseImpl @Inject constructor(
         log(LogLevel.DEBUG, "🧩 Executing MetaAudienceNetwork request...")
         log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 
-        // Any request type other than the three ad types gives Unsupported, and no ad is created
+        // Any request type other than the three ad types gives Message2, and no ad is created
         // or loaded.
         val result: Result2<AdResult> = when (request) {
             is MetaAudienceNetworkShowInterstitial ->
@@ -84,7 +84,7 @@ internal class MetaAudienceNetworkUseCaseImpl @Inject constructor(
             is MetaAudienceNetworkShowRewardedInterstitial ->
                 showRewardedInterstitial(request)
 
-            else -> Unsupported()
+            else -> Message2()
         }
 
         // Only Success is handed to RequestExecutor. Failure, Denied and Unavailable are logged
