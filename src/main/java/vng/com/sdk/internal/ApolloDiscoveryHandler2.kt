@@ -159,14 +159,14 @@ class ApolloDiscoveryHandler2(
                 }
                 is Result2.Failure -> {
                     log(logLevel = logLevel, message = "❌ Token refresh failed — throwing SDKRequestException")
-                    val reason = result.detail.i()
-                    val code = result.detail.g()
+                    val reason = result.detail.message
+                    val code = result.detail.code
                     throw InAppMessageException(
                         ApiError(
                             ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED,
-                            reason = reason,
-                            subCode = code,
-                            errorArgs = arrayOf(
+                            suggest = reason,
+                            serverCode = code,
+                            details = arrayOf(
                                 ErrorArg(errorType = ApiErrorType.AuthError)
                             )
                         ),
@@ -175,14 +175,14 @@ class ApolloDiscoveryHandler2(
                 }
                 is Result2.Denied -> {
                     log(logLevel = logLevel, message = "❌ Token refresh failed — throwing SDKRequestException")
-                    val reason = result.detail.i()
-                    val code = result.detail.g()
+                    val reason = result.detail.message
+                    val code = result.detail.code
                     throw InAppMessageException(
                         ApiError(
                             ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED,
-                            reason = reason,
-                            subCode = code,
-                            errorArgs = arrayOf(
+                            suggest = reason,
+                            serverCode = code,
+                            details = arrayOf(
                                 ErrorArg(errorType = ApiErrorType.AuthError)
                             )
                         ),
@@ -191,14 +191,14 @@ class ApolloDiscoveryHandler2(
                 }
                 is Result2.Unavailable -> {
                     log(logLevel = logLevel, message = "❌ Token refresh failed — throwing SDKRequestException")
-                    val reason = result.detail.i()
-                    val code = result.detail.g()
+                    val reason = result.detail.message
+                    val code = result.detail.code
                     throw InAppMessageException(
                         ApiError(
                             ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED,
-                            reason = reason,
-                            subCode = code,
-                            errorArgs = arrayOf(
+                            suggest = reason,
+                            serverCode = code,
+                            details = arrayOf(
                                 ErrorArg(errorType = ApiErrorType.AuthError)
                             )
                         ),
@@ -246,7 +246,7 @@ class ApolloDiscoveryHandler2(
                 // Keeps the upstream error's args and appends ApolloError while replacing the
                 // code. For example, args [AuthError] become [AuthError, ApolloError].
                 return Result2.Failure(
-                    apiError.copy(errorCode = ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED, errorArgs = apiError.j().toMutableList().apply {
+                    apiError.copy(errorCode = ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED, details = apiError.details.toMutableList().apply {
                         add(
                             ErrorArg(errorType = ApiErrorType.ApolloError)
                         )
@@ -258,7 +258,7 @@ class ApolloDiscoveryHandler2(
                 log(logLevel = SdkLogger.LogLevel.ERROR, message = "❌ ApolloDiscovery failed — $apiError")
                 log(logLevel = SdkLogger.LogLevel.INFO, message = "🏁 Finished executing ApolloDiscovery with result: $apiError")
                 return Result2.Failure(
-                    apiError.copy(errorCode = ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED, errorArgs = apiError.j().toMutableList().apply {
+                    apiError.copy(errorCode = ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED, details = apiError.details.toMutableList().apply {
                         add(
                             ErrorArg(errorType = ApiErrorType.ApolloError)
                         )
@@ -270,7 +270,7 @@ class ApolloDiscoveryHandler2(
                 log(logLevel = SdkLogger.LogLevel.ERROR, message = "❌ ApolloDiscovery failed — $apiError")
                 log(logLevel = SdkLogger.LogLevel.INFO, message = "🏁 Finished executing ApolloDiscovery with result: $apiError")
                 return Result2.Failure(
-                    apiError.copy(errorCode = ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED, errorArgs = apiError.j().toMutableList().apply {
+                    apiError.copy(errorCode = ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED, details = apiError.details.toMutableList().apply {
                         add(
                             ErrorArg(errorType = ApiErrorType.ApolloError)
                         )
@@ -283,7 +283,7 @@ class ApolloDiscoveryHandler2(
                 return Result2.Failure(
                     ApiError(
                         errorCode = ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED,
-                        errorArgs = arrayOf(
+                        details = arrayOf(
                             ErrorArg(errorType = ApiErrorType.NetworkError)
                         )
                     )
@@ -309,7 +309,7 @@ class ApolloDiscoveryHandler2(
             return Result2.Failure(
                 ApiError(
                     errorCode = ErrorCode.IN_APP_MESSAGE_GET_ENDPOINT_FAILED,
-                    errorArgs = arrayOf(
+                    details = arrayOf(
                         ErrorArg(errorType = ApiErrorType.AuthError)
                     )
                 )
@@ -418,8 +418,8 @@ class ApolloDiscoveryHandler2(
                                 Result2.Failure(
                                     ApiError(
                                         errorCode = ErrorCode.IN_APP_MESSAGE_WS_CONNECTION_FAILED,
-                                        httpResponseCode = event.httpResponseCode ?: 0,
-                                        errorArgs = arrayOf(
+                                        statusCode = event.httpResponseCode ?: 0,
+                                        details = arrayOf(
                                             ErrorArg(errorType = ApiErrorType.CentrifugoError)
                                         )
                                     )
@@ -440,7 +440,7 @@ class ApolloDiscoveryHandler2(
                                 Result2.Failure(
                                     ApiError(
                                         errorCode = ErrorCode.NOCODE,
-                                        httpResponseCode = event.httpResponseCode ?: 0
+                                        statusCode = event.httpResponseCode ?: 0
                                     )
                                 )
                             )
@@ -469,8 +469,8 @@ class ApolloDiscoveryHandler2(
                                 Result2.Failure(
                                     ApiError(
                                         errorCode = ErrorCode.IN_APP_MESSAGE_WS_CONNECTION_FAILED,
-                                        httpResponseCode = event.httpResponseCode ?: 0,
-                                        errorArgs = arrayOf(
+                                        statusCode = event.httpResponseCode ?: 0,
+                                        details = arrayOf(
                                             ErrorArg(errorType = ApiErrorType.CentrifugoError)
                                         )
                                     )

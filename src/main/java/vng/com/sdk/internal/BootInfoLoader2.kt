@@ -36,7 +36,7 @@ class BootInfoLoader2: BootUseCase2() {
                         // When the remote request fails, the boot info comes from the local store
                         // and is flagged as not remote.
                         if (it is Result2.Success) {
-                            val data: BootInfo = executeRequest(it)
+                            val data: BootInfo = it.executeRequest()
                             data.setRemote(false)
                         }
                     }
@@ -44,7 +44,7 @@ class BootInfoLoader2: BootUseCase2() {
             .also {
                 // Retrieved boot info is logged only on success, after all attempts have finished.
                 if (it is Result2.Success) {
-                    val data: BootInfo = executeRequest(it)
+                    val data: BootInfo = it.executeRequest()
                     DebugLogger.debug(
                         DebugLogger.Tag.boot(),
                         "Boot info retrieved: ${data.toJson()}"

@@ -92,7 +92,7 @@ internal class CreateOrderHandler(private val repository: RemoteOrderApi) :
         // and logs.
         return repository.createOrder(request).also {
             if (it is Result2.Success) {
-                val data = mapData(it)
+                val data = RequestExecutor.executeRequest(it)
                 // Any numeric payload is accepted and a fractional one is truncated, e.g. 1234.0
                 // becomes 1234. A non-numeric or null payload throws here.
                 orderNumber = (data as Number).toLong()

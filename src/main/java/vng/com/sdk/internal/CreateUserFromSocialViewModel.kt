@@ -19,7 +19,7 @@ internal class CreateUserFromSocialViewModel @Inject constructor(
     /**
      * With the default zero replay, collectors that subscribe late miss earlier results.
      */
-    private val mutableResult = MutableSharedFlow<Result<UserInfo>>()
+    private val mutableResult = MutableSharedFlow<Result2<UserInfo>>()
     val result = mutableResult.asSharedFlow()
     var created = false
 

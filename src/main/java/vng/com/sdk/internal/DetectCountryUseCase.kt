@@ -52,7 +52,7 @@ internal class DetectCountryUseCase @Inject constructor(
         if (result is Result2.Success) {
             // The mapped value is used only for the log line below; the original result is
             // returned unchanged.
-            val userInfo = DataMapper.executeRequest(result) as IPInfo
+            val userInfo = RequestExecutor.executeRequest(result) as IPInfo
             log(DebugLogger.LogLevel.DEBUG, "🌍 Received Country result: ${userInfo.toJsonPretty()}")
         }
         if (result is Result2.Failure) {

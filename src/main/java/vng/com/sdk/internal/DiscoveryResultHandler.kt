@@ -11,7 +11,7 @@ internal class DiscoveryResultHandler(
 ) {
     suspend operator fun invoke(result: Result2<*>) {
         if (result !is Result2.Success) return
-        val data = result.executeRequest<ApolloDiscoveryData>()
+        val data = RequestExecutor.executeRequest(result) as ApolloDiscoveryData
         // Discovery state is stored before the refresh check, so it updates even when refresh is
         // disabled.
         core.discoveryState.value = data.discovery()

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.flow.onEach
 
 import vng.com.sdk.R
+import vng.com.sdk.internal.Result2.*
 
 /**
  * Binds the email-linking form; as a ViewProvider it offers btnCancel as its view and "Email" as

@@ -74,15 +74,15 @@ internal class EmailRegisterFragment :
                     // Failure, Denied and Unavailable all show the error text and restore the form
                     // on dismiss, so the user can retry.
                     if (state is Result2.Failure) {
-                        messageText = state.detail.errorMessage
+                        messageText = state.detail.message
                         onResolved = { showForm() }
                     }
                     if (state is Result2.Denied) {
-                        messageText = state.detail.errorMessage
+                        messageText = state.detail.message
                         onResolved = { showForm() }
                     }
                     if (state is Result2.Unavailable) {
-                        messageText = state.detail.errorMessage
+                        messageText = state.detail.message
                         onResolved = { showForm() }
                     }
                     showDialog(message = messageText, onDismiss = onResolved)

@@ -1,9 +1,14 @@
 package vng.com.sdk.internal
 
+import vng.com.sdk.internal.core.helper.gson.GsonUtils
+
 /**
- * ApiError is the same error type, under the name the network and billing code uses.
+ * ApiError, ParcelableError and SdkError are the same error type, under the names the network,
+ * billing, login and ads code uses.
  */
 typealias ApiError = ErrorInfo
+typealias ParcelableError = ErrorInfo
+typealias SdkError = ErrorInfo
 
 /**
  * An error as results carry it. The SDK's own errors give errorCode, an optional suggest text to
@@ -25,6 +30,12 @@ data class ErrorInfo(
     val message: String get() = suggest.orEmpty()
 
     fun getCodeStr(): String = code
+
+    /** The text to show for this error, as message. */
+    fun toMessage(): String = message
+
+    /** The whole error as JSON, as payment failures carry it in their exception message. */
+    fun convertToJson(): String = GsonUtils.toJson(this)
 
     companion object {
         /**

@@ -44,7 +44,7 @@ internal class EventButtonExecutor(
         when (result) {
             is Result2.Success    -> {
                 // The cast throws ClassCastException if a Success does not hold EventButtonData.
-                val data = result.toDataState() as EventButtonData
+                val data = RequestExecutor.executeRequest(result) as EventButtonData
                 log(LogLevel.INFO, "✅ EventButtonData request succeeded — data: ${data.toJsonPretty()}")
             }
             is Result2.Failure -> log(LogLevel.ERROR, "❌ EventButtonData request failed: ${result.detail}")

@@ -17,7 +17,7 @@ class ExecutorHolder : CreateUserUseCase() {
 
     override fun attachComponent(component: MainSubcomponent) = component.inject(this)
 
-    override suspend fun createUser(request: ICreateUserRequest): DataResult<UserInfo> {
+    override suspend fun createUser(request: ICreateUserRequest): Result2<UserInfo> {
         return executor.execute(request)
     }
 }

@@ -40,7 +40,7 @@ class InitSecureAccountUseCase2(private val repository: SecureAccountUseCase) :
 
         val result = repository.initSecureAccount(request)
 
-        if (result is Result2.Success) log(DebugLogger.LogLevel.INFO, "✅ Init secure account succeeded: ${result.mapData().toJsonPretty()}")
+        if (result is Result2.Success) log(DebugLogger.LogLevel.INFO, "✅ Init secure account succeeded: ${result.executeRequest().toJsonPretty()}")
         if (result is Result2.Failure) log(DebugLogger.LogLevel.ERROR, "❌ Init secure account failed: ${result.detail}")
         if (result is Result2.Denied) log(DebugLogger.LogLevel.ERROR, "❌ Init secure account failed: ${result.detail}")
         if (result is Result2.Unavailable) log(DebugLogger.LogLevel.ERROR, "❌ Init secure account failed: ${result.detail}")

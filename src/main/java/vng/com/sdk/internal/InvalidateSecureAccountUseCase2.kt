@@ -15,7 +15,7 @@ class InvalidateSecureAccountUseCase2 : InvalidateSecureAccountHandler() {
 
     override fun attachComponent(component: MainSubcomponent) = component.inject(this)
 
-    override suspend fun invalidateSecureAccount(request: InvalidateSecureAccountRequest): Result<String> {
+    override suspend fun invalidateSecureAccount(request: InvalidateSecureAccountRequest): Result2<String> {
         return executor.execute(request)
     }
 }

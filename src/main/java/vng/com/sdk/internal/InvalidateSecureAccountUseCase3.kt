@@ -38,7 +38,7 @@ internal class InvalidateSecureAccountUseCase3(
         return request
     }
 
-    override suspend fun execute(request: InvalidateSecureAccountRequest): Result<String> {
+    override suspend fun execute(request: InvalidateSecureAccountRequest): Result2<String> {
         log(LogLevel.DEBUG, "🧩 Executing InvalidateSecureAccount request...")
         log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 
@@ -47,13 +47,13 @@ internal class InvalidateSecureAccountUseCase3(
         // These branches only log, and the repository result is returned as is. Result subtypes
         // not listed fall to else and are not logged.
         when (result) {
-            is Result.Success -> {
+            is Result2.Success -> {
                 val data: String = result.unwrap()
                 log(LogLevel.INFO, "✅ Invalidate secure account succeeded")
             }
-            is Result.Failure -> log(LogLevel.ERROR, "❌ Invalidate secure account failed: ${result.error}")
-            is Result.Denied -> log(LogLevel.ERROR, "❌ Invalidate secure account failed: ${result.error}")
-            is Result.Unavailable -> log(LogLevel.ERROR, "❌ Invalidate secure account failed: ${result.error}")
+            is Result2.Failure -> log(LogLevel.ERROR, "❌ Invalidate secure account failed: ${result.detail}")
+            is Result2.Denied -> log(LogLevel.ERROR, "❌ Invalidate secure account failed: ${result.detail}")
+            is Result2.Unavailable -> log(LogLevel.ERROR, "❌ Invalidate secure account failed: ${result.detail}")
             else -> Unit
         }
 

@@ -165,7 +165,7 @@ internal class LatencyMonitor @Inject constructor(
                     start()
                 }
                 is Result2.Failure -> {
-                    SdkLogger.warn(LogCategory.LATENCY, "Failed to get config: ${result.detail.describe()}")
+                    SdkLogger.warn(LogCategory.LATENCY, "Failed to get config: ${result.detail}")
                     // A failed config load is retried after 5 seconds.
                     delay(5000L)
                     stop()

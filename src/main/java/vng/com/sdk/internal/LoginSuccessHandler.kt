@@ -126,7 +126,7 @@ internal class LoginSuccessHandler(
         submitTrackingLog(userInfo = userInfo)
             .onEach { result ->
                 if (result is Result2.Success) {
-                    val data = result.unwrap()
+                    val data = result.executeRequest()
                     log(LogLevel.INFO, "✅ Submit tracking log succeeded")
                 }
                 if (result is Result2.Failure) {
@@ -156,7 +156,7 @@ internal class LoginSuccessHandler(
         sendLogLogin(isSuccess = true, isActiveAction = false)
             .onEach { result ->
                 if (result is Result2.Success) {
-                    val data = result.unwrap()
+                    val data = result.executeRequest()
                     log(LogLevel.INFO, "✅ Send login log succeeded")
                 }
                 if (result is Result2.Failure) {

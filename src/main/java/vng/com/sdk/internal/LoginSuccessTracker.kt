@@ -16,5 +16,5 @@ internal abstract class LoginSuccessTracker(vararg repositories: DataRepository)
     abstract suspend fun sendLogLogin(success: Boolean,
                                       sessionType: String? = null,
                                       methodDetail: String? = null,
-                                      isFirstLogin: Boolean? = null): Flow<Result<String>>
+                                      isFirstLogin: Boolean? = null): Flow<Result2<String>>
 }

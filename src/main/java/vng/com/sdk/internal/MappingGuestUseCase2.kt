@@ -82,36 +82,36 @@ class MappingGuestUseCase2(private val repository: MappingGuestUseCase): BaseUse
 
         return requestToUse
     }
-    override suspend fun execute(request: MappingGuestRequest): Result<MappingGuest> {
+    override suspend fun execute(request: MappingGuestRequest): Result2<MappingGuest> {
         log(DEBUG, "🧩 Executing MappingGuest...")
 
         val rs = repository.fetchMappingGuest(request)
         /*
         * Trường hợp thành công
         */
-        if (rs is Result.Success) {
+        if (rs is Result2.Success) {
             // Only a Success result goes through executeRequest; other outcomes are just logged.
-            val userData = executeRequest(rs)
+            val userData = rs.executeRequest()
             log(INFO, message = "✅ Mapping guest executed successfully")
         }
         /*
          * Trường hợp thất bại
          */
-        if (rs is Result.Failure) {
+        if (rs is Result2.Failure) {
             val exception = rs.exception
             log(ERROR, "❌ Mapping guest execution failed: $exception")
         }
         /*
          * Trường hợp thất bại
          */
-        if (rs is Result.Denied) {
+        if (rs is Result2.Denied) {
             val exception = rs.exception
             log(ERROR, "❌ Mapping guest execution failed: $exception")
         }
         /*
          * Trường hợp thất bại
          */
-        if (rs is Result.Unavailable) {
+        if (rs is Result2.Unavailable) {
             val exception = rs.exception
             log(ERROR, "❌ Mapping guest execution failed: $exception")
         }

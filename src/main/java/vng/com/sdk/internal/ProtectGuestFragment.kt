@@ -114,7 +114,7 @@ class ProtectGuestFragment : BaseFragment<ProtectGuestFormBinding, MappingGuestV
         super.observeState()
 
         collectFlow(viewModel.mappingGuestFlow.onEach { state ->
-            setLoading(state is IdleResult)
+            setLoading(state is Result2.Idle)
 
             val dialogDismissCallback: (() -> Unit)? = {
                 showForm()
@@ -124,11 +124,11 @@ class ProtectGuestFragment : BaseFragment<ProtectGuestFormBinding, MappingGuestV
             var successfullyMessage = ""
             var onDialogDismiss: (() -> Unit)? = null
 
-            if (state is SuccessResult) {
-                val code = state.getStatusCode()
-                val message = state.getMessageText()
+            if (state is Result2.Success) {
+                val code = state.statusCode
+                val message = state.messageText
                 // The cast throws if a success payload is not a MappingGuest.
-                val response = state.getPayload() as MappingGuest
+                val response = state.payload as MappingGuest
 
                 // Code 1 builds the text locally from the typed email, code 2 uses the server's
                 // message, any other code gives an empty text.
@@ -160,8 +160,8 @@ class ProtectGuestFragment : BaseFragment<ProtectGuestFormBinding, MappingGuestV
                 }
             }
 
-            if (state is ServerErrorResult) {
-                val message = state.getError().getErrorMessage()
+            if (state is Result2.Failure) {
+                val message = state.detail.message
                 // Server messages containing "@" are wrapped in the format-error text; the others
                 // are shown unchanged.
                 successfullyMessage = if (message.contains("@"))
@@ -172,8 +172,8 @@ class ProtectGuestFragment : BaseFragment<ProtectGuestFormBinding, MappingGuestV
                 onDialogDismiss = dialogDismissCallback
             }
 
-            if (state is ClientErrorResult) {
-                val message = state.getError().getErrorMessage()
+            if (state is Result2.Denied) {
+                val message = state.detail.message
                 successfullyMessage = if (message.contains("@"))
                     StringResolver.getString(R.string.invalidInfoFormatMessage, message)
                 else
@@ -182,12 +182,12 @@ class ProtectGuestFragment : BaseFragment<ProtectGuestFormBinding, MappingGuestV
 
             }
 
-            if (state is DeniedResult) {
-                successfullyMessage = state.getError().getErrorMessage()
+            if (state is Result2.Unavailable) {
+                successfullyMessage = state.detail.message
                 onDialogDismiss = dialogDismissCallback
             }
 
-            if (state is UnavailableResult) {
+            if (state is Result2.Loading) {
                 // This dialog is shown in addition to the showMessage call below, which gets an
                 // empty text for this state.
                 val processingResponse = DialogButton(0)
@@ -208,7 +208,7 @@ class ProtectGuestFragment : BaseFragment<ProtectGuestFormBinding, MappingGuestV
                 }
             }
 
-            // Runs for every state, including IdleResult.
+            // Runs for every state, including Idle.
             showMessage(message = successfullyMessage, onDismiss = onDialogDismiss)
         }, viewScope)
     }

@@ -212,18 +212,18 @@ class PurchaseHandler @Inject constructor(
     /**
      * Handles the result of order creation operations.
      */
-    private class OrderResultCollector(private val taskCompletionSource: TaskCompletionSource<Long>) : FlowCollector<Result<Long>> {
+    private class OrderResultCollector(private val taskCompletionSource: TaskCompletionSource<Long>) : FlowCollector<Result2<Long>> {
         /**
          * A TaskCompletionSource can be completed only once; a second setResult or setException
          * call throws, so only one terminal result per flow can reach the task.
          */
-        override suspend fun emit(value: Result<Long>) {
+        override suspend fun emit(value: Result2<Long>) {
             handleOrderResult(value)
         }
 
-        private fun handleOrderResult(result: Result<Long>) {
+        private fun handleOrderResult(result: Result2<Long>) {
             when (result) {
-                is Result.Loading -> {
+                is Result2.Loading -> {
                     // A Loading emission is treated as a network failure, not as progress: the
                     // order task fails immediately with NETWORK_ERROR_CODE.
                     taskCompletionSource.setException(
@@ -231,17 +231,17 @@ class PurchaseHandler @Inject constructor(
                     )
                 }
 
-                is Result.Success -> taskCompletionSource.setResult(RequestExecutor.executeRequest(result))
+                is Result2.Success -> taskCompletionSource.setResult(RequestExecutor.executeRequest(result))
 
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     taskCompletionSource.setException(
-                        Exception(result.error.convertToJson())
+                        Exception(result.detail.convertToJson())
                     )
                 }
 
-                is Result.Denied -> {
+                is Result2.Denied -> {
                     taskCompletionSource.setException(
-                        Exception(result.error.convertToJson())
+                        Exception(result.detail.convertToJson())
                     )
                 }
 
@@ -258,12 +258,12 @@ class PurchaseHandler @Inject constructor(
         private val rewardInfo: RewardInfo,
         private val purchase: Purchase,
         private val taskCompletionSource: TaskCompletionSource<Pair<Int, String?>>
-    ) : FlowCollector<Result<String?>> {
-        override suspend fun emit(value: Result<String?>) {
+    ) : FlowCollector<Result2<String?>> {
+        override suspend fun emit(value: Result2<String?>) {
             handleRewardResult(value)
         }
 
-        private fun handleRewardResult(result: Result<String?>) {
+        private fun handleRewardResult(result: Result2<String?>) {
             val btn = createDialogButton(
                 DialogBuilder.ButtonText(text = StringUtils.getString(R.string.ok)),
                 -1,
@@ -273,20 +273,20 @@ class PurchaseHandler @Inject constructor(
 
             val sdkDialogButton = arrayOf(btn)
             when (result) {
-                is Result.Loading -> DialogQueue.instance.show(sdkDialogButton) {
+                is Result2.Loading -> DialogQueue.instance.show(sdkDialogButton) {
                     handler.registerReward(rewardInfo, purchase)
                 }
 
-                is Result.Success -> {
+                is Result2.Success -> {
                     val statusCode = result.statusCode
                     val message = result.messageText
                     val data = result.payload
                     taskCompletionSource.setResult(Pair(statusCode, data))
                 }
 
-                is Result.Failure -> taskCompletionSource.setException(Exception(result.error.convertToJson()))
+                is Result2.Failure -> taskCompletionSource.setException(Exception(result.detail.convertToJson()))
 
-                is Result.Denied -> taskCompletionSource.setException(Exception(result.error.convertToJson()))
+                is Result2.Denied -> taskCompletionSource.setException(Exception(result.detail.convertToJson()))
 
                 else -> Unit
             }
@@ -302,15 +302,15 @@ class PurchaseHandler @Inject constructor(
         private val taskCompletionSource: TaskCompletionSource<Int>,
         private val handler: PurchaseHandler
     ) :
-        FlowCollector<Result<ReturnCodeResponse>> {
-        override suspend fun emit(value: Result<ReturnCodeResponse>) {
+        FlowCollector<Result2<ReturnCodeResponse>> {
+        override suspend fun emit(value: Result2<ReturnCodeResponse>) {
             handleVerificationResult(value)
         }
 
-        private fun handleVerificationResult(result: Result<ReturnCodeResponse>) {
+        private fun handleVerificationResult(result: Result2<ReturnCodeResponse>) {
             SdkLogger.instance.debug(SdkLogger.LogCategory.payment, "Verification result for item: ${receiptInfo.productId()}, status: $result, isRetry: $isRetry")
             when (result) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     val statusCode = result.statusCode
                     val message = result.messageText
                     val data = result.payload
@@ -325,20 +325,20 @@ class PurchaseHandler @Inject constructor(
                     }
                 }
 
-                is Result.Denied -> {
-                    val message = result.error.convertToJson()
+                is Result2.Denied -> {
+                    val message = result.detail.convertToJson()
                     SdkLogger.instance.error(SdkLogger.LogCategory.payment, "Client error during verification for item: ${receiptInfo.productId()}, error: $message")
                     // Denied is the only branch that passes true as the second ReceiptInfoError
                     // argument, and it keeps the receipt.
                     taskCompletionSource.setException(ReceiptInfoError(message, true, receiptInfo))
                 }
 
-                is Result.Failure -> {
+                is Result2.Failure -> {
                     // Example: errorCode "-3" with httpCode 200 gives a null receipt; "-8" with
                     // 200, or any code with 500, keeps receiptInfo on the error.
-                    val errorCode = result.error.errorCode()
-                    val errorJson = result.error.convertToJson()
-                    val httpCode = result.error.httpCode()
+                    val errorCode = result.detail.errorCode()
+                    val errorJson = result.detail.convertToJson()
+                    val httpCode = result.detail.httpCode()
                     SdkLogger.instance.error(SdkLogger.LogCategory.payment, "Verification failed for item: ${receiptInfo.productId()}, error code: $errorCode, httpCode: $httpCode")
                     // The receipt is dropped only when the server answered with HTTP 200 and a code other than "-8"
                     taskCompletionSource.setException(ReceiptInfoError(
@@ -348,7 +348,7 @@ class PurchaseHandler @Inject constructor(
                     ))
                 }
 
-                is Result.Loading -> {
+                is Result2.Loading -> {
                     // The first Loading emission offers a single retry through a dialog, and that
                     // retry runs with isRetry = true. A Loading emission during the retry takes
                     // the else branch, so there is at most one retry.

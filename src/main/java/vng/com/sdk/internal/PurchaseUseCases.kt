@@ -31,15 +31,15 @@ class PurchaseUseCases: RemoteOrderApi() {
         component.inject(this)
     }
 
-    override suspend fun verifyReceipt(request: ReceiptInfoRequest): RequestResult<ReturnCodeResponse> {
+    override suspend fun verifyReceipt(request: ReceiptInfoRequest): Result2<ReturnCodeResponse> {
         return verifyReceiptInfoExecutor.execute(request)
     }
 
-    override suspend fun createOrder(request: CreateOrderRequest): RequestResult<Long> {
+    override suspend fun createOrder(request: CreateOrderRequest): Result2<Long> {
         return createOrderExecutor.execute(request)
     }
 
-    override suspend fun registerReward(request: RewardRegistrationRequest): RequestResult<String> {
+    override suspend fun registerReward(request: RewardRegistrationRequest): Result2<String> {
         return rewardRegistrationExecutor.execute(request)
     }
 

@@ -18,19 +18,19 @@ internal suspend  fun retryCoroutine(sdk: SdkCore, userInfo: UserInfo, bootInfo:
     )
 }
 
-private fun shouldRetry(sdk : SdkCore, userInfo: UserInfo, result: Result): Boolean {
+private fun shouldRetry(sdk : SdkCore, userInfo: UserInfo, result: Result2<*>): Boolean {
     val currentUser = sdk.getUserInfo()
-    val detail = (result as? Result.Failure)?.detail
-    val code = detail?.statusCode()
+    val detail = (result as? Result2.Failure)?.detail
+    val code = detail?.statusCode
     // Only the last error detail decides the error type; anything else counts as unknown
-    val errorType = detail?.details()?.filterIsInstance<ErrorDetail>()?.lastOrNull()?.errorType() as? ErrorType
-        ?: ErrorType.UnknownError
+    val errorType = detail?.details?.filterIsInstance<ErrorDetail>()?.lastOrNull()?.errorType
+        ?: ApiErrorType.UnknownError
     // Retry only on a coded failure that is not an auth error, 403 or 503, and only while the same
     // user is signed in; success never retries.
     val shouldRetry =
         detail != null &&
-                detail.errorCode() != ErrorCode.NOCODE &&
-                errorType != ErrorType.AuthError &&
+                detail.errorCode != ErrorCode.NOCODE &&
+                errorType != ApiErrorType.AuthError &&
                 currentUser?.userId == userInfo.userId &&
                 code != 403 && code != 503
 

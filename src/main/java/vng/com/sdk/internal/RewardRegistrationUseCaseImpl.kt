@@ -46,20 +46,20 @@ class RewardRegistrationUseCaseImpl(
 
         // Only the log depends on this branch. The repository result is returned unchanged
         // whatever its type.
-        if (result is SuccessResult<*>) {
-            val mapped = DataMapper.extractPayload(result) as String?
+        if (result is Result2.Success<*>) {
+            val mapped = RequestExecutor.executeRequest(result) as String?
             log(LogLevel.INFO, "✅ Reward registration executed successfully")
         }
 
         // Every failure type is logged with its detail and still returned as is, so callers handle
         // the error themselves.
-        if (result is ServerErrorResult)
+        if (result is Result2.Failure)
             log(LogLevel.ERROR, "❌ Reward registration execution failed: ${result.detail}")
 
-        if (result is ClientErrorResult)
+        if (result is Result2.Denied)
             log(LogLevel.ERROR, "❌ Reward registration execution failed: ${result.detail}")
 
-        if (result is Unavailable)
+        if (result is Result2.Unavailable)
             log(LogLevel.ERROR, "❌ Reward registration execution failed: ${result.detail}")
 
         log(LogLevel.INFO, "🏁 Finished executing RewardRegistration with result: $result")

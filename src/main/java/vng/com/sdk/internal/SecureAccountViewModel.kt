@@ -35,7 +35,7 @@ class SecureAccountViewModel @Inject constructor(
     /**
      * No replay buffer, so a collector only sees results emitted after it subscribes.
      */
-    private val mutableSessionFlow = MutableSharedFlow<Result<LoginResponse?>?>()
+    private val mutableSessionFlow = MutableSharedFlow<Result2<LoginResponse?>?>()
     val sharedSessionFlow = mutableSessionFlow.asSharedFlow()
 
     fun secureAccount(

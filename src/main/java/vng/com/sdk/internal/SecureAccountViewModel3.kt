@@ -33,14 +33,14 @@ class SecureAccountViewModel @Inject constructor(
 
     var attemptCount = 0
 
-    private val secureInfoFlow = MutableSharedFlow<DataResult<SecureInfo>>()
+    private val secureInfoFlow = MutableSharedFlow<Result2<SecureInfo>>()
     val secureInfoSharedFlow = secureInfoFlow.asSharedFlow()
 
     /**
      * The Boolean echoes isCallFromInitSecureAccount, so collectors can tell which caller
      * triggered each invalidation result.
      */
-    private val messageFlow = MutableSharedFlow<Pair<Boolean, DataResult<String>>>()
+    private val messageFlow = MutableSharedFlow<Pair<Boolean, Result2<String>>>()
     val messageSharedFlow = messageFlow.asSharedFlow()
 
     fun incrementAttemptCount() {

@@ -13,7 +13,7 @@ internal class ShowSuspendAction(
 ) {
     operator fun invoke() {
         if (result !is Result2.Success) return
-        val data = result.executeRequest<ApolloMessageCountData>()
+        val data = RequestExecutor.executeRequest(result) as ApolloMessageCountData
         val activity = core.activityHelper.currentActivity() ?: return
 
         // Skip activities that are finishing or destroyed so the overlay is never attached to a

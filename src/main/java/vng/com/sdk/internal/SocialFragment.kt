@@ -40,7 +40,7 @@ internal class SocialFragment : BaseFragment<FrameLayoutBinding2, SocialViewMode
                 when (it) {
                     is Result2.Success -> sendResult(
                         "get_profile",
-                        it.getValueOrThrow<SocialUserInfo>()
+                        RequestExecutor.executeRequest(it) as SocialUserInfo
                     )
 
                     is Result2.Failure -> sendStringResult("get_profile", it.detail.message)
@@ -52,7 +52,7 @@ internal class SocialFragment : BaseFragment<FrameLayoutBinding2, SocialViewMode
                 when (it) {
                     is Result2.Success -> sendResult(
                         "get_friends",
-                        it.getValueOrThrow<List<SocialUserInfo>>()
+                        RequestExecutor.executeRequest(it) as List<SocialUserInfo>
                     )
 
                     is Result2.Failure -> sendStringResult("get_friends", it.detail.message)
@@ -62,7 +62,7 @@ internal class SocialFragment : BaseFragment<FrameLayoutBinding2, SocialViewMode
             },
             viewModel.flowInviteFriend.onEach {
                 when (it) {
-                    is Result2.Success -> sendResult("invite_friends", it.getValueOrThrow<List<String>>())
+                    is Result2.Success -> sendResult("invite_friends", RequestExecutor.executeRequest(it) as List<String>)
                     is Result2.Failure -> sendStringResult("invite_friends", it.detail.message)
                     is Result2.Denied -> sendStringResult("invite_friends", it.detail.message)
                     else -> return@onEach

@@ -18,7 +18,7 @@ class SubmitTrackingUseCase : TrackingRepository() {
     override fun attachComponent(component: MainSubcomponent) {
         component.inject(this)
     }
-    override suspend fun submitTracking(request: SubmitTrackingRequest): Result<String?> {
+    override suspend fun submitTracking(request: SubmitTrackingRequest): Result2<String?> {
 
         // Returns the executor's result as is, so a null string passes through.
         return submitTrackingExecutor(request)

@@ -44,7 +44,7 @@ abstract class SuspendableUseCase<O : Any, P : Any, R : AMutexRequest<P>, out I 
         }
 
         // A cached success is reused only for an identical request.
-        val hasCachedSuccess = result is SuccessResult<O> && request == this@SuspendableUseCase.request
+        val hasCachedSuccess = result is Result2.Success<O> && request == this@SuspendableUseCase.request
         log(
             LogLevel.DEBUG,
             "🔍 Checking cache/execution status: isExecuting=$isExecuting, result: $result hasCachedSuccess=$hasCachedSuccess"
@@ -80,7 +80,7 @@ abstract class SuspendableUseCase<O : Any, P : Any, R : AMutexRequest<P>, out I 
             }
         } else {
             log(LogLevel.INFO, "📦 Using cached result for identical request")
-            (result as? SuccessResult<O>)?.let { res ->
+            (result as? Result2.Success<O>)?.let { res ->
                 (res.data as? ModelInfoImpl)?.source = SdkStatus.DataSourceType.SERVER_CACHE
             }
             handleResult(result)
@@ -99,7 +99,7 @@ abstract class SuspendableUseCase<O : Any, P : Any, R : AMutexRequest<P>, out I 
 
             else -> {
                 log(LogLevel.WARN, "🌐 Handling generic network error")
-                ServerErrorResult(
+                Result2.Failure(
                     ApiError(
                         ErrorCode.NETWORK_ERROR_CODE,
                         actions = arrayOf(ErrorAction(ErrorActionType.Network))

@@ -98,7 +98,7 @@ internal class TranslateUseCase2(
             repository.translate(request).apply {
                 when (this) {
                     is Result2.Success -> {
-                        getValueOrThrow<String>()
+                        RequestExecutor.executeRequest(this) as String
                         log(LogLevel.INFO, "\u2705 Translation succeeded")
                     }
                     is Result2.Failure -> log(LogLevel.ERROR, "\u274C Translation failed: $detail")

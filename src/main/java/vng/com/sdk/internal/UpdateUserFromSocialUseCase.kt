@@ -55,7 +55,7 @@ class UpdateUserFromSocialUseCase(
         return request
     }
 
-    override suspend fun execute(request: UpdateUserRequest): Result<UserInfo> {
+    override suspend fun execute(request: UpdateUserRequest): Result2<UserInfo> {
         log(LogLevel.DEBUG, "🧩 Executing UpdateUserFromSocial...")
         log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
         val result = repository.execute(request)
@@ -63,7 +63,7 @@ class UpdateUserFromSocialUseCase(
         // END_PLATFORM.
         flowStep = AnalyticsConstants.FlowStep.END_PLATFORM
         when (result) {
-            is Result.Success -> {
+            is Result2.Success -> {
                 val userInfo = result.execute()
                 flowStep = AnalyticsConstants.FlowStep.END_PLATFORM
                 // An UNKNOWN login type from the response falls back to the type carried by the
@@ -79,17 +79,17 @@ class UpdateUserFromSocialUseCase(
                 log(LogLevel.INFO, "✅ Updated user info and config successfully")
             }
 
-            is Result.Failure -> {
+            is Result2.Failure -> {
                 val exception = result.getException()
                 log(LogLevel.ERROR, "❌ Update user from social failed: $exception")
             }
 
-            is Result.Denied -> {
+            is Result2.Denied -> {
                 val exception = result.getException()
                 log(LogLevel.ERROR, "❌ Update user from social failed: $exception")
             }
 
-            is Result.Unavailable -> {
+            is Result2.Unavailable -> {
                 val exception = result.getException()
                 log(LogLevel.ERROR, "❌ Update user from social failed: $exception")
             }
@@ -111,7 +111,7 @@ class UpdateUserFromSocialUseCase(
             return namedLogger("UpdateUserFromSocial", Logger.defaultLogger())
         }
 
-    override fun trackingParams(result: Result<UserInfo>): HashMap<String, Any?> {
+    override fun trackingParams(result: Result2<UserInfo>): HashMap<String, Any?> {
         // Missing user, social ID, IP info or country code become empty strings rather than nulls.
         val params =
             hashMapOf(

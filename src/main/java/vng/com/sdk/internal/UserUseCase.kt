@@ -20,7 +20,7 @@ class UserUseCase : UserRepository() {
     }
 
 
-    override suspend fun fetchUser(request: UserRequest): Result<LoginResponse> {
+    override suspend fun fetchUser(request: UserRequest): Result2<LoginResponse> {
         return executor(request)
     }
 }
