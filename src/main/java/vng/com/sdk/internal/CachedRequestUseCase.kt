@@ -20,7 +20,7 @@ abstract class CachedRequestUseCase<O,I:ARequest<HashMap<String,Any>>> : BaseReq
             var result: DataState<O> = Result2.Failure(
                 ApiError(
                     errorCode = ErrorCode.NETWORK_ERROR_CODE,
-                    urlArgs = arrayOf(ErrorArg(ErrorDomain.NetworkType))
+                    details = arrayOf(ErrorArg(ErrorParamType.NetworkErrorType))
                 )
             )
 

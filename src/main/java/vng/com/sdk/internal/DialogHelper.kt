@@ -25,10 +25,10 @@ object DialogHelper {
 
                 // The message is always the network error, whatever buttons are passed.
                 val networkErrorMessage = ApiError(
-                    code = ErrorCode.NETWORK_ERROR_CODE,
-                    args = arrayOf(
+                    errorCode = ErrorCode.NETWORK_ERROR_CODE,
+                    details = arrayOf(
                         ErrorArg(
-                            ErrorDomain.Network.DEFAULT
+                            ErrorParamType.NetworkErrorType
                         )
                     )
                 ).toMessage()

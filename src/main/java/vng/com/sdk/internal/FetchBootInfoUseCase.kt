@@ -59,7 +59,7 @@ internal class FetchBootInfoUseCase(
         return request
     }
 
-    override suspend fun executeBootInfoRequest(request: BootRequest): ApiResult<BootInfo> {
+    override suspend fun executeBootInfoRequest(request: BootRequest): Result2<BootInfo> {
         log(DEBUG, "🚀 Executing BootInfo request...")
         log(DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 
@@ -67,7 +67,7 @@ internal class FetchBootInfoUseCase(
         val result = bootInfoRepository.requestBoot(request)
 
         // process response
-        if (result is ApiResult.Success) {
+        if (result is Result2.Success) {
             // Only network responses go through local setup and saving. A BootInfo not from the
             // network is returned without reapplying them.
             val bootInfo = result.executeRequest()
@@ -97,12 +97,12 @@ internal class FetchBootInfoUseCase(
 
         // Errors are only logged here. The result is returned to the caller unchanged.
         when (result) {
-            is ApiResult.ServerError ->
-                log(ERROR, "❌ Failed to execute BootInfo request | error=${result.error}")
-            is ApiResult.NetworkError ->
-                log(ERROR, "❌ Failed to execute BootInfo request | error=${result.error}")
-            is ApiResult.UnexpectedError ->
-                log(ERROR, "❌ Failed to execute BootInfo request | error=${result.error}")
+            is Result2.Failure ->
+                log(ERROR, "❌ Failed to execute BootInfo request | error=${result.detail}")
+            is Result2.Denied ->
+                log(ERROR, "❌ Failed to execute BootInfo request | error=${result.detail}")
+            is Result2.Unavailable ->
+                log(ERROR, "❌ Failed to execute BootInfo request | error=${result.detail}")
             else -> {}
         }
 

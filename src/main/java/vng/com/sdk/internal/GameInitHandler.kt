@@ -74,9 +74,9 @@ class GameInitHandler(
                             listener?.onFail(
                                 -2,
                                 ErrorInfo(
-                                    messageCode = ErrorCode.NETWORK_ERROR_CODE,
-                                    params = arrayOf(ErrorDetail(ErrorParam.NetworkError))
-                                ).toErrorMessage()
+                                    errorCode = ErrorCode.NETWORK_ERROR_CODE,
+                                    details = arrayOf(ErrorDetail(ErrorParamType.NetworkErrorType))
+                                ).toMessage()
                             )
                         }
 

@@ -6,8 +6,8 @@ import vng.com.sdk.internal.core.domain.requests.InvalidateSecureAccountRequest;
 
 public abstract class InvalidateSecureAccountHandler extends LifecycleBoundComponent {
     /**
-     * Suspending call: it returns the ApiResult or the coroutine suspension marker.
+     * Suspending call: it returns the Result2 or the coroutine suspension marker.
      */
     public abstract Object invalidateSecureAccount(InvalidateSecureAccountRequest request,
-            Continuation<? super ApiResult<String>> continuation);
+            Continuation<? super Result2<String>> continuation);
 }

@@ -248,7 +248,7 @@ internal class LoginSuccessHandler(
             Result2.Failure(
                 SdkError(
                     ErrorCode.NETWORK_ERROR_CODE,
-                    params = arrayOf(SdkErrorParam(ErrorReason.NetworkError)),
+                    details = arrayOf(ErrorDetail(ErrorParamType.NetworkErrorType)),
                 ),
             ),
         )

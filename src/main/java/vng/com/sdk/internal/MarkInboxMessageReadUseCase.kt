@@ -22,7 +22,7 @@ internal class MarkInboxMessageReadUseCase(private val repository: AppInboxMessa
         return param.createRequest()
     }
 
-    override suspend fun execute(request: ApolloAppInboxMessageReadRequest): ApiResult<ApolloAppInboxMessageReadData> {
+    override suspend fun execute(request: ApolloAppInboxMessageReadRequest): Result2<ApolloAppInboxMessageReadData> {
         // The repository result is returned unchanged.
         return repository.execute(request)
     }

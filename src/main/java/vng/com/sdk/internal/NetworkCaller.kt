@@ -201,7 +201,7 @@ abstract class NetworkCaller<
         val default: ErrorResult = ErrorResult.ClientError(
             ApiError(
                 ErrorCode.NETWORK_ERROR_CODE,
-                arg = arrayOf(ErrorArg(ErrorCategory.ErrorDomain.NETWORK_ERROR))
+                details = arrayOf(ErrorArg(ErrorParamType.NetworkErrorType))
             )
         )
         // The error body is read only when the body is null. Reading the error body consumes its

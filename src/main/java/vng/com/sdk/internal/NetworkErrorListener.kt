@@ -4,10 +4,10 @@ class NetworkErrorListener(private val loginFragment: LoginFragment) : ((DialogO
     override fun invoke(it: DialogOptions.DialogButton) {
         // The pressed button is ignored; every press shows the same generic network error.
         val networkErrorMessage = ApiError(
-            code = ErrorCode.NETWORK_ERROR_CODE,
-            args = arrayOf(
+            errorCode = ErrorCode.NETWORK_ERROR_CODE,
+            details = arrayOf(
                 ErrorArg(
-                    ErrorDomain.Network.DEFAULT
+                    ErrorParamType.NetworkErrorType
                 )
             )
         ).toMessage()

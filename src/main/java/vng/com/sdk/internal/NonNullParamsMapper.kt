@@ -2,7 +2,7 @@ package vng.com.sdk.internal
 
 import vng.com.sdk.internal.core.domain.requests.ARequest
 
-abstract class NonNullParamsMapper<S : Listener, O, R : ApiResult<O?>, I : ARequest<HashMap<String, Any?>>> :
+abstract class NonNullParamsMapper<S : Listener, O, R : ApiResult<O>, I : ARequest<HashMap<String, Any?>>> :
     NetworkCaller<S, O, R, HashMap<String, Any?>, I>() {
 
     /**

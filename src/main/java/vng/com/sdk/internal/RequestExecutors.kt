@@ -27,11 +27,11 @@ internal class RequestExecutors : ConfigRequestHandler() {
         component.inject(this)
     }
 
-    override suspend fun getConfigTime(request: ConfigTimeRequest): ApiResult<ConfigTimeResponse> {
+    override suspend fun getConfigTime(request: ConfigTimeRequest): Result2<ConfigTimeResponse> {
         return configTimeExecutor.execute(request)
     }
 
-    override suspend fun trackLatency(request: LatencyTrackingRequest): ApiResult<String> {
+    override suspend fun trackLatency(request: LatencyTrackingRequest): Result2<String> {
         return latencyTrackingExecutor.execute(request)
     }
 

@@ -102,7 +102,7 @@ abstract class SuspendableUseCase<O : Any, P : Any, R : AMutexRequest<P>, out I 
                 Result2.Failure(
                     ApiError(
                         ErrorCode.NETWORK_ERROR_CODE,
-                        actions = arrayOf(ErrorAction(ErrorActionType.Network))
+                        details = arrayOf(ErrorDetail(ErrorParamType.NetworkErrorType))
                     )
                 )
             }
