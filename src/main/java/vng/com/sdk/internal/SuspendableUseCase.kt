@@ -92,7 +92,7 @@ abstract class SuspendableUseCase<O : Any, P : Any, R : AMutexRequest<P>, out I 
         // call would take the skip branch and emit nothing.
         state = ExecutionState.Idle
         val res = when (e) {
-            is SDKRequestException -> {
+            is InAppMessageException -> {
                 log(LogLevel.WARN, "⚠️ Handling SDKRequestException")
                 handleRequestException(e)
             }
