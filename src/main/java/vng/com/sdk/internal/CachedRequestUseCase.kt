@@ -17,22 +17,22 @@ abstract class CachedRequestUseCase<O,I:ARequest<HashMap<String,Any>>> : BaseReq
             var message = "\nStart local request ----\n"
 
             // Reported as a network error unless a cached value is found
-            var result: DataState<O> = DataState.ServerErrorResult(
+            var result: DataState<O> = Result2.Failure(
                 ApiError(
                     errorCode = ErrorCode.NETWORK_ERROR_CODE,
-                    urlArgs = arrayOf(ErrorArg(ErrorDomain.NetworkType))
+                    details = arrayOf(ErrorArg(ErrorParamType.NetworkErrorType))
                 )
             )
 
             e.loadCached()?.let {
                 message += "\t\tcached: ${GsonUtils.toJson(it)}\n"
                 // Cached hits report code 1 with an empty message.
-                result = DataState.SuccessResult(1, "", it)
+                result = Result2.Success(1, "", it)
             }
 
             if (e.isExecuted) {
                 message += "\t\tCANCEL\n"
-                result = DataState.Message()
+                result = Result2.Message2()
             }
 
             message += "---- End local request"

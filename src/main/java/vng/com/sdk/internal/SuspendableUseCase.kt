@@ -22,14 +22,14 @@ abstract class SuspendableUseCase<O : Any, P : Any, R : AMutexRequest<P>, out I 
 
     private var request: R? = null
     private val mutex = Mutex()
-    private var result: DataState<O> = DataState.Idle
+    private var result: DataState<O> = Result2.Idle
     private var state: ExecutionState = ExecutionState.Idle
 
     override fun execute(input: @UnsafeVariance I): Flow<DataState<O>> = flow {
         flow = this
         log(LogLevel.DEBUG, "🚀 Execute started (ruid=$ruid)")
 
-        emit(DataState.Idle)
+        emit(Result2.Idle)
         // Read before the lock is taken. A caller that arrives during a run waits on the mutex and
         // then replays that run's result instead of fetching again.
         val isExecuting = state == ExecutionState.Executing
@@ -45,7 +45,7 @@ abstract class SuspendableUseCase<O : Any, P : Any, R : AMutexRequest<P>, out I 
         }
 
         // A cached success is reused only for an identical request.
-        val hasCachedSuccess = result is SuccessResult<O> && request == this@SuspendableUseCase.request
+        val hasCachedSuccess = result is Result2.Success<O> && request == this@SuspendableUseCase.request
         log(
             LogLevel.DEBUG,
             "🔍 Checking cache/execution status: isExecuting=$isExecuting, result: $result hasCachedSuccess=$hasCachedSuccess"
@@ -81,7 +81,7 @@ abstract class SuspendableUseCase<O : Any, P : Any, R : AMutexRequest<P>, out I 
             }
         } else {
             log(LogLevel.INFO, "📦 Using cached result for identical request")
-            (result as? SuccessResult<O>)?.let { res ->
+            (result as? Result2.Success<O>)?.let { res ->
                 (res.data as? ModelInfoImpl)?.source = SdkStatus.DataSourceType.SERVER_CACHE
             }
             handleResult(result)
@@ -93,17 +93,17 @@ abstract class SuspendableUseCase<O : Any, P : Any, R : AMutexRequest<P>, out I 
         // call would take the skip branch and emit nothing.
         state = ExecutionState.Idle
         val res = when (e) {
-            is SDKRequestException -> {
+            is InAppMessageException -> {
                 log(LogLevel.WARN, "⚠️ Handling SDKRequestException")
                 handleRequestException(e)
             }
 
             else -> {
                 log(LogLevel.WARN, "🌐 Handling generic network error")
-                ServerErrorResult(
+                Result2.Failure(
                     ApiError(
                         ErrorCode.NETWORK_ERROR_CODE,
-                        actions = arrayOf(ErrorAction(ErrorActionType.Network))
+                        details = arrayOf(ErrorDetail(ErrorParamType.NetworkErrorType))
                     )
                 )
             }
