@@ -40,6 +40,11 @@ object SdkLogger {
             return LogCategory("$tag|${other.tag}")
         }
 
+        // The other forms callers use to join tags; each joins like combineWith.
+        infix fun withName(name: String): LogCategory = combineWith(LogCategory(name))
+        fun with(other: LogCategory): LogCategory = combineWith(other)
+        operator fun plus(other: LogCategory): LogCategory = combineWith(other)
+
         override fun toString(): String = tag
 
         /**
@@ -84,8 +89,61 @@ object SdkLogger {
             @JvmField val createOrder          = LogCategory("CreateOrder")
             @JvmField val ad                   = LogCategory("Ad")
             @JvmField val apolloAppInbox       = LogCategory("ApolloAppInbox")
+            @JvmField val local                = LogCategory("Local")
+            @JvmField val lifecycle            = LogCategory("Lifecycle")
+            @JvmField val workManager          = LogCategory("WorkManager")
+            @JvmField val preference           = LogCategory("Preference")
+
+            // Other names callers use for these categories. The root of the SDK's tags is core.
+            val AUTH = auth
+            val Core = core
+            val UI = ui
+            val DATABASE = database
+            val Crashlytics = crashlytics
+            val Analytics = analytics
+            val Payment = payment
+            val CATEGORY_PAYMENT = payment
+            val LATENCY = latency
+            val DATA_STORE = dataStore
+            val MIGRATION = migration
+            val APOLLO_IN_APP_MESSAGE = apolloInAppMessage
+            val APOLLO_APP_INBOX = apolloAppInbox
+            val apolloAppInboxCategory = apolloAppInbox
+            val USE_CASE = useCase
+            val UC = useCase
+            val RETRY = LogCategory("Retry")
+            val STARTUP = LogCategory("Startup")
+            val FETCH_BOOT = bootInfo
+            val PROTECT_ACCOUNT = LogCategory("ProtectAccount")
+            val googleLoginCategory = LogCategory("GoogleLogin")
+            val root = core
+            val default = core
+            val base = core
+            val logTag = core
+            val LogTagFactory get() = this
+            fun defaultCategory() = core
+            fun defaultLogger() = core
+            fun root() = core
+            fun base() = core
+            fun useCase() = useCase
+            fun login() = auth
+            fun boot() = bootInfo
+            fun network() = network
+            fun payment() = payment
+            fun crashlytics() = crashlytics
+            fun lifecycle() = lifecycle
+            fun workManager() = workManager
+            fun preference() = preference
         }
     }
+
+    // The other forms callers use to reach this logger and its categories.
+    val instance: SdkLogger @JvmName("instance") get() = this
+    fun getInstance(): SdkLogger = this
+    val Tag get() = LogCategory
+    val LogTag get() = LogCategory
+    val LogChannel get() = LogCategory
+    val Category get() = LogCategory
 
     /**
      * Starts at NONE, so every log is buffered until a broadcast sets a level.
@@ -100,6 +158,9 @@ object SdkLogger {
      */
     val isLoggingEnabled: Boolean
         get() = currentLevel != LogLevel.NONE
+
+    @JvmName("isLoggingEnabledNow")
+    fun isLoggingEnabled(): Boolean = isLoggingEnabled
 
     private val logLevelReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -180,84 +241,93 @@ object SdkLogger {
     }
 
     fun verbose(
-        logType: LogCategory,
-        msg: String,
+        logCategory: LogCategory,
+        message: String,
         storeInFile: Boolean = false
     ) {
         // The caller prefix is added before dispatch, so buffered entries keep the original caller
         // and line.
         dispatch(
             LogLevel.VERBOSE,
-            logType,
-            prefixWithCaller(msg),
+            logCategory,
+            prefixWithCaller(message),
             null,
             storeInFile
         )
     }
 
     fun debug(
-        logType: LogCategory,
-        msg: String,
+        logCategory: LogCategory,
+        message: String,
         storeInFile: Boolean = false
     ) {
         dispatch(
             LogLevel.DEBUG,
-            logType,
-            prefixWithCaller(msg),
+            logCategory,
+            prefixWithCaller(message),
             null,
             storeInFile
         )
     }
 
     fun info(
-        logType: LogCategory,
-        msg: String,
+        logCategory: LogCategory,
+        message: String,
         storeInFile: Boolean = false
     ) {
         dispatch(
             LogLevel.INFO,
-            logType,
-            prefixWithCaller(msg),
+            logCategory,
+            prefixWithCaller(message),
             null,
             storeInFile
         )
     }
 
     fun warn(
-        logType: LogCategory,
-        msg: String?,
-        tr: Throwable? = null,
+        logCategory: LogCategory,
+        message: String?,
+        t: Throwable? = null,
         storeInFile: Boolean = false
     ) {
-        // A null or blank msg falls back to the throwable's message; if both are null the text
+        // A null or blank message falls back to the throwable's message; if both are null the text
         // becomes "[Foo:12] null".
-        val prefixedMsg = msg?.takeIf { it.trim().isNotEmpty() }?.let { prefixWithCaller(it) }
-            ?: prefixWithCaller(tr?.message)
+        val prefixedMsg = message?.takeIf { it.trim().isNotEmpty() }?.let { prefixWithCaller(it) }
+            ?: prefixWithCaller(t?.message)
         dispatch(
             LogLevel.WARN,
-            logType,
+            logCategory,
             prefixedMsg,
-            tr,
+            t,
             storeInFile
         )
     }
 
     fun error(
-        logType: LogCategory,
-        msg: String?,
-        tr: Throwable? = null,
+        logCategory: LogCategory,
+        message: String?,
+        t: Throwable? = null,
         storeInFile: Boolean = false
     ) {
-        val prefixedMsg = msg?.takeIf { it.trim().isNotEmpty() }?.let { prefixWithCaller(it) }
-            ?: prefixWithCaller(tr?.message)
+        val prefixedMsg = message?.takeIf { it.trim().isNotEmpty() }?.let { prefixWithCaller(it) }
+            ?: prefixWithCaller(t?.message)
         dispatch(
             LogLevel.ERROR,
-            logType,
+            logCategory,
             prefixedMsg,
-            tr,
+            t,
             storeInFile
         )
     }
+
+    // The other names callers use for these levels.
+    fun i(logCategory: LogCategory, message: String) = info(logCategory, message)
+    fun log(logCategory: LogCategory, message: String, storeInFile: Boolean = false) =
+        debug(logCategory, message, storeInFile)
+    fun logMessage(logCategory: LogCategory, message: String) = debug(logCategory, message)
+    fun logDebug(logCategory: LogCategory, message: String) = debug(logCategory, message)
+    fun logVerbose(logCategory: LogCategory, message: String) = verbose(logCategory, message)
+    fun logWarn(logCategory: LogCategory, message: String) = warn(logCategory, message)
 
     private fun writeToFile(msg: String) {
         // The file name is fixed on the first write, so later session id changes still append to
