@@ -202,7 +202,7 @@ object SdkLogger {
     private fun findCallerElement(): StackTraceElement {
         val stackTrace = Throwable().stackTrace
         return stackTrace.firstOrNull { trace ->
-            trace.fileName != "Log.kt" &&
+            trace.fileName != "SdkLogger.kt" &&
                 trace.className.contains("vng.com.sdk", ignoreCase = false)
         } ?: stackTrace[0] // fallback đơn giản
     }
@@ -400,7 +400,7 @@ object SdkLogger {
             }
             return
         }
-        if (level.ordinal <= currentLevel.ordinal && currentLevel != LogLevel.NONE) {
+        if (level.ordinal >= currentLevel.ordinal && currentLevel != LogLevel.NONE) {
             val tag = formatTag(logType)
             val message = page?.toString() ?: ""
             if (storeInFile) writeToFile(message)
