@@ -92,7 +92,7 @@ internal class AIHelpUseCase @Inject constructor(
             log(LogLevel.INFO, "🏁 Finished executing with result: $result")
             result
         } catch (throwable: Throwable) {
-            error(LogLevel.ERROR, "🔥 Exception during AIHelp execution: ${throwable.message}", throwable)
+            log(LogLevel.ERROR, "🔥 Exception during AIHelp execution: ${throwable.message}", throwable)
             Result2.Failure(ParcelableError(ErrorCode.NOCODE, throwable.message))
         }
     }

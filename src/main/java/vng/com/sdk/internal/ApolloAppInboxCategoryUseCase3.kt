@@ -3,8 +3,8 @@ package vng.com.sdk.internal
 import vng.com.sdk.internal.core.data.models.ApolloAppInboxCategoryData
 import vng.com.sdk.internal.core.domain.requests.ApolloAppInboxCategoryRequest
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxCategoryUseCaseParam
-import vng.com.sdk.internal.core.helper.LogCategory
-import vng.com.sdk.internal.core.helper.LogLevel
+import vng.com.sdk.internal.core.helper.SdkLogger.LogCategory
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 
 /**
  * Builds the request from the use-case param in validateParams, then fetches inbox categories from

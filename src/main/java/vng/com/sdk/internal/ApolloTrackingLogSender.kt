@@ -4,8 +4,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import vng.com.sdk.internal.core.domain.requests.ApolloTrackingRequest
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloTrackingUseCaseParam
-import vng.com.sdk.internal.core.helper.DebugLogger
-import vng.com.sdk.internal.core.helper.DebugLogger.LogLevel
+import vng.com.sdk.internal.core.helper.SdkLogger as DebugLogger
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 
 /**

@@ -3,7 +3,7 @@ package vng.com.sdk.internal
 import javax.inject.Inject
 import vng.com.sdk.internal.core.data.models.BootInfo
 import vng.com.sdk.internal.core.domain.requests.BootRequest
-import vng.com.sdk.internal.core.helper.DebugLogger
+import vng.com.sdk.internal.core.helper.SdkLogger as DebugLogger
 
 class BootInfoLoader2: BootUseCase2() {
     @Inject

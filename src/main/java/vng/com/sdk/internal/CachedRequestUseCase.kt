@@ -1,7 +1,7 @@
 package vng.com.sdk.internal
 
 import vng.com.sdk.internal.core.domain.requests.ARequest
-import vng.com.sdk.internal.core.helper.DebugLogger
+import vng.com.sdk.internal.core.helper.SdkLogger as DebugLogger
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 
 abstract class CachedRequestUseCase<O,I:ARequest<HashMap<String,Any>>> : BaseRequestHandler<O,I>() {

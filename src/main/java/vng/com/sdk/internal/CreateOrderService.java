@@ -28,8 +28,7 @@ public class CreateOrderService extends CreateOrderApi {
         // String.valueOf turns a missing response or missing data into the text "null", so the log
         // line reads "orderID: null" instead of throwing.
         String dataHolder = String.valueOf(parsed != null ? parsed.getData() : null);
-        // Kotlin default-argument call: mask 4 leaves the third parameter at its default
-        SdkLogger.log$default(SdkLogger.INSTANCE, SdkLogger.LogCategory.Companion.getPayment(), "Parsed order response, orderID: " + dataHolder, false, 4, null);
+        SdkLogger.INSTANCE.log(SdkLogger.LogCategory.payment, "Parsed order response, orderID: " + dataHolder, false);
 
         // A null parse result is passed straight to the caller.
         return parsed;

@@ -4,6 +4,7 @@ import javax.inject.Inject
 import vng.com.sdk.internal.core.data.models.IPInfo
 import vng.com.sdk.internal.core.domain.requests.CountryRequest
 import vng.com.sdk.internal.core.domain.usecases.interfaces.CountryUseCaseParam
+import vng.com.sdk.internal.core.helper.SdkLogger as DebugLogger
 
 internal class DetectCountryUseCase @Inject constructor(
    private val countryRepository: CountryRepository

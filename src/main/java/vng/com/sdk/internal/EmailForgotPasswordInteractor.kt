@@ -5,9 +5,9 @@ import vng.com.sdk.internal.core.data.models.EmailForgotPassword
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.domain.requests.EmailForgotPasswordRequest
 import vng.com.sdk.internal.core.domain.usecases.interfaces.EmailForgotPasswordUseCaseParam
-import vng.com.sdk.internal.core.helper.SdkLogger.Level.DEBUG
-import vng.com.sdk.internal.core.helper.SdkLogger.Level.ERROR
-import vng.com.sdk.internal.core.helper.SdkLogger.Level.INFO
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.DEBUG
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.ERROR
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.INFO
 import vng.com.sdk.internal.core.helper.SdkLogger.LogCategory
 
 internal class EmailForgotPasswordInteractor(
@@ -19,7 +19,7 @@ internal class EmailForgotPasswordInteractor(
 
 
     override fun getLogger(): LogCategory {
-        return "EmailForgotPassword".toLogCategory(LogCategory.useCase())
+        return "EmailForgotPassword".withName(LogCategory.useCase())
     }
 
     override fun configure(component: SdkSubcomponent) {

@@ -43,7 +43,7 @@ class GameInitHandler(
                                     if (phase == Phase.INITIATION) {
                                         phase = Phase.SUCCESS
                                         SdkLogger.info(
-                                            category = SdkLogger.LogCategory.Core,
+                                            logCategory = SdkLogger.LogCategory.Core,
                                             message = "Initialization succeeded"
                                         )
                                         listener?.onComplete()
@@ -68,7 +68,7 @@ class GameInitHandler(
                             phase = Phase.FAIL
                             // Logs after the phase is set, so the message shows FAIL.
                             SdkLogger.error(
-                                category = SdkLogger.LogCategory.Core,
+                                logCategory = SdkLogger.LogCategory.Core,
                                 message = "Initialization failed: $phase"
                             )
                             listener?.onFail(

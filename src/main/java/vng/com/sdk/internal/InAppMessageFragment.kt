@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.delay
 import vng.com.sdk.R
 import vng.com.sdk.internal.core.data.models.InAppMessageModel
+import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.ui.views.CustomWebView
 
 /**
@@ -280,7 +281,7 @@ internal class InAppMessageFragment : BaseFragment<InAppMessageBinding, InAppMes
             // Logged once loadUrl is issued, not when the page finishes.
             SdkLogger.instance.logEvent(
                 eventName = "iam_ui_render_done",
-                message = "5 of 5 steps",
+                step = "5 of 5 steps",
             )
         }
     }

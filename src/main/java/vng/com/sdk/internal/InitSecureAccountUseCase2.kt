@@ -3,7 +3,7 @@ package vng.com.sdk.internal
 import vng.com.sdk.internal.core.data.models.SecureInfo
 import vng.com.sdk.internal.core.domain.requests.InitSecureAccountRequest
 import vng.com.sdk.internal.core.domain.usecases.interfaces.InitSecureAccountUseCaseParam
-import vng.com.sdk.internal.core.helper.DebugLogger
+import vng.com.sdk.internal.core.helper.SdkLogger as DebugLogger
 
 class InitSecureAccountUseCase2(private val repository: SecureAccountUseCase) :
     InitSecureAccountUseCase(repository) {
@@ -15,7 +15,7 @@ class InitSecureAccountUseCase2(private val repository: SecureAccountUseCase) :
      * Nests "Init" under "SecureAccount" under the use-case category.
      */
     override val logger: DebugLogger.LogCategory
-        get() = "Init".withParent("SecureAccount".withParent(DebugLogger.LogCategory.useCase))
+        get() = "Init".withName("SecureAccount".withName(DebugLogger.LogCategory.useCase))
 
     /**
      * The request is built directly from gameInfo and userInfo; no field of the param is checked

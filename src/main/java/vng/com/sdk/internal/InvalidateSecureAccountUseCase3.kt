@@ -13,7 +13,7 @@ internal class InvalidateSecureAccountUseCase3(
      * Tag nests "Invalidate" under "SecureAccount" under the root category.
      */
     override val tag: LogCategory
-        get() = childCategory("Invalidate", childCategory("SecureAccount", LogCategory.root()))
+        get() = withName("Invalidate", withName("SecureAccount", LogCategory.root()))
 
     override fun inject(component: SdkSubcomponent) {
         component.inject(this)

@@ -3,8 +3,8 @@ package vng.com.sdk.internal
 import vng.com.sdk.internal.core.domain.remote.responses.ConfigTimeResponse
 import vng.com.sdk.internal.core.domain.requests.ConfigTimeRequest
 import vng.com.sdk.internal.core.domain.usecases.interfaces.LatencyConfigUseCaseParam
-import vng.com.sdk.internal.core.helper.DebugLogger
-import vng.com.sdk.internal.core.helper.DebugLogger.LogLevel
+import vng.com.sdk.internal.core.helper.SdkLogger as DebugLogger
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 
 /**
  * Fetches the config time for a game. Every result, success or failure, is handed back unchanged;

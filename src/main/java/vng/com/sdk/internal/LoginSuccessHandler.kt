@@ -22,8 +22,8 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.LoginSuccessUseCaseP
 import vng.com.sdk.internal.core.domain.usecases.interfaces.SendLogUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.SubmitTrackingUseCaseParam
 import vng.com.sdk.internal.core.helper.ActivityLifecycleTracker
-import vng.com.sdk.internal.core.helper.DebugLogger.LogCategory
-import vng.com.sdk.internal.core.helper.DebugLogger.LogLevel
+import vng.com.sdk.internal.core.helper.SdkLogger.LogCategory
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 
 internal class LoginSuccessHandler(
     private val gameInfo: GameInfo,

@@ -10,7 +10,7 @@ import vng.com.sdk.internal.core.data.models.ModelInfoImpl
 import vng.com.sdk.internal.core.domain.remote.responses.BaseResponse
 import vng.com.sdk.internal.core.domain.remote.responses.ErrorResult
 import vng.com.sdk.internal.core.domain.requests.ARequest
-import vng.com.sdk.internal.core.helper.DebugLogger
+import vng.com.sdk.internal.core.helper.SdkLogger as DebugLogger
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 
 abstract class NetworkCaller<

@@ -10,7 +10,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger
 class RecoveryGuestUseCase2(private val repository: RecoveryGuestUseCase) :
     BaseUseCase4<RecoveryGuestUseCaseParam, RecoveryGuestRequest, RecoveryGuest>(repository) {
     override val logger: SdkLogger.LogCategory
-        get() = logCategory("RecoveryGuest", SdkLogger.LogCategory.root)
+        get() = withName("RecoveryGuest", SdkLogger.LogCategory.root)
 
     @Inject
     lateinit var gameConfig: EncryptedDataStoreSerializer<GameConfig>

@@ -2,14 +2,14 @@ package vng.com.sdk.internal
 
 import vng.com.sdk.internal.core.domain.requests.RewardRegistrationRequest
 import vng.com.sdk.internal.core.domain.usecases.interfaces.RewardRegistrationUseCaseParam
-import vng.com.sdk.internal.core.helper.DebugLogger.LogCategory
-import vng.com.sdk.internal.core.helper.DebugLogger.LogLevel
+import vng.com.sdk.internal.core.helper.SdkLogger.LogCategory
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 
 class RewardRegistrationUseCaseImpl(
     private val repository: RemoteOrderApi
 ) : RewardRegistrationUseCase(repository) {
 
-    override val logTag: LogCategory = "RewardRegistration" with LogCategory.Payment
+    override val logTag: LogCategory = "RewardRegistration".withName(LogCategory.Payment)
 
     override fun injectInto(component: SdkSubcomponent) {
         component.inject(this)

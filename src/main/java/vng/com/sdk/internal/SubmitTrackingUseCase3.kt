@@ -5,7 +5,7 @@ import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.domain.requests.SubmitTrackingRequest
 import vng.com.sdk.internal.core.domain.usecases.interfaces.SubmitTrackingUseCaseParam
 import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
-import vng.com.sdk.internal.core.helper.SdkLogger.LoggerTag
+import vng.com.sdk.internal.core.helper.SdkLogger.LogCategory as LoggerTag
 
 internal class SubmitTrackingUseCase3(
     private val submitTrackingRepository: TrackingRepository

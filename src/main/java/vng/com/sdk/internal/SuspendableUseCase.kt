@@ -9,7 +9,7 @@ import kotlinx.coroutines.sync.withLock
 import vng.com.sdk.internal.core.data.models.ModelInfoImpl
 import vng.com.sdk.internal.core.domain.requests.AMutexRequest
 import vng.com.sdk.internal.core.domain.requests.UseCaseParam
-import vng.com.sdk.internal.core.helper.DebugLogger.LogLevel
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 
 /**
  * Runs the request behind a mutex and caches the last success. A later call with an equal request

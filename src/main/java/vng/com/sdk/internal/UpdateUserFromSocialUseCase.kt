@@ -7,8 +7,8 @@ import vng.com.sdk.internal.core.data.models.UserConfig
 import vng.com.sdk.internal.core.domain.requests.UpdateUserRequest
 import vng.com.sdk.internal.core.domain.usecases.interfaces.UpdateUserFromSocialUseCaseParam
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
-import vng.com.sdk.internal.core.helper.LogLevel
-import vng.com.sdk.internal.core.helper.logging.Logger
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
+import vng.com.sdk.internal.core.helper.SdkLogger.LogCategory as Logger
 
 /**
  * Runs UpdateUserUseCase and reports each run as an SDK_LOGIN_FLOW tracking event.
@@ -108,7 +108,7 @@ class UpdateUserFromSocialUseCase(
 
     override val logger: Logger
         get() {
-            return namedLogger("UpdateUserFromSocial", Logger.defaultLogger())
+            return withName("UpdateUserFromSocial", Logger.defaultLogger())
         }
 
     override fun trackingParams(result: Result<UserInfo>): HashMap<String, Any?> {

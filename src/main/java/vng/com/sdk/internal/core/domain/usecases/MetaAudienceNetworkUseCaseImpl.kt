@@ -27,7 +27,6 @@ import vng.com.sdk.internal.core.domain.requests.MetaAudienceNetworkShowRewarded
 import vng.com.sdk.internal.core.domain.usecases.interfaces.MetaAudienceNetworkUseCaseParams
 import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
-import vng.com.sdk.internal.log
 import vng.com.sdk.internal.withName
 
 /**
