@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets only the LogFlowRuid field of an AiHelpHandler, using the LogFlowRuidInjector helper shared
+ * Sets only the LogFlowRuid field of an AiHelpHandler, using the UseCaseMembersInjector helper shared
  * with ApiRepositoryInjector and ServiceInjector.
  */
 public final class ApiClientInjector implements MembersInjector<AiHelpHandler> {
@@ -21,6 +21,6 @@ public final class ApiClientInjector implements MembersInjector<AiHelpHandler> {
 
   @Override
   public void injectMembers(AiHelpHandler instance) {
-    LogFlowRuidInjector.injectLogFlowRuid(instance, apiClientProvider.get());
+    UseCaseMembersInjector.injectLogFlowRuid(instance, apiClientProvider.get());
   }
 }

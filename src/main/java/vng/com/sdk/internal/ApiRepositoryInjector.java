@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 /**
  * Injects the LogFlowRuid dependency into a MarkInboxMessageReadUseCase through
- * LogFlowRuidInjector, with one provider lookup per injectMembers call.
+ * UseCaseMembersInjector, with one provider lookup per injectMembers call.
  */
 public final class ApiRepositoryInjector implements MembersInjector<MarkInboxMessageReadUseCase> {
   private final Provider<LogFlowRuid> apiClientProvider;
@@ -22,6 +22,6 @@ public final class ApiRepositoryInjector implements MembersInjector<MarkInboxMes
 
   @Override
   public void injectMembers(MarkInboxMessageReadUseCase instance) {
-    LogFlowRuidInjector.injectLogFlowRuid(instance, apiClientProvider.get());
+    UseCaseMembersInjector.injectLogFlowRuid(instance, apiClientProvider.get());
   }
 }

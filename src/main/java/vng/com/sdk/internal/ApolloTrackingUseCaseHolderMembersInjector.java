@@ -18,6 +18,6 @@ public final class ApolloTrackingUseCaseHolderMembersInjector implements Members
 
   @Override
   public void injectMembers(ApolloTrackingUseCaseHolder instance) {
-    LogFlowRuidInjector.injectLogFlowRuid(instance, logFlowRuidProvider.get());
+    UseCaseMembersInjector.injectLogFlowRuid(instance, logFlowRuidProvider.get());
   }
 }

@@ -18,6 +18,6 @@ public final class CountryRepositoryHolderMembersInjector implements MembersInje
 
   @Override
   public void injectMembers(CountryRepositoryHolder instance) {
-    LogFlowRuidInjector.injectLogFlowRuid(instance, logFlowRuidProvider.get());
+    UseCaseMembersInjector.injectLogFlowRuid(instance, logFlowRuidProvider.get());
   }
 }

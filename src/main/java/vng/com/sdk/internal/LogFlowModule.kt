@@ -15,7 +15,7 @@ class LogFlowModule {
     @Singleton
     fun provideLogFlow(context: Context, logFlowRUID: LogFlowRuid): UserRepository = OfflineUserRepository(
         context = context,
-        logFlowRuid = logFlowRUID
+        logFlowRUID = logFlowRUID
     )
 
 }

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the LogFlowRuid field on a RepositoryHolder through LogFlowRuidInjector, the same helper
+ * Sets the LogFlowRuid field on a RepositoryHolder through UseCaseMembersInjector, the same helper
  * used for AiHelpHandler and MarkInboxMessageReadUseCase.
  */
 public final class ServiceInjector implements MembersInjector<RepositoryHolder> {
@@ -22,6 +22,6 @@ public final class ServiceInjector implements MembersInjector<RepositoryHolder> 
 
   @Override
   public void injectMembers(RepositoryHolder instance) {
-    LogFlowRuidInjector.injectLogFlowRuid(instance, apiClientProvider.get());
+    UseCaseMembersInjector.injectLogFlowRuid(instance, apiClientProvider.get());
   }
 }

@@ -36,4 +36,20 @@ public final class UseCaseMembersInjector<O, P, R extends ARequest<P>, I extends
             BaseUseCase<O, P, R, I> instance, LogFlowRuid logFlow) {
         instance.logFlow = logFlow;
     }
+
+    /**
+     * The name the other injectors and factories call.
+     */
+    public static <O, P, R extends ARequest<P>, I extends UseCaseParam<R>> void injectLogFlowRuid(
+            BaseUseCase<O, P, R, I> instance, LogFlowRuid logFlowRuid) {
+        injectLogFlow(instance, logFlowRuid);
+    }
+
+    /**
+     * The same for the use cases on BaseUseCase2, whose field is logFlowRUID.
+     */
+    public static <O, P, R extends ARequest<P>, I extends UseCaseParam<R>> void injectLogFlowRuid(
+            BaseUseCase2<O, P, R, I> instance, LogFlowRuid logFlowRuid) {
+        instance.logFlowRUID = logFlowRuid;
+    }
 }
