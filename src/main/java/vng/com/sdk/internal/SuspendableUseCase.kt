@@ -10,7 +10,7 @@ import vng.com.sdk.internal.AnalyticsConstants as SdkStatus
 import vng.com.sdk.internal.core.data.models.ModelInfoImpl
 import vng.com.sdk.internal.core.domain.requests.AMutexRequest
 import vng.com.sdk.internal.core.domain.requests.UseCaseParam
-import vng.com.sdk.internal.core.helper.DebugLogger.LogLevel
+import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 
 /**
  * Runs the request behind a mutex and caches the last success. A later call with an equal request
