@@ -121,7 +121,7 @@ internal class CreateUserFromSocialFlow(
 
         // A null or blank result means the input is valid. Any other text stops the flow here,
         // before the repository is called.
-        val errorMessage = request.getCredential()
+        val errorMessage = request.validationError
         if (errorMessage?.trim()?.isNotEmpty() == true) {
             log(LogLevel.ERROR, "❌ Invalid input: $errorMessage")
             throw InAppMessageException(errorMessage)

@@ -7,6 +7,6 @@ internal abstract class RequestResultMapper<S: Listener, O, R: ApiResult<O>, I: 
     /**
      * By default, returns the request's own result unchanged.
      */
-    open fun buildParams(request: ARequest<List<HashMap<String, Any>>>): List<HashMap<String, Any>> = request.getResult()
+    open fun buildParams(request: ARequest<List<HashMap<String, Any>>>): List<HashMap<String, Any>> = request.params
 
 }

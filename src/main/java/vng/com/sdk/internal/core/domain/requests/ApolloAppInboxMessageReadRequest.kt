@@ -2,7 +2,7 @@ package vng.com.sdk.internal.core.domain.requests
 
 import com.google.gson.annotations.SerializedName
 
-internal class ApolloAppInboxMessageReadRequest(
+class ApolloAppInboxMessageReadRequest(
     @SerializedName("roleId")
     val roleId: String?,
     @SerializedName("serverId")
@@ -15,7 +15,7 @@ internal class ApolloAppInboxMessageReadRequest(
     val messageIds: List<String>,
     token: String,
 ) : ApolloAppInboxRequest<HashMap<String, Any>>(token) {
-    override fun params(): HashMap<String, Any> {
+    override fun buildParams(): HashMap<String, Any> {
         return HashMap<String, Any>().apply {
             this["readAll"] = isReadAll
             this["category"] = category

@@ -2,7 +2,7 @@ package vng.com.sdk.internal.core.domain.requests
 
 import com.google.gson.annotations.SerializedName
 
-internal class ApolloAppInboxMessageRequest(
+class ApolloAppInboxMessageRequest(
     @SerializedName("roleId") val roleId: String?,
     @SerializedName("serverId") val serverId: String?,
     @SerializedName("category") val category: String?,
@@ -11,7 +11,7 @@ internal class ApolloAppInboxMessageRequest(
     @SerializedName("cursor") val cursor: String?,
     token: String,
 ) : ApolloAppInboxRequest<HashMap<String, Any?>>(token) {
-    override fun params(): HashMap<String, Any?> {
+    override fun buildParams(): HashMap<String, Any?> {
         return hashMapOf(
             "roleId" to roleId,
             "serverId" to serverId,

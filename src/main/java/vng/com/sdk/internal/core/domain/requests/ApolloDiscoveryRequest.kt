@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 import java.nio.charset.StandardCharsets
 
-internal class ApolloDiscoveryRequest(
+class ApolloDiscoveryRequest(
     @SerializedName("iat") val iat: String? = null,
     @SerializedName("accessToken") var accessToken: String? = null,
     @SerializedName("vgaClientId") val vgaClientId: String? = null,
@@ -27,7 +27,7 @@ internal class ApolloDiscoveryRequest(
         ).trimEnd('=')
     }
 
-    override fun params(): HashMap<String, Any?> {
+    override fun buildParams(): HashMap<String, Any?> {
         return hashMapOf()
     }
 
@@ -39,7 +39,7 @@ internal class ApolloDiscoveryRequest(
         return accessToken.hashCode()
     }
 
-    override fun headers(): HashMap<String, Any?> {
+    override fun headers(): HashMap<String, Any> {
         val headerJson = GsonUtils.toJson(
             mapOf("alg" to "none"),
         )
@@ -53,7 +53,7 @@ internal class ApolloDiscoveryRequest(
         )
     }
 
-    override fun isSameRequest(other: AMutexRequest<*>): Boolean {
+    override fun matchesMutex(other: AMutexRequest<*>): Boolean {
         return (other as? ApolloDiscoveryRequest)?.accessToken == accessToken
     }
 }

@@ -2,7 +2,7 @@ package vng.com.sdk.internal.core.domain.requests
 
 import com.google.gson.annotations.SerializedName
 
-internal class ApolloMessageCountRequest(
+class ApolloMessageCountRequest(
     @SerializedName("roleId")
     val roleId: String?,
     @SerializedName("serverId")
@@ -10,7 +10,7 @@ internal class ApolloMessageCountRequest(
     token: String,
 ) : ApolloAppInboxRequest<HashMap<String, Any?>>(token) {
 
-    override fun params(): HashMap<String, Any?> {
+    override fun buildParams(): HashMap<String, Any?> {
         return hashMapOf(
             "roleId" to roleId,
             "serverId" to serverId,

@@ -8,7 +8,7 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 /**
  * Bootstrap fetch. Any request with the same mutexKey counts as a match, whatever its parameters.
  */
-internal open class BootRequest(
+open class BootRequest(
     gameInfo: GameInfo,
     private val gameConfig: GameConfig
 ) : MutexGameRequest<HashMap<String, Any?>>(gameInfo) {
@@ -17,10 +17,10 @@ internal open class BootRequest(
     }
 
     /**
-     * The hash follows requestData rather than object identity.
+     * The hash follows params rather than object identity.
      */
     override fun hashCode(): Int {
-        return requestData.hashCode()
+        return params.hashCode()
     }
 
     override fun buildParams(): HashMap<String, Any?> {

@@ -7,7 +7,7 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 /**
  * FilterIP lookup. Mutex matching compares only mutexKey.
  */
-internal open class CountryRequest(
+open class CountryRequest(
     gameInfo: GameInfo
 ) : MutexGameRequest<HashMap<String, Any?>>(gameInfo) {
     override fun matchesMutex(other: AMutexRequest<*>): Boolean {
@@ -15,7 +15,7 @@ internal open class CountryRequest(
     }
 
     override fun hashCode(): Int {
-        return requestData.hashCode()
+        return params.hashCode()
     }
 
     override fun buildParams(): HashMap<String, Any?> {

@@ -7,17 +7,17 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.helper.lib352.AI
 import vng.com.sdk.internal.currentTimestampSeconds
 
-internal open class BaseCreateGuestUserRequest(
+internal open class CreateGuestUserRequest(
     gameInfo: GameInfo,
     gameConfig: GameConfig,
     override val socialUserInfo: SocialUserInfo
 ) : SocialUserInfoRequest(gameInfo, gameConfig) {
 
-    override fun loginType(): LoginType {
+    override val loginType: LoginType get() {
         return LoginType.GUEST
     }
 
-    override fun params(): HashMap<String, Any?> {
+    override fun buildParams(): HashMap<String, Any?> {
         val gameID = gameInfo.gameId ?: ""
         val timestamp = currentTimestampSeconds()
         val appVersion = "1.2.3"

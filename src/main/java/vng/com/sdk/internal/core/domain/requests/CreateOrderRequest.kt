@@ -10,7 +10,7 @@ import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.helper.lib352.DigestHelper
 
-internal class CreateOrderRequest(
+class CreateOrderRequest(
     private val gameInfo: GameInfo,
     private val productDetails: ProductDetails,
     private val paymentInfo: PaymentInfo,

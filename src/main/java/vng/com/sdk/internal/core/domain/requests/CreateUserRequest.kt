@@ -8,17 +8,17 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.helper.lib352.AI
 import vng.com.sdk.internal.currentTimestampSeconds
 
-internal open class BaseCreateUserRequest(
+internal open class CreateUserRequest(
     gameInfo: GameInfo,
     gameConfig: GameConfig,
     override val socialUserInfo: SocialUserInfo
 ) : SocialUserInfoRequest(gameInfo, gameConfig) {
 
-    override fun loginType(): LoginType {
+    override val loginType: LoginType get() {
         return socialUserInfo.loginType
     }
 
-    override fun params(): HashMap<String, Any?> {
+    override fun buildParams(): HashMap<String, Any?> {
         val oAuthToken = socialUserInfo.userToken ?: ""
         val gameID = gameInfo.gameId ?: ""
         val userID = socialUserInfo.userID ?: ""

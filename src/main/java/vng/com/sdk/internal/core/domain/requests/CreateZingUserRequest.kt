@@ -13,7 +13,7 @@ import vng.com.sdk.internal.currentTimestampSeconds
 /**
  * Login-or-register request for a ZINGID account built from the typed account and password.
  */
-internal open class BaseCreateZingUserRequest(
+internal open class CreateZingUserRequest(
     gameInfo: GameInfo,
     gameConfig: GameConfig,
     override val socialUserInfo: SocialUserInfo

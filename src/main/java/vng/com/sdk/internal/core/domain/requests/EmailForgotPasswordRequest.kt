@@ -10,7 +10,7 @@ import vng.com.sdk.internal.currentTimestampSeconds
 /**
  * Password reset for the given email. Game ID, email and timestamp are signed.
  */
-internal open class EmailForgotPasswordRequest(
+open class EmailForgotPasswordRequest(
     gameInfo: GameInfo,
     private val gameConfig: GameConfig,
     val email: String

@@ -19,7 +19,7 @@ internal open class EmailSecureRequest(
     /**
      * Returns only the first failing check: email, then password, then confirmation.
      */
-    override fun inputError(): String? {
+    override val validationError: String? get() {
         return StringUtils.validateEmail(secureInput.email).takeIf { !it.isNullOrBlank() }
             ?: StringUtils.validatePassword(secureInput.password).takeIf { !it.isNullOrBlank() }
             ?: StringUtils.validateConfirmPassword(

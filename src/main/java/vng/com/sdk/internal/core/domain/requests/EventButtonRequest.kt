@@ -7,7 +7,7 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 /**
  * Unsigned request. A null user or user ID sends an empty "userID".
  */
-internal class EventButtonRequest(
+class EventButtonRequest(
     gameInfo: GameInfo, private val userInfo: UserInfo?
 ) : GameRequest(gameInfo) {
 

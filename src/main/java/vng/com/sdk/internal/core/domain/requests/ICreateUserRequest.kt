@@ -6,14 +6,14 @@ import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
 
 /**
- * Base for requests that create a user; subclasses give the login type and may return null social
- * info or credential.
+ * Base for requests that create a user; subclasses give the social info and the login type, and
+ * validationError is null or blank when the typed input is valid.
  */
 abstract class ICreateUserRequest(
     gameInfo: GameInfo,
     val gameConfig: GameConfig
 ) : UserRequest(gameInfo) {
-    abstract fun getSocialUserInfo(): SocialUserInfo?
-    abstract fun getLoginType(): LoginType;
-    abstract fun getCredential(): String?
+    abstract val socialUserInfo: SocialUserInfo
+    abstract val loginType: LoginType
+    abstract val validationError: String?
 }

@@ -11,20 +11,18 @@ import vng.com.sdk.internal.currentTimestampSeconds
 open class LoginEmailUserRequest(
     gameInfo: GameInfo,
     gameConfig: GameConfig,
-    private val socialUserInfo: SocialUserInfo,
+    override val socialUserInfo: SocialUserInfo,
 ) : EmailPasswordUserRequest(gameInfo, gameConfig) {
 
-    override fun getSocialUserInfo(): SocialUserInfo = socialUserInfo
-
-    override fun getLoginType(): LoginType = LoginType.EMAIL
+    override val loginType: LoginType get() = LoginType.EMAIL
 
     /**
      * Returns the cleaned email if it is not blank, else the password if not blank, else null.
      */
-    override fun getCredential(): String? {
-        val input = StringUtils.cleanInput(email)
+    override val validationError: String? get() {
+        val input = StringUtils.cleanInput(accountInput)
         if (input.isNullOrEmpty() || input.trim().isEmpty()) {
-            val passwordInput = StringUtils.nonBlankOrNull(password)
+            val passwordInput = StringUtils.nonBlankOrNull(passwordInput)
             if (passwordInput.isNullOrEmpty() || passwordInput.trim().isEmpty()) {
                 return null
             }
@@ -36,14 +34,14 @@ open class LoginEmailUserRequest(
     override fun buildParams(): HashMap<String, Any?> {
         // The normalized password is both signed and sent, so the signature matches the sent
         // value; the email goes out as given.
-        val normalizedPassword = StringUtils.normalizePassword(password)
+        val normalizedPassword = StringUtils.normalizePassword(passwordInput)
         val gameId = gameInfo.gameId() ?: ""
         val timestamp = currentTimestampSeconds()
         // A missing game id is signed and sent as "".
-        val sig = AI.sign(arrayOf(gameId, email, normalizedPassword, timestamp))
+        val sig = AI.sign(arrayOf(gameId, accountInput, normalizedPassword, timestamp))
 
         return hashMapOf(
-            "email" to email,
+            "email" to accountInput,
             "password" to normalizedPassword,
             "timestamp" to timestamp,
             "sig" to sig,

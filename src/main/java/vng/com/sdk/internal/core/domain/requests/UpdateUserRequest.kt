@@ -12,7 +12,7 @@ import vng.com.sdk.internal.currentTimestampSeconds
 /**
  * Updates an existing user. Which fields are signed depends on the stored user's login type.
  */
-internal open class BaseUpdateUserRequest(
+open class UpdateUserRequest(
     gameInfo: GameInfo,
     val gameConfig: GameConfig,
     val userInfo: UserInfo,

@@ -20,14 +20,14 @@ internal open class ZingSecureRequest(
 ) : SecureRequest(gameInfo){
 
     // Returns the first validation message for account, then password; empty when both are valid.
-    override fun getCredential(): String {
+    override val validationError: String get() {
         // The account is checked first, so its message wins when both fields are invalid.
         return StringUtils.validateInput(secureInput.account) { StringUtils.getString(R.string.enterAccountMessage) }
             ?: StringUtils.validateInput(secureInput.password) { StringUtils.getString(R.string.enterPasswordMessage) }
             ?: ""
     }
 
-    override fun getRequestParams(): HashMap<String, Any?> {
+    override fun buildParams(): HashMap<String, Any?> {
         val sessionID = userInfo.sessionId.orEmpty()
         val userID = userInfo.userId.orEmpty()
         val secureSessionID = secureInput.sessionId
