@@ -51,7 +51,7 @@ internal class AIHelpUseCase @Inject constructor(
         }
 
         // The request is returned unchanged; nothing in it is checked here.
-        val request = param.requestAlias
+        val request = param.request
         log(LogLevel.DEBUG, "✅ Validation passed — using provided request: ${request.toJsonPretty()}")
         return request
     }

@@ -8,4 +8,4 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.SendLogUseCaseParam
  */
 abstract class AbstractLogSender(
     vararg override var repositories: LifecycleBinder
-) : BaseUseCase2<String, HashMap<String, Any>, ALogRequest, SendLogUseCaseParam>(*repositories)
+) : BaseUseCase2<String, HashMap<String, Any?>, ALogRequest, SendLogUseCaseParam>(*repositories)

@@ -5,7 +5,7 @@ import vng.com.sdk.internal.core.data.models.ApolloDiscoveryData
 import vng.com.sdk.internal.core.domain.requests.ApolloDiscoveryRequest
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloDiscoveryUseCaseParam
 
-abstract class ApolloDiscoveryBaseUseCase(vararg repositories: DataRepository) : SuspendableUseCase<ApolloDiscoveryData, HashMap<String, Any>, ApolloDiscoveryRequest, ApolloDiscoveryUseCaseParam>(*repositories) {
+abstract class ApolloDiscoveryBaseUseCase(vararg repositories: DataRepository) : SuspendableUseCase<ApolloDiscoveryData, HashMap<String, Any?>, ApolloDiscoveryRequest, ApolloDiscoveryUseCaseParam>(*repositories) {
     /**
      * Holds the same vararg array that is passed to the base constructor.
      */

@@ -123,7 +123,7 @@ class ApolloDiscoveryHandler2(
         log(logLevel = logLevel, message = "📦 Param[useCaseParam]: ${param.toJsonPretty()}")
 
         val currentUser = SdkCore.getInstance().getUserInfo()
-        val requestUser = param.userInfoAlias
+        val requestUser = param.userInfo
         log(
             logLevel = logLevel,
             message = "🔍 Current userId = ${currentUser?.userId}, Request userId = ${requestUser.userId}"
@@ -155,7 +155,7 @@ class ApolloDiscoveryHandler2(
                     val updatedUser = result.executeRequest()
                     log(logLevel = logLevel, message = "✅ Token refresh success — new sessionId: ${updatedUser.sessionId}")
                     // The refreshed sessionId becomes the request's access token.
-                    request.setAccessToken(updatedUser.sessionId)
+                    request.accessToken = updatedUser.sessionId
                 }
                 is Result2.Failure -> {
                     log(logLevel = logLevel, message = "❌ Token refresh failed — throwing SDKRequestException")

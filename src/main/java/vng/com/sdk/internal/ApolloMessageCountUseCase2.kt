@@ -9,4 +9,4 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloMessageCountUs
  * the parameter types.
  */
 abstract class ApolloMessageCountUseCase2(vararg override var repositories: LifecycleBinder) :
-    BaseUseCase2<ApolloMessageCountData, HashMap<String, Any>, ApolloMessageCountRequest, ApolloMessageCountUseCaseParam>(*repositories)
+    BaseUseCase2<ApolloMessageCountData, HashMap<String, Any?>, ApolloMessageCountRequest, ApolloMessageCountUseCaseParam>(*repositories)

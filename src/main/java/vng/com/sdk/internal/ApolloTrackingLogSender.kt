@@ -169,8 +169,8 @@ internal class ApolloTrackingLogSender(
     override suspend fun validateParam(param: ApolloTrackingUseCaseParam): ApolloTrackingRequest {
         log(LogLevel.DEBUG, "🧩 Validating ApolloTracking params...")
         log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${param.toJsonPretty()}")
-        // parametersAlias is wrapped unchanged, with no checks.
-        val result = ApolloTrackingRequest(param.parametersAlias)
+        // parameters is wrapped unchanged, with no checks.
+        val result = ApolloTrackingRequest(param.parameters)
         log(LogLevel.INFO, "✅ Validation completed — using provided request: ${result.toJsonPretty()}")
         return result
     }

@@ -9,6 +9,6 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.BootInfoUseCaseParam
  * BootInfoUseCaseParam.
  */
 abstract class BootInfoRepositoryHolder(vararg override var repositories: LifecycleBinder) :
-    SuspendableUseCase<BootInfo, HashMap<String, Any?>?, BootRequest, BootInfoUseCaseParam>(
+    SuspendableUseCase<BootInfo, HashMap<String, Any?>, BootRequest, BootInfoUseCaseParam>(
         *repositories
     )

@@ -9,6 +9,6 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.CountryUseCaseParam
  * CountryUseCaseParam.
  */
 abstract class CountryRepositoryHolder(vararg override var repositories: LifecycleBinder) :
-    SuspendableUseCase<IPInfo, HashMap<String, Any?>?, CountryRequest, CountryUseCaseParam>(
+    SuspendableUseCase<IPInfo, HashMap<String, Any?>, CountryRequest, CountryUseCaseParam>(
         *repositories
     )

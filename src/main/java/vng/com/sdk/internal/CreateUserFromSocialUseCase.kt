@@ -9,4 +9,4 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.CreateUserFromSocial
  */
 abstract class CreateUserFromSocialUseCase(
     vararg override var repositories: LifecycleBinder,
-): BaseUseCase2<UserInfo, HashMap<String, Any>, ICreateUserRequest, CreateUserFromSocialUseCaseParam>(*repositories)
+): BaseUseCase2<UserInfo, HashMap<String, Any?>, ICreateUserRequest, CreateUserFromSocialUseCaseParam>(*repositories)

@@ -289,7 +289,7 @@ internal abstract class DataStoreMigrator(
         // Each P13 request becomes its own pending row. All PASS logs go into a single row below.
         val p13SdkLogs = p13Requests.map { request ->
             SdkLogEntity(
-                requestBody = GsonUtils.toJson(request.toMap()),
+                requestBody = GsonUtils.toJson(request.params),
                 state = RequestState.PENDING,
                 method = AuthMethod.P13
             )

@@ -11,7 +11,7 @@ internal abstract class EmailForgotPasswordUseCase3(
     override vararg var repositories: LifecycleBinder
 ) : BaseUseCase2<
         EmailForgotPassword,
-        HashMap<String, Any>,
+        HashMap<String, Any?>,
         EmailForgotPasswordRequest,
         EmailForgotPasswordUseCaseParam
         >(*repositories) {

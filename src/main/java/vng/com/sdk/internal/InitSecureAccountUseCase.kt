@@ -9,6 +9,6 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.InitSecureAccountUse
  * InitSecureAccountUseCaseParam.
  */
 abstract class InitSecureAccountUseCase(vararg override var repositories: LifecycleBinder) :
-    BaseUseCase2<SecureInfo, HashMap<String, Any>, InitSecureAccountRequest, InitSecureAccountUseCaseParam>(
+    BaseUseCase2<SecureInfo, HashMap<String, Any?>, InitSecureAccountRequest, InitSecureAccountUseCaseParam>(
         *repositories
     )

@@ -28,10 +28,10 @@ internal class InvalidateSecureAccountUseCase3(
         log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${param.toJsonPretty()}")
 
         val request = InvalidateSecureAccountRequest(
-            param.game,
-            param.account,
-            param.secureSessionId,
-            param.metadata,
+            param.gameInfo,
+            param.userInfo,
+            param.secureSessionID,
+            param.isCallFromInitSecureAccount,
         )
 
         log(LogLevel.INFO, "✅ Validation completed — using provided request: ${request.toJsonPretty()}")

@@ -25,7 +25,7 @@ internal class LatencyConfigUseCase(private val repository: ConfigRequestHandler
         log(LogLevel.DEBUG, "🧩 Validating LatencyConfig params...")
         log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
         val request = ConfigTimeRequest(
-            game = useCaseParam.game
+            game = useCaseParam.gameInfo
         )
         log(
             LogLevel.INFO,

@@ -32,8 +32,8 @@ class MappingGuestUseCase2(private val repository: MappingGuestUseCase): BaseUse
         log(DEBUG, "📦 Param[useCaseParam]: email=${param.email}")
 
         val email = param.email
-        val pass = param.password
-        val confirmPass = param.confirmPassword
+        val pass = param.pass
+        val confirmPass = param.confirmPass
         val game = param.gameInfo
         val user = param.userInfo
 

@@ -48,7 +48,7 @@ internal class PassLogUseCaseImpl(
     override suspend fun buildRequest(param: PassLogUseCaseParam): PassLogRequest {
         log(LogLevel.DEBUG, "🧩 Validating PassLog params...")
         log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${param.toJsonPretty()}")
-        val impl = PassLogRequest(param.game, param.parameters)
+        val impl = PassLogRequest(param.gameInfo, param.parameters)
         log(LogLevel.INFO, "✅ Validation completed — using provided request: ${impl.toJsonPretty()}")
         return impl
     }

@@ -61,8 +61,8 @@ class PopupLoginExecutor(private val popupLoginRepository: PopupLoginUseCase) :
         // client gave them.
         val paramImpl = PopupLoginRequest(
             gameConfigInter,
-            useCaseParam.user,
-            useCaseParam.game,
+            useCaseParam.userInfo,
+            useCaseParam.gameInfo,
         )
 
         log(SdkLogger.LogLevel.INFO, "✅ Validation completed — using provided request: ${paramImpl.toJsonPretty()}")

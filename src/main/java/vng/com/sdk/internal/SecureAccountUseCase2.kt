@@ -7,4 +7,4 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.SecureAccountUseCase
  * Repositories given to the constructor are passed on to BaseUseCase2 unchanged.
  */
 abstract class SecureAccountUseCase2(vararg override var repositories: LifecycleBinder) :
-    BaseUseCase2<LoginResponse, HashMap<String, Any>, SecureRequest, SecureAccountUseCaseParam>(*repositories)
+    BaseUseCase2<LoginResponse, HashMap<String, Any?>, SecureRequest, SecureAccountUseCaseParam>(*repositories)

@@ -4,7 +4,7 @@ import vng.com.sdk.internal.core.domain.requests.SubmitTrackingRequest
 import vng.com.sdk.internal.core.domain.usecases.interfaces.SubmitTrackingUseCaseParam
 
 abstract class SubmitTrackingUseCase2(vararg repositories: DataRepository) :
-    BaseUseCase2<String, HashMap<String, Any>, SubmitTrackingRequest, SubmitTrackingUseCaseParam>(
+    BaseUseCase2<String, HashMap<String, Any?>, SubmitTrackingRequest, SubmitTrackingUseCaseParam>(
         *repositories
     ) {
 

@@ -44,10 +44,10 @@ class VerifyReceiptInfoUseCase(
         log(SdkLogger.LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
         // ✅ Extract orderNumber safely (no crash if null)
-        orderNumber = useCaseParam.paramsMap["orderNumber"] as? String
+        orderNumber = useCaseParam.params["orderNumber"] as? String
 
         // 🧱 Build request model from the map
-        val request = ReceiptInfoRequest(useCaseParam.paramsMap)
+        val request = ReceiptInfoRequest(useCaseParam.params)
 
         log(SdkLogger.LogLevel.INFO, "✅ Validation completed — using provided request: ${request.toJsonPretty()}")
         return request

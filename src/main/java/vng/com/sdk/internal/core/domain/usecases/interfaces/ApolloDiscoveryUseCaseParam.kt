@@ -15,7 +15,7 @@ import vng.com.sdk.internal.getDataStoreBlocking
 data class ApolloDiscoveryUseCaseParam(
     val userInfo: UserInfo,
     val isInAppMessage: Boolean = true
-) : UseCaseParam<ApolloDiscoveryRequest>() {
+) : UseCaseParam<ApolloDiscoveryRequest>(), Parcelable {
     /**
      * Reads game info and game config on every call; each cast throws if the value holds another
      * type.

@@ -16,7 +16,7 @@ import vng.com.sdk.internal.core.domain.requests.UseCaseParam
 data class PermissionUseCaseParam internal constructor(
     @field:FieldOnly
     val activity: ComponentActivity,
-    val lstPermissions: List<String>,
+    val lstPermissions: MutableList<String>,
     val isGameRequestPermission: Boolean = false,
     val isGameRequestAskOneTimePermission: Boolean = false
 ) : UseCaseParam<PermissionRequest>() {

@@ -7,7 +7,7 @@ import vng.com.sdk.internal.core.domain.requests.UseCaseParam
 /**
  * Input for recovering a guest account; UseCaseParam ties it to RecoveryGuestRequest.
  */
-internal data class RecoveryGuestUseCaseParam(
+data class RecoveryGuestUseCaseParam(
     val gameInfo: GameInfo,
     val email: String,
     val pass: String

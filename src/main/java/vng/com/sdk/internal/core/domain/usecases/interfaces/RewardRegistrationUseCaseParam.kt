@@ -10,7 +10,7 @@ import vng.com.sdk.internal.core.domain.requests.UseCaseParam
  * Carries the Play Billing purchase with its reward details; typed to RewardRegistrationRequest
  * through UseCaseParam.
  */
-internal data class RewardRegistrationUseCaseParam(
+data class RewardRegistrationUseCaseParam(
     val rewardInfo: RewardInfo,
     val purchase: Purchase,
     val gameInfo: GameInfo

@@ -9,7 +9,7 @@ import vng.com.sdk.internal.core.domain.requests.UseCaseParam
 /**
  * secureInput may be null, but gameInfo and userInfo are always required for a SecureRequest.
  */
-internal data class SecureAccountUseCaseParam(
+data class SecureAccountUseCaseParam(
     val gameInfo: GameInfo,
     val userInfo: UserInfo,
     val secureInput: SecureInput?

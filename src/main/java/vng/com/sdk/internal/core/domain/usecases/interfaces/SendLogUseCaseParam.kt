@@ -6,6 +6,6 @@ import vng.com.sdk.internal.core.domain.requests.UseCaseParam
 /**
  * Wraps a prebuilt ALogRequest, which is also its UseCaseParam type argument.
  */
-internal data class SendLogUseCaseParam(
+data class SendLogUseCaseParam(
     val logRequest: ALogRequest
 ) : UseCaseParam<ALogRequest>()

@@ -8,7 +8,7 @@ import vng.com.sdk.internal.core.domain.requests.UseCaseParam
 /**
  * User and game info for a SubmitTrackingRequest; neither may be null.
  */
-internal data class SubmitTrackingUseCaseParam(
+data class SubmitTrackingUseCaseParam(
     val userInfo: UserInfo,
     val gameInfo: GameInfo,
 ) : UseCaseParam<SubmitTrackingRequest>()

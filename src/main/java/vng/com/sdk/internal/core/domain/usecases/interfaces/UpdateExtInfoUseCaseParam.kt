@@ -9,7 +9,7 @@ import vng.com.sdk.internal.core.domain.requests.UseCaseParam
 /**
  * registerExtInfoList is a var defaulting to null, so it may be set later; userInfo may be null.
  */
-internal data class UpdateExtInfoUseCaseParam (
+data class UpdateExtInfoUseCaseParam (
     var registerExtInfoList: List<RegisterExtInfo>? = null,
     val gameInfo: GameInfo,
     val userInfo: UserInfo?

@@ -8,7 +8,7 @@ import vng.com.sdk.internal.core.domain.requests.UseCaseParam
 /**
  * Needs non-null game and user info and is typed to UpdateUserRequest.
  */
-internal data class UpdateUserFromSocialUseCaseParam(
+data class UpdateUserFromSocialUseCaseParam(
     val gameInfo: GameInfo,
     val userInfo : UserInfo,
 ): UseCaseParam<UpdateUserRequest>()

@@ -8,6 +8,6 @@ import vng.com.sdk.internal.core.domain.requests.UseCaseParam
 /**
  * Carries the receipt request parameters as a raw string-keyed map.
  */
-internal data class VerifyReceiptInfoUseCaseParam(
+data class VerifyReceiptInfoUseCaseParam(
     val params: HashMap<String, Any>
 ) : UseCaseParam<ReceiptInfoRequest>()

@@ -1,12 +1,14 @@
 package vng.com.sdk.internal.core.domain.usecases.interfaces
 
 import androidx.activity.ComponentActivity
+import vng.com.sdk.internal.FieldOnly
 
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.domain.requests.UseCaseParam
 import vng.com.sdk.internal.core.domain.requests.ZingIDForgotPasswordRequest
 
-internal data class ZingIDForgotPasswordUseCaseParam(
+data class ZingIDForgotPasswordUseCaseParam(
+    @field:FieldOnly
     val activity: ComponentActivity,
     val gameInfo: GameInfo
 ) : UseCaseParam<ZingIDForgotPasswordRequest>() {
