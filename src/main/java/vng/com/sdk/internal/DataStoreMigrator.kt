@@ -289,7 +289,7 @@ internal abstract class DataStoreMigrator(
         // Each P13 request becomes its own pending row. All PASS logs go into a single row below.
         val p13SdkLogs = p13Requests.map { request ->
             SdkLogEntity(
-                paramsText = GsonUtils.toJson(request.toMap()),
+                paramsText = GsonUtils.toJson(request.params),
                 status = RequestState.PENDING,
                 type = AuthMethod.P13
             )
