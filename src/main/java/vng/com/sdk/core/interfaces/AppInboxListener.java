@@ -1,0 +1,8 @@
+package vng.com.sdk.core.interfaces;
+
+/**
+ * Told when the app inbox is done.
+ */
+public interface AppInboxListener {
+    void onComplete();
+}

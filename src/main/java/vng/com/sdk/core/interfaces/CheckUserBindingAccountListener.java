@@ -1,0 +1,8 @@
+package vng.com.sdk.core.interfaces;
+
+/**
+ * Told whether the user has bound an account.
+ */
+public interface CheckUserBindingAccountListener {
+    void onUserBound(boolean bound);
+}

@@ -1,0 +1,9 @@
+package vng.com.sdk.core.interfaces;
+
+/**
+ * Told whether IronSource ads started.
+ */
+public interface PassInitIronSourceCallback {
+    void onComplete();
+    void onFail();
+}
