@@ -68,9 +68,9 @@ open class AppleSocialLogin @Inject constructor(): LoginFlowController() {
             data.value?.let { bundle ->
                 if (bundle.get("is_success") as? Boolean ?: false) {
                     socialState?.onSocialUserLoaded(SocialUserInfo(
-                        code = bundle.get("code") as? String,
-                        type = loginType,
-                        clientId = bundle.get("clientID") as? String
+                        userToken = bundle.get("code") as? String,
+                        loginType = loginType,
+                        clientID = bundle.get("clientID") as? String
                     ))
 
                 } else {

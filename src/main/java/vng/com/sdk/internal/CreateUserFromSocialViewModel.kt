@@ -34,7 +34,7 @@ internal class CreateUserFromSocialViewModel @Inject constructor(
                     CreateUserFromSocialUseCaseParam(
                         gameInfo = gameInfo,
                         socialUserInfo = SocialUserInfo(
-                            provider = LoginType.GUEST
+                            loginType = LoginType.GUEST
                         )
                     )
                 ).collect { result ->

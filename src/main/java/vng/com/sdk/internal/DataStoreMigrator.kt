@@ -72,7 +72,10 @@ internal abstract class DataStoreMigrator(
     private var loginStateSource = MutableSharedFlow<Boolean>(replay = 2)
     val loginStateFlow: SharedFlow<Boolean> = loginStateSource.asSharedFlow()
 
-    abstract fun loadUserInfo(loginType: String, loginTypeId: Int): UserInfo
+    abstract fun loadUserInfo(loginType: String, loginTypeId: Int): UserInfo?
+
+    /** Keeps a legacy user under "GTUserInfo" + its type code, where runMigration reads it. */
+    protected fun UserInfo.save() = preferences.put("GTUserInfo${loginType.code}", this)
     abstract fun getSupportedVersions(): Array<String>
     abstract fun applyVersions(supportedVersions: Array<String>)
 

@@ -179,7 +179,7 @@ open class GoogleLoginProvider @Inject constructor() : GoogleSocial() {
                             accountInfo.appKey,
                             locale = accountInfo.locale,
                             loginType = authMode,
-                            tokenId = token
+                            userToken = token
                         )
                     )
                 } else

@@ -44,7 +44,7 @@ internal class LoginWithEmailViewModel @Inject constructor(
                 it.setEmailLastLogin(email)
             }
             // The password travels as loginToken on the social-login request.
-            val request = SocialUserInfo(email = email, loginType = LoginType.EMAIL, loginToken = pass)
+            val request = SocialUserInfo(email = email, loginType = LoginType.EMAIL, password = pass)
             createUserFromSocialUseCase.execute(CreateUserFromSocialUseCaseParam(gameInfo, request)).collect {
                 emitIfSubscribed(mutableUserFlow, it)
             }

@@ -27,8 +27,8 @@ class RegisterViewModel @Inject constructor(
 
     fun register(email: String, pass: String, rePass: String) {
         val info = SocialUserInfo(
-            authMode = AuthMode.REGISTER,
-            emailOrPhone = email,
+            loginType = AuthMode.REGISTER,
+            email = email,
             password = pass,
             password2nd = rePass
         )

@@ -47,7 +47,7 @@ internal class ZingIdViewModel @Inject constructor(
             createUserFromSocialUseCase.execute(
                 CreateUserFromSocialUseCaseParam(
                     gameInfo,
-                    SocialUserInfo(LoginType = LoginType.ZINGID_SIGN_UP)
+                    SocialUserInfo(loginType = LoginType.ZINGID_SIGN_UP)
                 )
             ).collect {
                 _userInfoFlow.emitIfSubscribed(it)
@@ -67,9 +67,9 @@ internal class ZingIdViewModel @Inject constructor(
     fun loginWithEmail(email: String, pass: String) {
         viewModelScope.launch {
             val socialUserInfo = SocialUserInfo(
-                LoginType = LoginType.ZINGID,
+                loginType = LoginType.ZINGID,
                 email = email,
-                pass = pass
+                password = pass
             )
 
             createUserFromSocialUseCase.execute(

@@ -11,14 +11,14 @@ data class UserInfoResponse(@SerializedName("data") private val data: UserDataRe
     @Throws(GeneralSecurityException::class)
     override fun getData(): UserInfo {
         return UserInfo(
-            userID = data?.userID,
-            userAvatar = data?.userAvatar,
-            userName = data?.userName,
+            userId = data?.userID,
+            avatarUrl = data?.userAvatar,
+            displayName = data?.userName,
             userLevel = data?.userLevel,
             isNotEmailVerified = data?.isNotEmailVerified,
             userIsGuest = data?.registerExtInfo?.isGuest ?: true,
             gameRole = data?.gameRole,
-            isGuestFeatureEnabled = data?.registerExtInfo?.extInfos,
+            registerExtInfoList = data?.registerExtInfo?.extInfos,
             hasUserChangedName = data?.hasUserChangedName ?: true
         )
     }
