@@ -17,7 +17,7 @@ class SecureAcnChecker @Inject constructor(
     // Enabled only when the boot mode is 1 and the stored user has the secure account flag set.
     val isSecureAcnEnabled: Boolean
         get() = getDataStoreBlocking(gameConfigRepository).bootInfo?.let { info ->
-            info.mode == 1
+            info.secureAccountStatus == 1
         } == true && getDataStoreBlocking(userConfigRepository).userInfo?.let {
             it.secureAcnStatus
         } == true

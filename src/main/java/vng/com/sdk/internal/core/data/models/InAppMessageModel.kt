@@ -64,8 +64,14 @@ data class InAppMessageModel(
         expiresAt = parcel.readString()!!
     )
 
-    fun isFullScreen(): Boolean =
-        this.type == LinkType.NATIVE_FULL_MODAL || this.type == LinkType.H5_FULL_SCREEN
+    val isFullScreen: Boolean
+        get() = this.type == LinkType.NATIVE_FULL_MODAL || this.type == LinkType.H5_FULL_SCREEN
+
+    val messageType: LinkType get() = type
+
+    val inboxData: InboxModel? get() = inbox
+
+    val payloadData: InAppMessagePayload? get() = payload
 
     /**
      * This round-trips through JSON, so keys are the serialized names. Gson returns numbers in an

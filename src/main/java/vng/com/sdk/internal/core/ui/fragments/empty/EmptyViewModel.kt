@@ -143,7 +143,7 @@ internal class EmptyViewModel @Inject constructor(
     fun observeSecureAcnStatus() {
         viewModelScope.launch {
 
-            val bootType = getDataStoreNonBlocking(gameConfig).bootInfo?.type ?: 0
+            val bootType = getDataStoreNonBlocking(gameConfig).bootInfo?.secureAccountStatus ?: 0
             val userAcnStatus = getDataStoreNonBlocking(userConfig).lastLoginInfo?.secureAcnStatus ?: true
 
             // Missing data gives boot type 0 and ACN status true, so the result is false unless
