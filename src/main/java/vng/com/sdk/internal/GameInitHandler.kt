@@ -34,7 +34,7 @@ class GameInitHandler(
                     gameConfig,
                     DataStoreObserver(
                         consumer = {
-                            val googleAdsId = it.googleAdsId
+                            val googleAdsId = it.advertisingId
                             val deviceToken = it.deviceToken
                             when {
                                 googleAdsId.isNotNullOrEmpty() && deviceToken.isNotNullOrEmpty() -> {

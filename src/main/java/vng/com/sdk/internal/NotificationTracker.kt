@@ -15,7 +15,7 @@ object NotificationTracker {
         Log.e("NotificationTracker", "onTokenUpdated")
         // Reads the game config synchronously, blocking the calling thread until the data store
         // answers.
-        AppComponent.getInstance().gameConfig.getDataStoreBlocking<GameConfig>().fcmTokenDefault?.let {
+        AppComponent.getInstance().gameConfig.getDataStoreBlocking<GameConfig>().deviceToken?.let {
             // An old token that is blank or equal to the new one sends no EXPIRED event.
             if (it != token && it.trim().isNotEmpty()) {
                 NotificationEvent(

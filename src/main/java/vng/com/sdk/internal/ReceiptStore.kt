@@ -215,7 +215,7 @@ class ReceiptStore @Inject constructor(
 
     fun containsItem(itemId: String): Boolean {
         val dummyReceipt = ReceiptInfo(
-            itemData = hashMapOf("productID" to itemId)
+            request = hashMapOf("productID" to itemId)
         )
         return isStoredReceipt(dummyReceipt)
     }

@@ -59,8 +59,8 @@ internal class VoiceEngineManager @Inject constructor(
         // Runs again each time the store emits a config. It throws INIT_VOICE unless appId, key
         // and userId are all non-null and pass isValid.
         userConfigStore.observe(DataObserver(onData = { config: UserConfig ->
-            val appId = gameInfo.voice?.appId
-            val appKey = gameInfo.voice?.key
+            val appId = gameInfo.voice?.getAppId()
+            val appKey = gameInfo.voice?.getKey()
             val userId = config.lastLoginInfo?.userId
             var result: Int? = null
             if (appId != null && appKey != null && userId != null &&

@@ -33,7 +33,7 @@ class PassFirebaseMessagingService : FirebaseMessagingService() {
     SdkCore.initialize(applicationContext, attempt = false) {
       CoroutineScope(Dispatchers.IO).launch {
         SdkCore.instance.gameConfig.updateDataStoreAsync {
-          it.copy(pushToken = token)
+          it.copy(deviceToken = token)
         }
       }
 
