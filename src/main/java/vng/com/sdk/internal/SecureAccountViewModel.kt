@@ -56,7 +56,7 @@ class SecureAccountViewModel @Inject constructor(
                             secureSessionID,
                             userName,
                             password,
-                            SecureAccountType.ZING_SECURE_ACCOUNT
+                            SecureAccountAction.ZING_SECURE_ACCOUNT
                         )
                     )
                 ).onEach { result ->
