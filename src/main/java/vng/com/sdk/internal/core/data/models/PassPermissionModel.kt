@@ -9,4 +9,7 @@ class PassPermissionModel(
     val minSdk: Int = -1,
     val maxSdk: Int = -1,
     val isEnabled: Boolean = true
-)
+) {
+    /** A permission is required when it is asked at all. */
+    fun isRequired(): Boolean = isEnabled
+}

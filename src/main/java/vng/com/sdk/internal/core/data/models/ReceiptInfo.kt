@@ -38,6 +38,12 @@ class ReceiptInfo(
     @Suppress("UNCHECKED_CAST")
     fun receiptData(): HashMap<String, Any>? = request as HashMap<String, Any>
 
+    var action: VerifyState
+        get() = verifyState
+        set(value) {
+            verifyState = value
+        }
+
     fun verifyState(): VerifyState = verifyState
 
     fun getVerifyState(): VerifyState = verifyState
