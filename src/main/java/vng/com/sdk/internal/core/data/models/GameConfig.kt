@@ -45,6 +45,9 @@ data class GameConfig(
     /** The device is known by its advertising id, which deviceIdConfigUpdate stores as deviceId. */
     val advertisingId: String? get() = deviceId
 
+    /** The platform token of the login channel, from the stored boot info. */
+    val token: String? get() = bootInfo.loginChannel?.token
+
     fun ipInfo(): IPInfo? = ipInfo
 
     fun language(): String? = language
