@@ -63,7 +63,7 @@ internal class ApolloAppInboxViewModel @Inject constructor(
                             // overall total and unread counts.
                             val allItem = ApolloAppInboxCategoryData(
                                 category = "",
-                                displayName = getString(R.string.sdk_all),
+                                description = getString(R.string.sdk_all),
                                 total = countMessage.total,
                                 unread = countMessage.unread
                             )

@@ -65,7 +65,7 @@ class ApolloSocketManager(
         SdkCore.instance.passSdkComponent.apolloSocketComponentBuilder().build().inject(this)
         // userInfo is read once, at construction; connect refuses to run while it is null.
         // onConnected builds its channel names from SdkCore's user info, not from this field.
-        userInfo = userConfig.getDataStoreBlocking().getUserInfo()
+        userInfo = userConfig.getDataStoreBlocking().lastLoginInfo
     }
 
     // ------------------------------------------------------------

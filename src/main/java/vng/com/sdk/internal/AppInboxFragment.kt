@@ -140,7 +140,7 @@ class AppInboxFragment : BaseFragment<TabbedPagerBinding, ApolloAppInboxViewMode
                     tabs.addAll(categories.map { data ->
                         StringBuilder().apply {
                             append(data.description)
-                            if (data.totalCount > 0) append(" (${data.totalCount})")
+                            if (data.total > 0) append(" (${data.total})")
                         }.toString()
                     })
                     categoriesRef.element = categories

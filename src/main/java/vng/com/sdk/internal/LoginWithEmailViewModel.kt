@@ -33,7 +33,7 @@ internal class LoginWithEmailViewModel @Inject constructor(
 
     fun fetchUserId(callback: (String) -> Unit) {
         // The callback receives the stored last-login email.
-        observeDataStore(userConfig, LaunchParams(onSuccess = { callback(it.emailLastLogin) }))
+        observeDataStore(userConfig, LaunchParams(onSuccess = { callback(it.getEmailLastLogin()) }))
     }
 
     fun loginWithEmail(email: String, pass: String) {

@@ -18,7 +18,7 @@ class SecureAcnChecker @Inject constructor(
     val isSecureAcnEnabled: Boolean
         get() = getDataStoreBlocking(gameConfigRepository).bootInfo?.let { info ->
             info.secureAccountStatus == 1
-        } == true && getDataStoreBlocking(userConfigRepository).userInfo?.let {
+        } == true && getDataStoreBlocking(userConfigRepository).lastLoginInfo?.let {
             it.secureAcnStatus
         } == true
 }

@@ -280,7 +280,7 @@ class PassFirebaseCrashlytics {
          */
         fun logException(throwable: Throwable?) {
                 if (firebaseCrashlytics != null){
-                        val passUserConfig = (getDataStoreBlocking(userConfig) as UserConfig).getLastLoginInfo()
+                        val passUserConfig = (getDataStoreBlocking(userConfig) as UserConfig).lastLoginInfo
                         val customIds = CustomKeysAndValues.Builder()
                                 .putString("userID", passUserConfig?.userId ?: "")
                                 .putInt("loginType", passUserConfig?.loginType?.toCode() ?: 0)

@@ -53,7 +53,7 @@ data class UserConfig(
      * Returns null when the last type has no entry or its entry was nulled by clearLoginData or
      * setLastLogin.
      */
-    fun getLastLoginInfo() = userInfoMap[lastLoginType]
+    val lastLoginInfo: UserInfo? get() = userInfoMap[lastLoginType]
 
     /**
      *
