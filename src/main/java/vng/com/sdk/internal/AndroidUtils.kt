@@ -525,7 +525,7 @@ fun FragmentManager.safeExecutePendingTransactions() {
 
 fun isNetworkConnected(): Boolean {
     return try {
-        val connectManager = SdkCore.getInstance().getContext()
+        val connectManager = SdkCore.getInstance().contextSdk
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetworkInfo = connectManager.activeNetworkInfo
         if (activeNetworkInfo != null) {

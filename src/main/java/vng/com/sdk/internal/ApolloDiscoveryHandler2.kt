@@ -75,14 +75,14 @@ class ApolloDiscoveryHandler2(
     override fun configure(gameContext: VGSDKGameContext) {
         // An identical context is a no-op, so repeated calls do not unsubscribe and resubscribe
         // the same channel.
-        if (gameContext == SdkCore.getInstance().getGameContext()) {
+        if (gameContext == SdkCore.getInstance().gameContext) {
             return
         }
         val logLevel = SdkLogger.LogLevel.DEBUG
         log(logLevel = logLevel, message = "🧩 Executing ApolloDiscovery subscribe...")
         log(logLevel = logLevel, message = "📦 Param[gameContext]: ${gameContext.toJsonPretty()}")
         // The cast throws if the lazily loaded game info is not a GameInfo.
-        val gameInfo = SdkCore.getInstance().getGameInfoLazy().get() as GameInfo
+        val gameInfo = SdkCore.getInstance().gameInfoLazy.get() as GameInfo
         val gameName = gameInfo.e()?.lowercase()
         val userId = SdkCore.getInstance().getUserInfo()?.userId
         // Channel names are built as prefix:roleId:serverId. For example, game "abc", user "42",
@@ -91,7 +91,7 @@ class ApolloDiscoveryHandler2(
         val rolePrefix = "role:${gameName}:${userId}"
 
         // 🔁 Nếu có context cũ → unsubscribe trước
-        SdkCore.getInstance().getGameContext()?.let { oldContext ->
+        SdkCore.getInstance().gameContext?.let { oldContext ->
             log(
                 logLevel = logLevel,
                 message = "📤 Unsubscribing old context: roleId=${oldContext.roleId}, serverId=${oldContext.serverId}"
@@ -147,7 +147,7 @@ class ApolloDiscoveryHandler2(
         // keeps the token already in the request.
         if (saveResult) {
             log(logLevel = logLevel, message = "🔄 Access token expired — refreshing token...")
-            val gameInfo = SdkCore.getInstance().getGameInfoLazy().get() as GameInfo
+            val gameInfo = SdkCore.getInstance().gameInfoLazy.get() as GameInfo
             val gameConfig = getDataStoreNonBlocking(SdkCore.getInstance().gameConfig) as GameConfig
             val updateUserRequest = UpdateUserRequest(gameInfo, gameConfig, requestUser, true)
             when (val result = updateUserFromSocialRepository.updateUser(updateUserRequest)) {
@@ -328,7 +328,7 @@ class ApolloDiscoveryHandler2(
         // until the socket reports an error or is cancelled.
         getFlow().emit(result)
         log(logLevel = logLevel, message = "✅ User verified — initializing ApolloSocket...")
-        val gameContext = SdkCore.getInstance().getGameContext()
+        val gameContext = SdkCore.getInstance().gameContext
         val socketManager = ApolloSocketManager(data, gameContext)
         // One flag is shared by every listener built for this call, including the ones created on
         // reconnect. The first resume then wins, and later callbacks skip resuming the same

@@ -111,7 +111,7 @@ class ApolloSocketManager(
                 SdkLogger.LogCategory.apolloInAppMessage,
                 "✅ [onConnected] clientId=${event.client}, thread=$thread"
             )
-            val gameCode = SdkCore.instance.getGameInfo().get().getGameCode()?.lowercase()
+            val gameCode = SdkCore.instance.gameInfo.get().getGameCode()?.lowercase()
             // The tenant is the lowercased game code and the user id joined by a colon. For
             // example, game code "ABC" and user 42 give "user:abc:42" and
             // "role:abc:42:<roleId>:<serverId>".

@@ -46,7 +46,7 @@ internal abstract class BaseUseCase2<O, P, R : ARequest<P>, I : UseCaseParam<R>>
 
     init {
         // Let the subclass inject its dependencies from the SDK component
-        configure(SdkCore.getInstance().sdkComponent().useCaseComponentBuilder().build())
+        configure(SdkCore.getInstance().sdkComponent.useCaseComponentBuilder().build())
     }
 
     /**

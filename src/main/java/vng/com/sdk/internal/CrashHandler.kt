@@ -28,7 +28,7 @@ class CrashHandler @Inject constructor(
         // Only intercept SDK exceptions
         if (throwable is PassException || throwable.cause is PassException) {
             // Prefer the current top Activity; fall back to the SDK context
-            val context: Context = activityProvider.getTopActivity() ?: Sdk.instance.contextSdk
+            val context: Context = activityProvider.getTopActivity() ?: SdkCore.instance.contextSdk
 
             SdkLogger.error(SdkLogger.LogCategory.Crashlytics, "Starting ExceptionActivity for context: $context")
 

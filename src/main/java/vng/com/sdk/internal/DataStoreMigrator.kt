@@ -88,7 +88,7 @@ internal abstract class DataStoreMigrator(
     @Suppress("KotlinConstantConditions")
     fun migrate(callback: () -> Unit) {
         // This must run before any injected lateinit field is read, or that access throws.
-        SdkCore.getInstance().getPassSdkComponent().builder().build().inject(this)
+        SdkCore.getInstance().passSdkComponent.builder().build().inject(this)
 
         val latestVersion = preferences.getString("mto_latest_version").let {
             if (it.isNullOrBlank()) "0.0.0" else it

@@ -41,7 +41,7 @@ class GooglePlayBilling(private val stackReceiptInfo: ReceiptStore) : BillingMan
      * Every purchase update from the store, including ones not started by launchPurchaseFlow, is
      * routed to onPurchasesUpdated.
      */
-    internal val billingClient: BillingClient = BillingClient.newBuilder(SdkCore.getInstance().contextSdk())
+    internal val billingClient: BillingClient = BillingClient.newBuilder(SdkCore.getInstance().contextSdk)
         .enablePendingPurchases()
         .setListener(::onPurchasesUpdated)
         .build()

@@ -46,7 +46,7 @@ internal class GuestLoginMethod @Inject constructor() : LoginFlowController() {
 
     override fun onUserInfoReceived(info: UserInfo?) {
         // Unregisters with the SDK-wide context rather than the activity used to register.
-        EventHub.initialize(SdkCore.contextSDK).unregister(guestLoginReceiver)
+        EventHub.initialize(SdkCore.instance.contextSDK).unregister(guestLoginReceiver)
     }
 
     private val guestLoginReceiver =

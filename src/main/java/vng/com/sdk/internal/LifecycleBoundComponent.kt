@@ -14,7 +14,7 @@ abstract class LifecycleBoundComponent : PassLifecycleListener(), DataRepository
      * precede createUseCases because subclasses return injected fields.
      */
     init {
-        attachComponent(SdkManager.getInstance().sdkComponent.mainSubcomponentBuilder().build())
+        attachComponent(SdkCore.getInstance().sdkComponent.mainSubcomponentBuilder().build())
         useCases += createUseCases()
     }
 

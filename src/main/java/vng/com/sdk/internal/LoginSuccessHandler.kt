@@ -96,7 +96,7 @@ internal class LoginSuccessHandler(
         if (lastLoginInfo?.userId != userInfo.userId) {
             // Another account logged in: clear the stored game context
             val gameInfoInstance = AppComponent.instance
-            gameInfoInstance.registerGameArgumentsCallback(null)
+            gameInfoInstance.setGameContext2(null)
         }
 
         val localUserInfo =

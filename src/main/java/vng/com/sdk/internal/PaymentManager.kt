@@ -353,7 +353,7 @@ class PaymentManager @Inject constructor(
                 "clientKey" to clientKey,
                 "orderNumber" to orderNumber,
                 "version" to "1.0.1",
-                "clientVersion" to SdkCore.getInstance().getBuildName(),
+                "clientVersion" to SdkCore.getInstance().buildName,
                 "paymentGatewayID" to "5",
                 "productID" to itemID,
                 "lang" to gConfig.language,

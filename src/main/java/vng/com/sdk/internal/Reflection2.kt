@@ -192,7 +192,7 @@ fun isSdkOriginated(e: Throwable?): Boolean {
     val printWriter = PrintWriter(stringWriter)
     e?.printStackTrace(printWriter)
     printWriter.flush()
-    val pkgName: String = SdkCore.getInstance2().getContextSdk().getPackageName()
+    val pkgName: String = SdkCore.getInstance().contextSdk.packageName
     var trace: String = stringWriter.toString()
     // Occurrences of "<pkgName>/vng.com.sdk" are removed first so they are not counted as either
     // the host package or the SDK package.

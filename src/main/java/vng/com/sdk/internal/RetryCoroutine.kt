@@ -7,7 +7,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.SdkLogger.LogCategory
 
 internal suspend  fun retryCoroutine(sdk: SdkCore, userInfo: UserInfo, bootInfo: BootInfo){
-    sdk.getApolloDiscoveryUseCase().execute()
+    sdk.apolloDiscoveryUseCase.execute()
     delay(200)
     // Three attempts with waits of 2, 8 and 32 seconds, each four times the one before.
     retryWithDelays(

@@ -117,7 +117,7 @@ class UpdateUserFromSocialUseCase(
             hashMapOf(
                 "user_id" to userInfo?.userId.orEmpty(),
                 "social_id" to userInfo?.socialID.orEmpty(),
-                "country_code" to SdkContainer.getInstance().gameConfig.getDataStoreBlocking().ipInfo?.countryCode.orEmpty()
+                "country_code" to SdkCore.getInstance().gameConfig.getDataStoreBlocking().ipInfo?.countryCode.orEmpty()
             )
         val body = hashMapOf<String, Any?>(
             "step" to flowStep.label,

@@ -23,7 +23,7 @@ class ZingIdAuthHandler @Inject constructor() : LoginFlowController() {
                 val userInfo = intent.getParcelableExtra<UserInfo?>("user_info")
                 if (userInfo != null) {
                     getSocialState()?.onUserInfoLoaded(userInfo, false)
-                    ReceiverRegistry.initialize(SdkCore.get().contextSDK).unregister(this)
+                    ReceiverRegistry.initialize(SdkCore.instance.contextSDK).unregister(this)
                     Unit
                 } else {
                     val msg = intent.getStringExtra("error_message")

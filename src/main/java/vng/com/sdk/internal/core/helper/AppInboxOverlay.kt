@@ -42,7 +42,7 @@ internal object AppInboxOverlay {
             this.isRead = isRead
         }
 
-        if (SdkCore.instance.userInfoFlow2.value == null) {
+        if (SdkCore.instance.userInfoFlow.value == null) {
             return
         }
 

@@ -107,7 +107,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : UseCaseGroup> : FragmentActiv
     abstract fun inject(builder: SdkSubcomponent2)
 
     private fun buildComponent(): SdkSubcomponent2 {
-        val component = SdkCore.getInstance().getPassSdkComponent()
+        val component = SdkCore.getInstance().passSdkComponent
         val builder = component.builder()
             .activity(this@BaseActivity)
             .module(ComponentModules)

@@ -22,7 +22,7 @@ class NotificationActivity : FragmentActivity() {
             intent?.getSerializableExtra("notification_event_type") as TrackingType2?
 
         if (isNotificationTracking && eventType != null) {
-            val appComponent = SdkCore.getInstance().getActivityLifecycleTracker()
+            val appComponent = SdkCore.getInstance().activityHelper
             val topActivity = appComponent.getTopActivity()
             // No tracked activity, or this activity is the only one: the app has to be launched
             val isFirstActivity =
