@@ -72,7 +72,7 @@ class SdkCore private constructor(context: Context) {
     init {
         // The application context is known before the component exists; injection later
         // replaces this Lazy with the component's own, which yields the same context.
-        val appContext = context.applicationContext ?: context
+        val appContext = context.applicationContext
         contextSdkLazy = Lazy { appContext }
     }
 
