@@ -16,10 +16,13 @@ open class LoginEmailUserRequest(
 
     override val loginType: LoginType get() = LoginType.EMAIL
 
+    /** An email login has no input rule of its own; the server checks the credentials. */
+    override val validationError: String? get() = null
+
     /**
      * Returns the cleaned email if it is not blank, else the password if not blank, else null.
      */
-    override val validationError: String? get() {
+    fun getCredential(): String? {
         val input = StringUtils.cleanInput(accountInput)
         if (input.isNullOrEmpty() || input.trim().isEmpty()) {
             val passwordInput = StringUtils.nonBlankOrNull(passwordInput)
