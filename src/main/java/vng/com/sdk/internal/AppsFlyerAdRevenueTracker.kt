@@ -15,8 +15,8 @@ class AppsFlyerAdRevenueTracker @Inject constructor(
     gameInfo: GameInfo
 ) : BaseTracking(gameInfo) {
 
-    override val trackingType: TrackingType
-        get() = TrackingType.APPSFLYER_AD_REVENUE()
+    override fun getTrackingType(): TrackingType =
+        TrackingType.APPSFLYER_AD_REVENUE()
 
     /**
      * Reports availability only when the ad revenue class can be found by name at runtime.
@@ -25,7 +25,7 @@ class AppsFlyerAdRevenueTracker @Inject constructor(
         return ReflectionUtils.classExists("com.appsflyer.adrevenue.AppsFlyerAdRevenue")
     }
 
-    override fun trackEvent(eventName: String, eventParams: HashMap<String, Any>) {
+    override fun trackEvent(eventName: String, eventParams: HashMap<String, Any>?) {
         // No event tracking
     }
 
@@ -38,11 +38,11 @@ class AppsFlyerAdRevenueTracker @Inject constructor(
     ) {
         // The map for track copies nonMandatory and then adds the mediation name, the currency
         // code and the revenue as text. Keys with the same names in nonMandatory are overwritten.
-        track(monetizationNetwork, HashMap<String, Any>(nonMandatory).apply {
+        sendEvent(monetizationNetwork, HashMap<String, Any>(nonMandatory).apply {
             put("MediationNetwork", mediationNetwork.name)
             put("Currency", eventRevenueCurrency.currencyCode)
             put("eventRevenue", eventRevenue.toString())
-        }, trackingType, AppsFlyerAdRevenueLogger(
+        }, getTrackingType(), AppsFlyerAdRevenueLogger(
             monetizationNetwork, mediationNetwork, eventRevenueCurrency, eventRevenue, nonMandatory
         ))
     }
@@ -58,7 +58,7 @@ class AppsFlyerAdRevenueTracker @Inject constructor(
         private val eventRevenue: Double,
         private val nonMandatory: Map<String, String>
     ) : BaseTracking.EventCallback() {
-        override fun logRevenue(eventName: String) {
+        override fun onLog(eventName: String) {
              AppsFlyerAdRevenue.logAdRevenue(monetizationNetwork,
                  mediationNetwork,
                  eventRevenueCurrency,

@@ -19,7 +19,7 @@ class AppsFlyerTracker @Inject constructor(
     private val context: Context,
     gameInfo: GameInfo
 ) : BaseTracking(gameInfo) {
-    override fun createTrackingType(): TrackingType {
+    override fun getTrackingType(): TrackingType {
         return TrackingType.APPSFLYER()
     }
 
@@ -29,7 +29,7 @@ class AppsFlyerTracker @Inject constructor(
     }
 
 
-    override fun logEvent2(eventName: String, map: HashMap<String, Any>?) {
+    override fun logEvent(eventName: String, map: HashMap<String, Any>?) {
         // Registration events log step 1 before sending. Step 2 is logged only in the success
         // callback.
         trackRegistrationStart(eventName)
@@ -79,7 +79,7 @@ class AppsFlyerTracker @Inject constructor(
         }
     }
 
-    override fun logLoginLanguageClick(map: HashMap<String, Any?>?) {
+    override fun trackLanguageClick(map: HashMap<String, Any>?) {
         // Sent through the base logEvent with its status type, not directly to AppsFlyer.
         logEvent(
             event = AnalyticsConstants.SdkEventName.SDK_CLICK_LOGIN_LANGUAGE,
@@ -87,7 +87,7 @@ class AppsFlyerTracker @Inject constructor(
         )
     }
 
-    override fun logLoginSupportClick(map: HashMap<String, Any?>?) {
+    override fun trackSupportClick(map: HashMap<String, Any>?) {
         // Sent through the base logEvent with its status type, not directly to AppsFlyer.
         logEvent(
             event = AnalyticsConstants.SdkEventName.SDK_CLICK_LOGIN_SUPPORT,

@@ -28,7 +28,7 @@ internal class FacebookTracker @Inject constructor(
         return TrackingType.FACEBOOK()
     }
 
-    override fun logEvent(eventName: String, params: HashMap<String, Any?>?) {
+    override fun logEvent(eventName: String, params: HashMap<String, Any>?) {
         (logger as? AppEventsLogger)?.logEvent(eventName, params.toBundle())
     }
 

@@ -30,7 +30,7 @@ internal class PassLogTracker @Inject constructor(
      * A null map drops the event entirely. Null-valued entries are removed, so {a=1, b=null} is
      * sent as a one-item list holding {a=1}.
      */
-    override fun logEvent(eventName: String, map: HashMap<String, Any?>?) {
+    override fun logEvent(eventName: String, map: HashMap<String, Any>?) {
         map?.let {
             val data = hashMapOf<String, Any>()
             map.forEach {

@@ -10,19 +10,19 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 internal class ThinkingDataTracker @Inject constructor(gameInfo: GameInfo) :
     BaseTracking(gameInfo) {
 
-    override val trackingType: TrackingType
-        get() = TrackingType.THINKING_DATA()
+    override fun getTrackingType(): TrackingType =
+        TrackingType.THINKING_DATA()
 
     /**
-     * Checks by class name without loading TDAnalytics. track calls it directly and fails when
+     * Checks by class name without loading TDAnalytics. logEvent calls it directly and fails when
      * this returns false.
      */
     override fun isAvailable(): Boolean {
         return Reflection2.classExists("cn.thinkingdata.analytics.TDAnalytics")
     }
 
-    override fun track(eventName: String, map: HashMap<String, Any>?) {
-        TDAnalytics.track(eventName, map.mapToJson())
+    override fun logEvent(eventName: String, map: HashMap<String, Any>?) {
+        TDAnalytics.track(eventName, mapToJson(map))
     }
 
 }

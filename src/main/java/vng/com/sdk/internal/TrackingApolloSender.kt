@@ -20,8 +20,8 @@ class TrackingApolloSender @Inject constructor(
     BaseTracking(
         gameInfo
     ) {
-    override val trackingType: TrackingType
-        get() = TrackingType.APOLLO()
+    override fun getTrackingType(): TrackingType =
+        TrackingType.APOLLO()
 
     override fun isEnabled(): Boolean {
         return true
@@ -31,11 +31,11 @@ class TrackingApolloSender @Inject constructor(
         val param = notificationEvent.trackingParams()
         // Events without tracking params, or typed NON_TRACK, are dropped silently.
         if (param != null && notificationEvent.eventType() != TrackingType2.NON_TRACK) {
-            sendEvent(notificationEvent.eventType().value, param, trackingType)
+            sendEvent(notificationEvent.eventType().value, param, getTrackingType())
         }
     }
 
-    override fun sendEvent(eventName: String, map: HashMap<String, Any>?) {
+    override fun logEvent(eventName: String, map: HashMap<String, Any>?) {
         if (map == null) return
         // Entries with null values are skipped, and the rest go into a new map, so later changes
         // to the caller's map do not reach the coroutine.

@@ -32,7 +32,7 @@ internal class VngGamesIdTracking @Inject constructor(
         iPlatform.saveSettings(stringMap)
     }
 
-    override fun isGgAnalyticsAvailable(): Boolean {
+    override fun isAvailable(): Boolean {
         return classExists("vn.com.quadeno.gg.ggsigninsdk.analytics.GgAnalytics")
     }
 
@@ -81,7 +81,7 @@ internal class VngGamesIdTracking @Inject constructor(
             else -> null
         }
         if (event != null) {
-            trackEvent(event)
+            trackEvent(event.label)
         }
     }
 }
