@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import vng.com.sdk.internal.core.data.models.GameInfo;
 
-public final class GameIdTrackingFactory implements Factory<GameIdTracking> {
+public final class GameIdTrackingFactory implements Factory<VngGamesIdTracking> {
   private final Provider<UserRepository> userRepositoryProvider;
 
   private final Provider<GameInfo> gameInfoProvider;
@@ -19,10 +19,10 @@ public final class GameIdTrackingFactory implements Factory<GameIdTracking> {
 
   /**
    * Resolves both providers on every call, the user repository first, and builds a new
-   * GameIdTracking each time. Nothing is cached here.
+   * VngGamesIdTracking each time. Nothing is cached here.
    */
   @Override
-  public GameIdTracking get() {
+  public VngGamesIdTracking get() {
     return newInstance(userRepositoryProvider.get(), gameInfoProvider.get());
   }
 
@@ -34,7 +34,7 @@ public final class GameIdTrackingFactory implements Factory<GameIdTracking> {
   /**
    * Lets callers build one directly when both dependencies are already at hand.
    */
-  public static GameIdTracking newInstance(UserRepository userRepository, GameInfo gameInfo) {
-    return new GameIdTracking(userRepository, gameInfo);
+  public static VngGamesIdTracking newInstance(UserRepository userRepository, GameInfo gameInfo) {
+    return new VngGamesIdTracking(userRepository, gameInfo);
   }
 }

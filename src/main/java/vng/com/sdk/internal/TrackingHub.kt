@@ -20,7 +20,7 @@ import javax.inject.Singleton
  * report to the SDK's own server connection.
  */
 @Singleton
-class TrackingHub @Inject constructor(
+internal class TrackingHub @Inject constructor(
     appsflyerTracking: AppsFlyerTracker,
     facebookTracking: FacebookTracker,
     firebaseTracking: FirebaseTracker,
@@ -33,6 +33,11 @@ class TrackingHub @Inject constructor(
     gameInfo: GameInfo
 ) : BaseTracking(gameInfo) {
     private val trackers: MutableList<BaseTracking> = ArrayList()
+
+    /**
+     * The SDK's analytics socket, once connected; server copies are dropped while it is null.
+     */
+    var serverConnection: SocketClient? = null
 
     /**
      * Registration order is the dispatch order for every fan-out method below.
@@ -121,7 +126,7 @@ class TrackingHub @Inject constructor(
         }
     }
 
-    override fun getSource(): SdkEndpoint {
+    override fun getSdkType(): SdkEndpoint {
         return SdkEndpoint.SDK
     }
 
@@ -156,7 +161,7 @@ class TrackingHub @Inject constructor(
         for (tracking in trackers) {
             tracking.trackValue(key, value, *trackingTypes)
         }
-        // Called with no tracking types after the per-tracker loop.
+        // Kept as the hub's own default parameter after the per-tracker loop, like storeParams.
         trackValue(key, value)
     }
 
@@ -236,11 +241,11 @@ class TrackingHub @Inject constructor(
     fun dispatchToSource(socketMode: SdkEndpoint, json: JSONObject?) {
         for (tracking in trackers) {
             // Only trackers of the matching source get the JSON.
-            if (tracking.getSource() == socketMode)
+            if (tracking.getSdkType() == socketMode)
                 tracking.trackJson(json)
         }
         // The hub itself counts as the SDK source, so SDK-mode JSON also goes to the server.
-        if (socketMode == getSource() && json != null) {
+        if (socketMode == getSdkType() && json != null) {
             serverConnection?.reportEvent(json)
         }
     }

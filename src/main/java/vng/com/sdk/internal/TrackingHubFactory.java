@@ -17,7 +17,7 @@ public final class TrackingHubFactory implements Factory<TrackingHub> {
 
   private final Provider<FirebaseTracker> firebaseTrackerProvider;
 
-  private final Provider<GameIdTracker> gameIdTrackerProvider;
+  private final Provider<VngGamesIdTracking> gameIdTrackerProvider;
 
   private final Provider<PassLogTracker> passLogTrackerProvider;
 
@@ -36,7 +36,7 @@ public final class TrackingHubFactory implements Factory<TrackingHub> {
    * constructor. Adding or removing a tracker means changing all four places together.
    */
   public TrackingHubFactory(Provider<AppsFlyerTracker> appsFlyerTrackerProvider, Provider<FacebookTracker> facebookTrackerProvider,
-      Provider<FirebaseTracker> firebaseTrackerProvider, Provider<GameIdTracker> gameIdTrackerProvider,
+      Provider<FirebaseTracker> firebaseTrackerProvider, Provider<VngGamesIdTracking> gameIdTrackerProvider,
       Provider<PassLogTracker> passLogTrackerProvider, Provider<AppsFlyerAdRevenueTracker> adRevenueTrackerProvider,
       Provider<CleverTapTracker> cleverTapTrackerProvider, Provider<ThinkingDataTracker> thinkingDataTrackerProvider,
       Provider<TrackingApolloSender> apolloSenderProvider, Provider<GameInfo> gameInfoProvider) {
@@ -61,7 +61,7 @@ public final class TrackingHubFactory implements Factory<TrackingHub> {
 
   public static TrackingHubFactory create(Provider<AppsFlyerTracker> appsFlyerTrackerProvider,
       Provider<FacebookTracker> facebookTrackerProvider, Provider<FirebaseTracker> firebaseTrackerProvider,
-      Provider<GameIdTracker> gameIdTrackerProvider, Provider<PassLogTracker> passLogTrackerProvider,
+      Provider<VngGamesIdTracking> gameIdTrackerProvider, Provider<PassLogTracker> passLogTrackerProvider,
       Provider<AppsFlyerAdRevenueTracker> adRevenueTrackerProvider, Provider<CleverTapTracker> cleverTapTrackerProvider,
       Provider<ThinkingDataTracker> thinkingDataTrackerProvider, Provider<TrackingApolloSender> apolloSenderProvider,
       Provider<GameInfo> gameInfoProvider) {
@@ -73,7 +73,7 @@ public final class TrackingHubFactory implements Factory<TrackingHub> {
    * without a factory instance.
    */
   public static TrackingHub newTrackingHub(AppsFlyerTracker appsFlyerTracker, FacebookTracker facebookTracker,
-      FirebaseTracker firebaseTracker, GameIdTracker gameIdTracker, PassLogTracker passLogTracker,
+      FirebaseTracker firebaseTracker, VngGamesIdTracking gameIdTracker, PassLogTracker passLogTracker,
       AppsFlyerAdRevenueTracker adRevenueTracker, CleverTapTracker cleverTapTracker,
       ThinkingDataTracker thinkingDataTracker, TrackingApolloSender apolloSender, GameInfo gameInfo) {
     return new TrackingHub(appsFlyerTracker, facebookTracker, firebaseTracker, gameIdTracker, passLogTracker, adRevenueTracker, cleverTapTracker, thinkingDataTracker, apolloSender, gameInfo);
