@@ -12,12 +12,12 @@ import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
  */
 class ApolloAppInboxCategoryUseCase3(
     private val repository: ApolloAppInboxCategoryRepository,
-) : BaseUseCase2<ApolloAppInboxCategoryUseCaseParam, ApolloAppInboxCategoryData>(repository) {
+) : SActivity(repository) {
 
-    override val logCategory: LogCategory
-        get() = LogCategory.apolloAppInbox withName "Category"
+    override fun getLogger(): LogCategory =
+        LogCategory.apolloAppInbox withName "Category"
 
-    override fun injectComponent(component: SdkSubcomponent) {
+    override fun configure(component: SdkSubcomponent) {
         component.inject(this)
     }
 
@@ -34,7 +34,7 @@ class ApolloAppInboxCategoryUseCase3(
         return request
     }
 
-    override suspend fun executeRequest(
+    override suspend fun execute(
         request: ApolloAppInboxCategoryRequest,
     ): Result2<List<ApolloAppInboxCategoryData>> {
         log(LogLevel.DEBUG, "🧩 Executing ApolloAppInboxCategory request...")

@@ -232,7 +232,7 @@ class ApolloDiscoveryHandler2(
      *
      * Ngược lại, nếu request thất bại → trả về `Result.Error` mà không khởi tạo socket.
      */
-    override suspend fun fetchDiscovery(tokenModel: ApolloDiscoveryRequest): Result2<ApolloDiscoveryData> {
+    override suspend fun execute(tokenModel: ApolloDiscoveryRequest): Result2<ApolloDiscoveryData> {
         val logLevel = SdkLogger.LogLevel.DEBUG
         log(logLevel = logLevel, message = "🧩 Executing ApolloDiscovery request...")
         log(logLevel = logLevel, message = "📦 Param[request]: ${tokenModel.toJsonPretty()}")

@@ -28,7 +28,7 @@ internal class ApolloTrackingLogSender(
 
         // The work runs in a new coroutine that is launched and not awaited, so execute() returns
         // before any retry finishes.
-        CoroutineScope(dispatcher).launch {
+        CoroutineScope(getDispatcher()).launch {
             // Completed rows are never resent, because the query below selects only PENDING and
             // REQUESTING rows, so they are simply removed.
             sdkLogDao.deleteLogs(
@@ -166,7 +166,7 @@ internal class ApolloTrackingLogSender(
         component.inject(this)
     }
 
-    override suspend fun validateParam(param: ApolloTrackingUseCaseParam): ApolloTrackingRequest {
+    override suspend fun validateParams(param: ApolloTrackingUseCaseParam): ApolloTrackingRequest {
         log(LogLevel.DEBUG, "🧩 Validating ApolloTracking params...")
         log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${param.toJsonPretty()}")
         // parameters is wrapped unchanged, with no checks.
@@ -179,7 +179,7 @@ internal class ApolloTrackingLogSender(
      * The row is written before the network call, so a failed or interrupted send leaves a row for
      * execute() to retry. The result is returned unchanged.
      */
-    override suspend fun sendRequest(request: ApolloTrackingRequest): DataState<String?> {
+    override suspend fun execute(request: ApolloTrackingRequest): DataState<String?> {
         log(LogLevel.DEBUG, "🧩 Executing ApolloTracking request...")
         log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
         val newLog = SdkLogEntity(

@@ -7,7 +7,7 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.EventButtonDataUseCa
 abstract class BaseEventButtonUseCase(
     vararg repositories: DataRepository
 
-) : BaseUseCase<EventButtonData, HashMap<String, Any>, EventButtonRequest, EventButtonDataUseCaseParam>(*repositories) {
+) : BaseUseCase<EventButtonData, HashMap<String, Any?>, EventButtonRequest, EventButtonDataUseCaseParam>(*repositories) {
 
     /**
      * Holds the same repositories that were passed to the base constructor.

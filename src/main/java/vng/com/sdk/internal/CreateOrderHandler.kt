@@ -16,8 +16,8 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
 //region Create Order
 internal class CreateOrderHandler(private val repository: RemoteOrderApi) :
     CreateOrderUseCaseBase(repository) {
-    override val logger: SdkLogger.LogCategory
-        get() = SdkLogger.LogCategory.payment.combineWith(SdkLogger.LogCategory.createOrder)
+    override fun getLogger(): SdkLogger.LogCategory =
+        SdkLogger.LogCategory.payment.combineWith(SdkLogger.LogCategory.createOrder)
 
     override fun getTrackingEventName(): StatusType = SDK_REQUEST_INFO
 
@@ -43,7 +43,7 @@ internal class CreateOrderHandler(private val repository: RemoteOrderApi) :
     //endregion
 
 
-    override suspend fun createOrder(param: CreateOrderUseCaseParam): CreateOrderRequest {
+    override suspend fun validateParams(param: CreateOrderUseCaseParam): CreateOrderRequest {
         log(DEBUG, "\ud83e\udde9 Validating CreateOrder params...")
 
         log(DEBUG, "\ud83d\udce6 Param[useCaseParam]: ${param.toJsonPretty()}")
@@ -67,16 +67,16 @@ internal class CreateOrderHandler(private val repository: RemoteOrderApi) :
         return impl
     }
 
-    override fun createTrackingParams2(
+    override fun createTrackingParams(
         action: ActionType,
         result: DataState<Long>?
-    ): HashMap<String, Any?> {
+    ): HashMap<String, Any> {
         log(DEBUG, "\ud83e\udde9 Building tracking params for CreateOrder...")
         log(DEBUG, "\ud83d\udce6 Param[action]: $action")
         log(DEBUG, "\ud83d\udce6 Param[result]: $result")
         // Action and result are not used here. extra_data holds the order number as a JSON string,
         // not a nested map.
-        val params = hashMapOf<String, Any?>(
+        val params = hashMapOf<String, Any>(
             "name" to "create_order",
             "extra_data" to GsonUtils.toJson(hashMapOf("order_number" to orderNumber))
         )
@@ -84,7 +84,7 @@ internal class CreateOrderHandler(private val repository: RemoteOrderApi) :
         return params
     }
 
-    override suspend fun executeCreateOrder(request: CreateOrderRequest): DataState<Long> {
+    override suspend fun execute(request: CreateOrderRequest): DataState<Long> {
         log(DEBUG, "\ud83e\udde9 Executing CreateOrder request...")
         log(DEBUG, "\ud83d\udce6 Param[request]: ${request.toJsonPretty()}")
 

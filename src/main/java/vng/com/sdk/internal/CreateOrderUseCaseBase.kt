@@ -7,7 +7,7 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.CreateOrderUseCasePa
  * Repositories are forwarded to BaseUseCase2 as a spread array, and null entries are allowed.
  */
 abstract class CreateOrderUseCaseBase(
-    vararg override var repositories: LifecycleBinder?
+    vararg override var repositories: LifecycleBinder
 ) : BaseUseCase2<Long, HashMap<String, Any?>, CreateOrderRequest, CreateOrderUseCaseParam>(
     *repositories
 )

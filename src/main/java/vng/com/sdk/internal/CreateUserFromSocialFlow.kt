@@ -56,7 +56,7 @@ internal class CreateUserFromSocialFlow(
     /**
      * Builds the create-user request matching the social login type and validates it.
      * */
-    override suspend fun buildCreateUserRequest(param: CreateUserFromSocialUseCaseParam): ICreateUserRequest {
+    override suspend fun validateParams(param: CreateUserFromSocialUseCaseParam): ICreateUserRequest {
         log(LogLevel.DEBUG, "🧩 Validating CreateUserFromSocial params...")
         log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${param.toJsonPretty()}")
         loginType = param.socialUserInfo.loginType
@@ -134,7 +134,7 @@ internal class CreateUserFromSocialFlow(
     /**
      * Runs the create user operation and updates stored user info.
      */
-    override suspend fun executeCreateUser(request: ICreateUserRequest): Result2<UserInfo> {
+    override suspend fun execute(request: ICreateUserRequest): Result2<UserInfo> {
         log(LogLevel.DEBUG, "🧩 Executing CreateUserFromSocial...")
         log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
         val ac = repository.createUser(request)

@@ -8,7 +8,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger as DebugLogger
 
 internal class DetectCountryUseCase @Inject constructor(
    private val countryRepository: CountryRepository
-) : CountryUseCase(countryRepository) {
+) : CountryRepositoryHolder(countryRepository) {
 
     /**
      * Set on every validateParams call; while true, trackingEventName is null and this lookup
@@ -20,15 +20,15 @@ internal class DetectCountryUseCase @Inject constructor(
      * The category is recomputed on each read, so logs move to config as soon as validateParams
      * switches trackingEvent.
      */
-    override val logger: DebugLogger.LogCategory
-        get() = trackingEvent + DebugLogger.LogCategory.country
+    override fun getLogger(): DebugLogger.LogCategory =
+        trackingEvent + DebugLogger.LogCategory.country
 
     override fun configure(component: SdkSubcomponent) {
         component.inject(this)
     }
 
-    override val trackingEventName: AnalyticsConstants.SdkEventName?
-        get() = if (fallback) null
+    override fun getTrackingEventName(): AnalyticsConstants.SdkEventName? =
+        if (fallback) null
         else AnalyticsConstants.SdkEventName.SDK_API_DETECT_COUNTRY
 
     override suspend fun validateParams(param: CountryUseCaseParam): CountryRequest {

@@ -12,7 +12,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger.LogCategory
 
 internal class EmailForgotPasswordInteractor(
     private val repository: EmailForgotPasswordRepository
-) : EmailForgotPasswordUseCase(repository) {
+) : EmailForgotPasswordUseCase3(repository) {
 
     @Inject
     lateinit var gameConfig: ConfigRepository<GameConfig>

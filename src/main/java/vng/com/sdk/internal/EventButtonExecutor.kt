@@ -13,14 +13,14 @@ internal class EventButtonExecutor(
     /**
      * The getter builds a new category on every access instead of caching one.
      */
-    override val logger: SdkLogger.LogCategory
-        get() = "EventButton".withName(SdkLogger.LogCategory.root())
+    override fun getLogger(): SdkLogger.LogCategory =
+        "EventButton".withName(SdkLogger.LogCategory.root())
 
     override fun configure(component: SdkSubcomponent) {
         component.inject(this)
     }
 
-    override suspend fun buildRequest(param: EventButtonDataUseCaseParam): EventButtonRequest {
+    override suspend fun validateParams(param: EventButtonDataUseCaseParam): EventButtonRequest {
         log(LogLevel.DEBUG, "🧩 Validating EventButtonData params...")
         log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${param.toJsonPretty()}")
 

@@ -30,18 +30,18 @@ internal class FetchBootInfoUseCase(
     private var protectAccount = false
     private var logContext = LogCategory.STARTUP
 
-    override val logger: LogCategory
-        get() = logContext.with(LogCategory.FETCH_BOOT)
+    override fun getLogger(): LogCategory =
+        logContext.with(LogCategory.FETCH_BOOT)
 
-    override val eventName: SdkEventName?
-        get() = if (protectAccount)
+    override fun getTrackingEventName(): SdkEventName? =
+        if (protectAccount)
             null
         else
             SdkEventName.SDK_API_GET_BOOTSTRAP
 
     override fun configure(component: SdkSubcomponent) = component.inject(this)
 
-    override suspend fun buildRequest(param: BootInfoUseCaseParam): BootRequest {
+    override suspend fun validateParams(param: BootInfoUseCaseParam): BootRequest {
         log(DEBUG, "🧩 Validating BootInfo params...")
         log(DEBUG, "📦 Param[useCaseParam]: ${param.toJsonPretty()}")
 
@@ -59,7 +59,7 @@ internal class FetchBootInfoUseCase(
         return request
     }
 
-    override suspend fun executeBootInfoRequest(request: BootRequest): Result2<BootInfo> {
+    override suspend fun execute(request: BootRequest): Result2<BootInfo> {
         log(DEBUG, "🚀 Executing BootInfo request...")
         log(DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 

@@ -5,12 +5,7 @@ import vng.com.sdk.internal.core.domain.requests.ApolloAppInboxMessageRequest
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxMessageUseCaseParam
 import vng.com.sdk.internal.core.helper.SdkLogger.LogCategory
 
-internal class GetMessagesUseCase(private val repository: AppInboxMessageUseCase) : RepositoryHolderUseCase<
-        ApolloAppInboxMessageUseCaseParam,
-        ApolloAppInboxMessageRequest,
-        ApolloAppInboxMessageData,
-        AppInboxMessageUseCase
-        >(repository) {
+internal class GetMessagesUseCase(private val repository: AppInboxMessageUseCase) : RepositoryHolderUseCase(repository) {
 
     override fun getLogger() = HelperUtils.withName("GetMessages", LogCategory.apolloAppInbox)
 
@@ -20,9 +15,9 @@ internal class GetMessagesUseCase(private val repository: AppInboxMessageUseCase
     }
 
     // The param builds its own request, and no extra fields are added here.
-    override suspend fun toRequest(param: ApolloAppInboxMessageUseCaseParam) = param.createRequest()
+    override suspend fun validateParams(param: ApolloAppInboxMessageUseCaseParam) = param.createRequest()
 
-    override suspend fun fetchMessages(request: ApolloAppInboxMessageRequest): Result2<ApolloAppInboxMessageData> {
+    override suspend fun execute(request: ApolloAppInboxMessageRequest): Result2<ApolloAppInboxMessageData> {
         // The result comes straight from the repository given at construction, with no mapping or
         // retry.
         return repository.fetchAppInboxMessages(request)

@@ -21,7 +21,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.INFO
  */
 class GuestForgotPasswordUseCase(
     private val repository: ForgotPasswordRepository
-) : ForgotPasswordUseCase(repository) {
+) : ForgotPasswordUseCase2(repository) {
     /**
      * Filled by configure(); reading it before injection throws
      * UninitializedPropertyAccessException, since it is lateinit.
@@ -32,8 +32,8 @@ class GuestForgotPasswordUseCase(
     /**
      * A getter, so the named log category is rebuilt on every access rather than stored once.
      */
-    override val logger: SdkLogger.LogCategory
-        get() = HelperUtils.withName("GuestForgotPassword", SdkLogger.LogCategory.useCase())
+    override fun getLogger(): SdkLogger.LogCategory =
+        HelperUtils.withName("GuestForgotPassword", SdkLogger.LogCategory.useCase())
 
     /**
      * This injection is what sets gameConfig, so it must run before validateParams reads it.
@@ -87,7 +87,7 @@ class GuestForgotPasswordUseCase(
      * @param request The validated [GuestForgotPasswordRequest] containing email info.
      * @return A [DataState] wrapping the [EmailForgotPassword] result or error information.
      */
-    override suspend fun executeRequest(
+    override suspend fun execute(
         request: GuestForgotPasswordRequest
     ): DataState<EmailForgotPassword> {
         // Failures are only logged here; every DataState, including the error kinds, is returned

@@ -14,14 +14,14 @@ class InitSecureAccountUseCase2(private val repository: SecureAccountUseCase) :
     /**
      * Nests "Init" under "SecureAccount" under the use-case category.
      */
-    override val logger: DebugLogger.LogCategory
-        get() = "Init".withName("SecureAccount".withName(DebugLogger.LogCategory.useCase))
+    override fun getLogger(): DebugLogger.LogCategory =
+        "Init".withName("SecureAccount".withName(DebugLogger.LogCategory.useCase))
 
     /**
      * The request is built directly from gameInfo and userInfo; no field of the param is checked
      * or altered here.
      */
-    override suspend fun buildRequest(param: InitSecureAccountUseCaseParam): vng.com.sdk.internal.core.domain.requests.InitSecureAccountRequest {
+    override suspend fun validateParams(param: InitSecureAccountUseCaseParam): vng.com.sdk.internal.core.domain.requests.InitSecureAccountRequest {
         log(DebugLogger.LogLevel.DEBUG, "🧩 Validating InitSecureAccount params...")
         log(DebugLogger.LogLevel.DEBUG, "📦 Param[useCaseParam]: ${param.toJsonPretty()}")
 

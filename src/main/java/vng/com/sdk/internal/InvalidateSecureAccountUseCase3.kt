@@ -7,15 +7,15 @@ import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 
 internal class InvalidateSecureAccountUseCase3(
     private val repository: InvalidateSecureAccountHandler
-) : InvalidateSecureAccountUseCase(repository) {
+) : SessionService(repository) {
 
     /**
      * Tag nests "Invalidate" under "SecureAccount" under the root category.
      */
-    override val tag: LogCategory
-        get() = withName("Invalidate", withName("SecureAccount", LogCategory.root()))
+    override fun getLogger(): LogCategory =
+        withName("Invalidate", withName("SecureAccount", LogCategory.root()))
 
-    override fun inject(component: SdkSubcomponent) {
+    override fun configure(component: SdkSubcomponent) {
         component.inject(this)
     }
 
@@ -23,7 +23,7 @@ internal class InvalidateSecureAccountUseCase3(
      * No checks happen here: game, account, secureSessionId and metadata are copied unchanged into
      * the request.
      */
-    override suspend fun validate(param: InvalidateSecureAccountUseCaseParam): InvalidateSecureAccountRequest {
+    override suspend fun validateParams(param: InvalidateSecureAccountUseCaseParam): InvalidateSecureAccountRequest {
         log(LogLevel.DEBUG, "🧩 Validating InvalidateSecureAccount params...")
         log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${param.toJsonPretty()}")
 

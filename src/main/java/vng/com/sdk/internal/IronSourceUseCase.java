@@ -8,5 +8,5 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.IronSourceUseCasePar
 /**
  * Fixes the type arguments only; concrete behaviour lives in a subclass.
  */
-public abstract class IronSourceUseCase extends BaseUseCase2<AdEvent, HashMap<String, Object>, IronSourceRequest, IronSourceUseCaseParams<IronSourceRequest>> {
+public abstract class IronSourceUseCase extends BaseUseCase<AdEvent, HashMap<String, Object>, IronSourceRequest, IronSourceUseCaseParams<IronSourceRequest>> {
 }

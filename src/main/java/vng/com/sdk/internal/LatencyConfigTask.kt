@@ -9,4 +9,4 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.LatencyConfigUseCase
  * behaviour.
  */
 abstract class LatencyConfigTask(
-    vararg override var repositories: DataRepository): BaseUseCase<ConfigTimeResponse, HashMap<String, Any>, ConfigTimeRequest, LatencyConfigUseCaseParam>(*repositories)
+    vararg override var repositories: DataRepository): BaseUseCase<ConfigTimeResponse, HashMap<String, Any?>, ConfigTimeRequest, LatencyConfigUseCaseParam>(*repositories)

@@ -21,7 +21,7 @@ internal class LatencyConfigUseCase(private val repository: ConfigRequestHandler
      * The request carries only the game from the param. Nothing else is checked, despite the log
      * wording.
      */
-    override suspend fun buildRequest(useCaseParam: LatencyConfigUseCaseParam): ConfigTimeRequest {
+    override suspend fun validateParams(useCaseParam: LatencyConfigUseCaseParam): ConfigTimeRequest {
         log(LogLevel.DEBUG, "🧩 Validating LatencyConfig params...")
         log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
         val request = ConfigTimeRequest(

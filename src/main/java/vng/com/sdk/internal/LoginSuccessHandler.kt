@@ -28,11 +28,11 @@ import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 internal class LoginSuccessHandler(
     private val gameInfo: GameInfo,
     private val userConfig: ConfigRepository<UserConfig>,
-    private val submitTrackingUseCase: SubmitTrackingUseCase,
-    private val sendLogUseCase: SendLogUseCaseInterface,
+    private val submitTrackingUseCase: SubmitTrackingUseCase2,
+    private val sendLogUseCase: AbstractLogSender,
     private val activityProvider: ActivityLifecycleTracker,
     private val gameConfig: ConfigRepository<GameConfig>
-) : LoginSuccessHandlerInterface() {
+) : LoginSuccessTracker() {
     /**
      * This field is set only by configure(). Reading it earlier throws
      * UninitializedPropertyAccessException.
@@ -48,8 +48,8 @@ internal class LoginSuccessHandler(
         component.inject(this)
     }
 
-    override val logger: LogCategory
-        get() = logCategoryOf("LoginSuccess", LogCategory.base)
+    override fun getLogger(): LogCategory =
+        logCategoryOf("LoginSuccess", LogCategory.base)
 
     /**
      * The two use cases are bound to the same lifecycle as this handler.
@@ -60,7 +60,7 @@ internal class LoginSuccessHandler(
         sendLogUseCase.setLifecycle(lifecycle)
     }
 
-    override suspend fun validateLoginParam(param: LoginSuccessUseCaseParam): LoginSuccessRequest {
+    override suspend fun validateParams(param: LoginSuccessUseCaseParam): LoginSuccessRequest {
         log(LogLevel.DEBUG, "🧩 Validating LoginSuccess params...")
         log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${param.toJsonPretty()}")
 
@@ -74,7 +74,7 @@ internal class LoginSuccessHandler(
         return request
     }
 
-    override suspend fun executeLoginSuccess(request: LoginSuccessRequest): DataState<Boolean> {
+    override suspend fun execute(request: LoginSuccessRequest): DataState<Boolean> {
         log(LogLevel.DEBUG, "🧩 Executing LoginSuccess request...")
         log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 

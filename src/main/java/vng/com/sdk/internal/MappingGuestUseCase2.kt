@@ -12,11 +12,11 @@ import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.DEBUG
 import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.ERROR
 import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.INFO
 
-class MappingGuestUseCase2(private val repository: MappingGuestUseCase): BaseUseCase(repository) {
+class MappingGuestUseCase2(private val repository: MappingGuestUseCase): BaseUseCase<MappingGuest, HashMap<String, Any?>, MappingGuestRequest, MappingGuestUseCaseParam>(repository) {
     @Inject
     lateinit var gameConfig: EncryptedDataStoreSerializer<GameConfig>
 
-    override fun getLogCategory(): SdkLogger.LogCategory {
+    override fun getLogger(): SdkLogger.LogCategory {
         return createLogCategory("MappingGuest", SdkLogger.LogCategory.defaultCategory())
     }
 
@@ -26,7 +26,7 @@ class MappingGuestUseCase2(private val repository: MappingGuestUseCase): BaseUse
         component.inject(this)
         return
     }
-    override suspend fun validateParams(param: MappingGuestUseCaseParam): MappingGuestRequest? {
+    override suspend fun validateParams(param: MappingGuestUseCaseParam): MappingGuestRequest {
         // DEBUG LOG: Trước khi bắt đầu validate
         log(DEBUG, "🧩 Validating MappingGuest params...")
         log(DEBUG, "📦 Param[useCaseParam]: email=${param.email}")

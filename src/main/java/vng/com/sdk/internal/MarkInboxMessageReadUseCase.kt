@@ -9,15 +9,15 @@ import vng.com.sdk.internal.core.helper.SdkLogger
  * Marks an inbox message as read and forwards the request straight to the repository.
  */
 internal class MarkInboxMessageReadUseCase(private val repository: AppInboxMessageReadTask)
-    : RepositoryHolder<ApolloAppInboxMessageReadRequest, ApolloAppInboxMessageReadData>(repository) {
-    override val logger: SdkLogger.LogCategory
-        get() = logCategoryOf("MarkRead", SdkLogger.LogCategory.LogTagFactory.apolloAppInboxCategory)
+    : RepositoryHolder(repository) {
+    override fun getLogger(): SdkLogger.LogCategory =
+        logCategoryOf("MarkRead", SdkLogger.LogCategory.LogTagFactory.apolloAppInboxCategory)
 
     override fun configure(component: SdkSubcomponent) {
         component.inject(this);
     }
 
-    override suspend fun toRequest(param: ApolloAppInboxMessageReadUseCaseParam): ApolloAppInboxMessageReadRequest {
+    override suspend fun validateParams(param: ApolloAppInboxMessageReadUseCaseParam): ApolloAppInboxMessageReadRequest {
         // The param builds its own request, so no fields are added here.
         return param.createRequest()
     }

@@ -12,18 +12,18 @@ internal class MessageCountUseCase(
     private val repository: ApolloMessageCountHandler
 ) : ApolloMessageCountUseCase2(repository) {
 
-    override fun injectDependency(component: UseCaseComponent) {
-        component.injectDependency(this)
+    override fun configure(component: SdkSubcomponent) {
+        component.inject(this)
     }
 
-    override fun configLogger(): SdkLogger.LogCategory {
+    override fun getLogger(): SdkLogger.LogCategory {
         return "MessageCount".withName(SdkLogger.LogCategory.UC)
     }
 
     /**
      * The request is built entirely by the params object. This class adds nothing to it.
      */
-    override suspend fun createRequest(
+    override suspend fun validateParams(
         params: ApolloMessageCountUseCaseParam
     ): ApolloMessageCountRequest {
         return params.createRequest()
@@ -33,7 +33,7 @@ internal class MessageCountUseCase(
      * The repository's DataState is returned unchanged, so success and failure handling is left to
      * the caller.
      */
-    override suspend fun executeRequest(
+    override suspend fun execute(
         request: ApolloMessageCountRequest
     ): DataState<ApolloMessageCountData> {
         return repository.fetchMessageCount(request)

@@ -45,7 +45,7 @@ internal class PassLogUseCaseImpl(
 
     override fun configure(component: SdkSubcomponent) = component.inject(this)
 
-    override suspend fun buildRequest(param: PassLogUseCaseParam): PassLogRequest {
+    override suspend fun validateParams(param: PassLogUseCaseParam): PassLogRequest {
         log(LogLevel.DEBUG, "🧩 Validating PassLog params...")
         log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${param.toJsonPretty()}")
         val impl = PassLogRequest(param.gameInfo, param.parameters)
@@ -53,7 +53,7 @@ internal class PassLogUseCaseImpl(
         return impl
     }
 
-    override suspend fun sendPassLog(request: PassLogRequest): DataState<String> {
+    override suspend fun execute(request: PassLogRequest): DataState<String> {
         log(LogLevel.DEBUG, "🧩 Executing PassLog...")
         log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
         // scheduleSendLogs reads paramsText back as a JSON list of maps; text that parses to null

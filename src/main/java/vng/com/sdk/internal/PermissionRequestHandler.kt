@@ -70,7 +70,7 @@ internal class PermissionRequestHandler : PermissionUseCase() {
     /* --------------------------------------------
      * Core Execution Logic
      * -------------------------------------------- */
-    override suspend fun executePermission(request: PermissionRequest): DataState<PermissionKey> {
+    override suspend fun execute(request: PermissionRequest): DataState<PermissionKey> {
 
         log(LogLevel.DEBUG, "🧩 Executing Permission request...")
         log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")

@@ -10,7 +10,7 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.PermissionUseCasePar
 abstract class PermissionUseCase(
     vararg repositories: LifecycleBinder
 ) :
-    BaseUseCase<PermissionKey, HashMap<String, Any?>, PermissionRequest, PermissionUseCaseParam>(
+    BaseUseCase<PermissionKey, HashMap<String, Any>, PermissionRequest, PermissionUseCaseParam>(
         *repositories
     ) {
     override var repositories: Array<out LifecycleBinder> = repositories

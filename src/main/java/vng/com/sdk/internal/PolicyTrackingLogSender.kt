@@ -41,8 +41,8 @@ internal class PolicyTrackingLogSender(
     private val migrating = AtomicBoolean(false)
     private var logTag: SdkLogger.LogCategory = SdkLogger.LogCategory.auth
 
-    override val logger: SdkLogger.LogCategory
-        get() = logTag.combineWith(SdkLogger.LogCategory.acceptPolicy)
+    override fun getLogger(): SdkLogger.LogCategory =
+        logTag.combineWith(SdkLogger.LogCategory.acceptPolicy)
 
     override fun configure(component: SdkSubcomponent) {
         component.inject(this)
@@ -74,7 +74,7 @@ internal class PolicyTrackingLogSender(
         log(DEBUG, "🚀 Migrating P13 logs from TrackingConfig...")
         // This runs on a new scope and is not awaited, so the caller returns before the migration
         // or the sends finish.
-        CoroutineScope(dispatcher).launch {
+        CoroutineScope(getDispatcher()).launch {
             // This flag makes the migration run once; later calls only resend pending rows.
             val logMigrated = pref.getBoolean("p13_log_migrated", false)
             if (logMigrated) {
@@ -122,7 +122,7 @@ internal class PolicyTrackingLogSender(
         }
     }
 
-    override suspend fun sendPolicyTracking(request: AcceptPolicyTrackingRequest): Result2<String> {
+    override suspend fun execute(request: AcceptPolicyTrackingRequest): Result2<String> {
         log(INFO, "🚀 Executing AcceptPolicyTracking request...")
         log(DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 
@@ -162,7 +162,7 @@ internal class PolicyTrackingLogSender(
     }
 
     private fun sendPendingP13Logs() {
-        CoroutineScope(dispatcher).launch {
+        CoroutineScope(getDispatcher()).launch {
             log(DEBUG, "📡 Scheduling send for pending/requesting P13 logs...")
             val logs = sdkLogDao.getLogsByStatusAndType(
                 statuses = listOf(PENDING, REQUESTING),

@@ -77,7 +77,7 @@ class PopupLoginExecutor(private val popupLoginRepository: PopupLoginUseCase) :
      * @param request Validated popup login request.
      * @return The result returned by the repository.
      */
-    override suspend fun executeRequest(request: PopupLoginRequest): Result2<PopupLogin> {
+    override suspend fun execute(request: PopupLoginRequest): Result2<PopupLogin> {
         log(SdkLogger.LogLevel.DEBUG, "🧩 Executing PopupLogin request...")
         log(SdkLogger.LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 

@@ -8,14 +8,14 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.RecoveryGuestUseCase
 import vng.com.sdk.internal.core.helper.SdkLogger
 
 class RecoveryGuestUseCase2(private val repository: RecoveryGuestUseCase) :
-    BaseUseCase4<RecoveryGuestUseCaseParam, RecoveryGuestRequest, RecoveryGuest>(repository) {
-    override val logger: SdkLogger.LogCategory
-        get() = withName("RecoveryGuest", SdkLogger.LogCategory.root)
+    BaseUseCase4(repository) {
+    override fun getLogger(): SdkLogger.LogCategory =
+        withName("RecoveryGuest", SdkLogger.LogCategory.root)
 
     @Inject
     lateinit var gameConfig: EncryptedDataStoreSerializer<GameConfig>
 
-    override fun inject(component: SdkSubcomponent) {
+    override fun configure(component: SdkSubcomponent) {
         component.inject(this)
     }
 
@@ -23,7 +23,7 @@ class RecoveryGuestUseCase2(private val repository: RecoveryGuestUseCase) :
      * Only one message is reported: the email error if non-blank, otherwise the password error, so
      * email problems mask password problems.
      */
-    override suspend fun validate(param: RecoveryGuestUseCaseParam): RecoveryGuestRequest {
+    override suspend fun validateParams(param: RecoveryGuestUseCaseParam): RecoveryGuestRequest {
         log(
             SdkLogger.LogLevel.DEBUG,
             "\uD83E\uDDE9 Validating RecoveryGuest params..."

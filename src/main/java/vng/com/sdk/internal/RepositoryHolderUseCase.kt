@@ -10,6 +10,6 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxMessag
  */
 abstract class RepositoryHolderUseCase(
     vararg override var repositories: DataRepository
-) : BaseUseCase<ApolloAppInboxMessageData, HashMap<String, Any>, ApolloAppInboxMessageRequest, ApolloAppInboxMessageUseCaseParam>(
+) : BaseUseCase<ApolloAppInboxMessageData, HashMap<String, Any?>, ApolloAppInboxMessageRequest, ApolloAppInboxMessageUseCaseParam>(
     *repositories
 )

@@ -9,16 +9,16 @@ class RewardRegistrationUseCaseImpl(
     private val repository: RemoteOrderApi
 ) : RewardRegistrationUseCase(repository) {
 
-    override val logTag: LogCategory = "RewardRegistration".withName(LogCategory.Payment)
+    override fun getLogger(): LogCategory = "RewardRegistration".withName(LogCategory.Payment)
 
-    override fun injectInto(component: SdkSubcomponent) {
+    override fun configure(component: SdkSubcomponent) {
         component.inject(this)
     }
 
     /**
      * Validate và convert từ UseCaseParam -> RewardRegistrationRequest
      */
-    override suspend fun validate(param: RewardRegistrationUseCaseParam): RewardRegistrationRequest {
+    override suspend fun validateParams(param: RewardRegistrationUseCaseParam): RewardRegistrationRequest {
         log(LogLevel.DEBUG, "🧩 Validating RewardRegistration params...")
         log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${(param).toJsonPretty()}")
 

@@ -8,5 +8,5 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.UpdateUserFromSocial
  * Binds BaseUseCase2 to the UserInfo and UpdateUserRequest types; the repositories are forwarded
  * unchanged.
  */
-internal abstract class SdkTracker(override vararg var repositories: BaseRepository) :
+abstract class SdkTracker(override vararg var repositories: DataRepository) :
     BaseUseCase2<UserInfo, HashMap<String, Any?>, UpdateUserRequest, UpdateUserFromSocialUseCaseParam>(*repositories)

@@ -13,8 +13,8 @@ import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
 
 internal class SecureAccountUseCase3 (private val repository: UserRepository2): SecureAccountUseCase2(repository) {
 
-    override val logger: LogCategory
-        get() = withName("SecureAccount", LogCategory.auth)
+    override fun getLogger(): LogCategory =
+        withName("SecureAccount", LogCategory.auth)
 
     override fun configure(component: SdkSubcomponent) {
         component.inject(this)
@@ -25,7 +25,7 @@ internal class SecureAccountUseCase3 (private val repository: UserRepository2): 
      * InAppMessageException if the request reports a validation error.
      */
     @Throws(InAppMessageException::class)
-    override suspend fun validate(param: SecureAccountUseCaseParam): SecureRequest {
+    override suspend fun validateParams(param: SecureAccountUseCaseParam): SecureRequest {
         log(LogLevel.DEBUG, "🧩 Validating SecureAccount params...")
         log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${param.toJsonPretty()}")
 

@@ -18,7 +18,7 @@ class SendLogUseCase(sendLogRepository: LogUseCase) :
         return withName("SendLog", logTag)
     }
 
-    override fun inject(component: UseCaseComponent) {
+    override fun configure(component: SdkSubcomponent) {
         component.inject(this)
     }
 
@@ -36,7 +36,7 @@ class SendLogUseCase(sendLogRepository: LogUseCase) :
         }
     }
 
-    override suspend fun run(request: ALogRequest): DataState<String> {
+    override suspend fun execute(request: ALogRequest): DataState<String> {
         log(SdkLogger.LogLevel.DEBUG, "🧩 Executing SendLog...")
         log(SdkLogger.LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
         // The repository result is returned unchanged; the block after it only logs.

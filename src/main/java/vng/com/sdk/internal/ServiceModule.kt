@@ -43,7 +43,7 @@ class ServiceModule {
     }
 
     @Provides
-    fun provideMappingGuestUseCase(repository: MappingGuestUseCase): BaseUseCase {
+    fun provideMappingGuestUseCase(repository: MappingGuestUseCase): BaseUseCase<*, *, *, *> {
         return MappingGuestUseCase2(repository)
     }
 

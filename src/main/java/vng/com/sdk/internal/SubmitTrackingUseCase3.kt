@@ -22,14 +22,14 @@ internal class SubmitTrackingUseCase3(
         component.inject(this)
     }
 
-    override val logger: LoggerTag
-        get() = withName("SubmitTracking", LoggerTag.root())
+    override fun getLogger(): LoggerTag =
+        withName("SubmitTracking", LoggerTag.root())
 
     /**
      * The request combines the caller's user and game info with the stored game config; none of
      * the fields are checked here.
      */
-    override suspend fun buildRequest(param: SubmitTrackingUseCaseParam): SubmitTrackingRequest {
+    override suspend fun validateParams(param: SubmitTrackingUseCaseParam): SubmitTrackingRequest {
         log(LogLevel.DEBUG, "🧩 Validating SubmitTracking params...")
         log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${param.toJsonPretty()}")
 

@@ -33,14 +33,14 @@ abstract class SuspendableUseCase<O : Any, P : Any, R : AMutexRequest<P>, out I 
         // Read before the lock is taken. A caller that arrives during a run waits on the mutex and
         // then replays that run's result instead of fetching again.
         val isExecuting = state == ExecutionState.Executing
-        val request = buildRequest(input)
+        val request = validateParams(input)
         request.timestamp = System.currentTimeMillis()
         log(LogLevel.DEBUG, "📦 Request built")
 
-        if (hasTrackingEvent) {
-            if (isStartLogEnabled) {
+        if (hasTrackingEvent()) {
+            if (isStartLogEnabled()) {
                 log(LogLevel.DEBUG, "🟢 Sending START tracking log")
-                sendLog(createTrackingParams(SdkStatus.ActionType.START))
+                sendLog2(createTrackingParams(SdkStatus.ActionType.START))
             }
         }
 
@@ -59,20 +59,20 @@ abstract class SuspendableUseCase<O : Any, P : Any, R : AMutexRequest<P>, out I 
                     ExecutionState.Idle -> {
                         if (isExecuting) {
                             log(LogLevel.DEBUG, "⏳ Handling ongoing execution result")
-                            handleResult(result)
+                            handleResult(this, result)
                         } else {
                             log(LogLevel.DEBUG, "▶️ Starting new execution (acquired mutex)")
                             state = ExecutionState.Executing
                             // Set again after the lock is acquired, so the time reflects when the
                             // fetch starts rather than how long this call waited.
                             request.timestamp = System.currentTimeMillis()
-                            result = fetchResult(request)
+                            result = execute(request)
                             state = ExecutionState.Idle
                             // The request is stored only after the fetch returns, so the cache key
                             // always matches the stored result.
                             this@SuspendableUseCase.request = request
                             log(LogLevel.DEBUG, "🔄 Execution completed, updating cache")
-                            handleResult(result)
+                            handleResult(this, result)
                         }
                     }
 
@@ -84,7 +84,7 @@ abstract class SuspendableUseCase<O : Any, P : Any, R : AMutexRequest<P>, out I 
             (result as? Result2.Success<O>)?.let { res ->
                 (res.data as? ModelInfoImpl)?.source = SdkStatus.DataSourceType.SERVER_CACHE
             }
-            handleResult(result)
+            handleResult(this, result)
             log(LogLevel.DEBUG, "✅ Flow completed (ruid=$ruid) - cached")
         }
     }.catch { e ->
@@ -108,8 +108,8 @@ abstract class SuspendableUseCase<O : Any, P : Any, R : AMutexRequest<P>, out I 
                 )
             }
         }
-        handleResult(res)
-    }.flowOn(dispatcher)
+        handleResult(this, res)
+    }.flowOn(getDispatcher())
 
     override fun cancel() {
         // Clears Executing so a cancelled run is not treated as still in progress by the next

@@ -12,7 +12,7 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.AcceptPolicyTracking
 abstract class TrackingUseCase(override vararg var repositories: DataRepository) :
     BaseUseCase<String, HashMap<String, Any?>, AcceptPolicyTrackingRequest, AcceptPolicyTrackingUseCaseParam>(*repositories) {
 
-    abstract fun checkBootInfo(bootInfo: BootInfo, appName: String): Boolean
+    abstract fun checkBootInfo(bootInfo: BootInfo, userId: String?): Boolean
     /**
      * Applies the given tracking config to this use case.
      */

@@ -18,15 +18,15 @@ internal class UpdateExtInfoUseCase3(
         component.inject(this)
     }
 
-    override val logger: SdkLogger.LogCategory
-        get() = withName("UpdateExtInfo", SdkLogger.LogCategory.base())
+    override fun getLogger(): SdkLogger.LogCategory =
+        withName("UpdateExtInfo", SdkLogger.LogCategory.base())
 
     /**
      * Returns the request or throws InAppMessageException with a user-facing message. Field errors
      * are thrown before the login check, so a missing user is reported only once every field has
      * passed.
      */
-    override suspend fun validateParam(param: UpdateExtInfoUseCaseParam): UpdateExtInfoRequest? {
+    override suspend fun validateParams(param: UpdateExtInfoUseCaseParam): UpdateExtInfoRequest {
         log(SdkLogger.LogLevel.DEBUG, "🧩 Validating UpdateExtInfo params...")
         log(SdkLogger.LogLevel.DEBUG, "📦 Param[useCaseParam]: ${param.toJsonPretty()}")
         val registerExtInfoList = param.registerExtInfoList

@@ -15,7 +15,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger.LogCategory as Logger
  */
 class UpdateUserFromSocialUseCase(
     private val repository: UpdateUserUseCase,
-) : SdkTracker<UserInfo, UpdateUserRequest>(repository) {
+) : SdkTracker(repository) {
 
     @Inject
     lateinit var gameConfig: EncryptedDataStoreSerializer<GameConfig>
@@ -27,8 +27,8 @@ class UpdateUserFromSocialUseCase(
 
     private var loginType: LoginType? = null
 
-    override val trackingEventName: AnalyticsConstants.SdkEventName
-        get() = AnalyticsConstants.SdkEventName.SDK_LOGIN_FLOW
+    override fun getTrackingEventName(): AnalyticsConstants.SdkEventName =
+        AnalyticsConstants.SdkEventName.SDK_LOGIN_FLOW
 
     private var flowStep: AnalyticsConstants.FlowStep = AnalyticsConstants.FlowStep.START_PLATFORM
 
@@ -38,7 +38,7 @@ class UpdateUserFromSocialUseCase(
 
     override fun isStartLogEnabled(): Boolean = true
 
-    override suspend fun buildRequest(useCaseParam: UpdateUserFromSocialUseCaseParam): UpdateUserRequest {
+    override suspend fun validateParams(useCaseParam: UpdateUserFromSocialUseCaseParam): UpdateUserRequest {
         log(LogLevel.DEBUG, "🧩 Validating UpdateUserFromSocial params...")
         log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
         // Reset on every request, so tracking never carries the step over from a previous run.
@@ -106,10 +106,9 @@ class UpdateUserFromSocialUseCase(
         return result
     }
 
-    override val logger: Logger
-        get() {
-            return withName("UpdateUserFromSocial", Logger.defaultLogger())
-        }
+    override fun getLogger(): Logger {
+        return withName("UpdateUserFromSocial", Logger.defaultLogger())
+    }
 
     override fun trackingParams(result: Result2<UserInfo>): HashMap<String, Any?> {
         // Missing user, social ID, IP info or country code become empty strings rather than nulls.

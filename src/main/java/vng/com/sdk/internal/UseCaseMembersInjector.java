@@ -30,11 +30,11 @@ public final class UseCaseMembersInjector<O, P, R extends ARequest<P>, I extends
 
     /**
      * This is static so other injectors and factories can reuse it. It writes the field directly,
-     * so logFlow must stay visible in this package.
+     * so logFlowRUID must stay visible in this package.
      */
     public static <O, P, R extends ARequest<P>, I extends UseCaseParam<R>> void injectLogFlow(
             BaseUseCase<O, P, R, I> instance, LogFlowRuid logFlow) {
-        instance.logFlow = logFlow;
+        instance.logFlowRUID = logFlow;
     }
 
     /**
@@ -43,13 +43,5 @@ public final class UseCaseMembersInjector<O, P, R extends ARequest<P>, I extends
     public static <O, P, R extends ARequest<P>, I extends UseCaseParam<R>> void injectLogFlowRuid(
             BaseUseCase<O, P, R, I> instance, LogFlowRuid logFlowRuid) {
         injectLogFlow(instance, logFlowRuid);
-    }
-
-    /**
-     * The same for the use cases on BaseUseCase2, whose field is logFlowRUID.
-     */
-    public static <O, P, R extends ARequest<P>, I extends UseCaseParam<R>> void injectLogFlowRuid(
-            BaseUseCase2<O, P, R, I> instance, LogFlowRuid logFlowRuid) {
-        instance.logFlowRUID = logFlowRuid;
     }
 }

@@ -18,19 +18,19 @@ class VerifyReceiptInfoUseCase(
     private val repository: RemoteOrderApi,
 ) : BaseUseCase3(repository) {
 
-    override fun buildRequestTag(): SdkLogger.LogCategory {
+    override fun getLogger(): SdkLogger.LogCategory {
         return "VerifyReceiptInfo"
             .withName(SdkLogger.LogCategory.payment)
     }
 
-    override fun getRequestType() = AnalyticsConstants.SdkEventName.SDK_REQUEST_INFO
+    override fun getTrackingEventName() = AnalyticsConstants.SdkEventName.SDK_REQUEST_INFO
 
-    override fun injectInto(sdkComponent: SdkSubcomponent) {
+    override fun configure(sdkComponent: SdkSubcomponent) {
         sdkComponent.inject(this)
     }
 
     /**
-     * buildRequest sets this and buildStateExtraData reads it. Extra data built before
+     * validateParams sets this and createTrackingParams reads it. Extra data built before
      * buildRequest has run carries a null order number.
      */
     private var orderNumber: String? = null
@@ -39,7 +39,7 @@ class VerifyReceiptInfoUseCase(
      * A missing or non-String "orderNumber" entry leaves orderNumber null instead of throwing. The
      * whole map still goes into the request.
      */
-    override suspend fun buildRequest(useCaseParam: VerifyReceiptInfoUseCaseParam): ReceiptInfoRequest {
+    override suspend fun validateParams(useCaseParam: VerifyReceiptInfoUseCaseParam): ReceiptInfoRequest {
         log(SdkLogger.LogLevel.DEBUG, "🧩 Validating VerifyReceiptInfo params...")
         log(SdkLogger.LogLevel.DEBUG, "📦 Param[useCaseParam]: ${useCaseParam.toJsonPretty()}")
 
@@ -60,10 +60,10 @@ class VerifyReceiptInfoUseCase(
      * @param dataState The operation result
      * @return A map of event parameters
      */
-    override fun buildStateExtraData(
+    override fun createTrackingParams(
         action: AnalyticsConstants.ActionType,
         dataState: DataState<ReturnCodeResponse>?
-    ): HashMap<String, Any?> {
+    ): HashMap<String, Any> {
         // extra_data is a JSON string, not a nested map.
         return hashMapOf(
             "name" to "verify_receipt",
@@ -81,7 +81,7 @@ class VerifyReceiptInfoUseCase(
      * @param usePayload [ReceiptInfoRequest] prepared by [buildRequest].
      * @return [DataState] wrapping the API response or error.
      */
-    override suspend fun executeRequest(usePayload: ReceiptInfoRequest): DataState<ReturnCodeResponse> {
+    override suspend fun execute(usePayload: ReceiptInfoRequest): DataState<ReturnCodeResponse> {
         log(SdkLogger.LogLevel.DEBUG, "🧩 Executing VerifyReceiptInfo...")
         log(SdkLogger.LogLevel.DEBUG, "📦 Param[request]: ${usePayload.toJsonPretty()}")
 

@@ -68,7 +68,7 @@ internal class MetaAudienceNetworkUseCaseImpl @Inject constructor(
      * @param request The parameters or configuration needed to process the request.
      * @return [Result2] containing [AdResult] on success or another variant.
      */
-    override suspend fun executeRequest(request: MetaAudienceNetworkRequest): Result2<AdResult> {
+    override suspend fun execute(request: MetaAudienceNetworkRequest): Result2<AdResult> {
         log(LogLevel.DEBUG, "🧩 Executing MetaAudienceNetwork request...")
         log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 

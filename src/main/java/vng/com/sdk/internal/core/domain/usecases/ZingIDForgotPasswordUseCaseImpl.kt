@@ -134,12 +134,12 @@ internal class ZingIDForgotPasswordUseCaseImpl : ZingIDForgotPasswordUseCase() {
             SdkCore.getInstance().gameConfig.getDataStoreBlocking().ipInfo?.countryCode ?: ""))
 
         val param = hashMapOf<String, Any>()
-        param.putAll(logFlow.buildParams(AuthMode.ZINGID, flowStep))
+        param.putAll(logFlowRUID.buildParams(AuthMode.ZINGID, flowStep))
         param.putAll(hashMapOf<String, Any>("user_info" to GsonUtils.toJson(userInfo)))
 
         return param
     }
 
-    override val isStartLogEnabled: Boolean
-        get() = true
+    override fun isStartLogEnabled(): Boolean =
+        true
 }
