@@ -11,9 +11,9 @@ import vng.com.sdk.internal.core.domain.requests.ARequest;
 public abstract class BaseRequestHandler<O, I extends ARequest<?>> {
     private boolean executed;
 
-    public abstract Object process(I request, Continuation<? super Result2<? extends O>> continuation);
+    public abstract Object execute(I request, Continuation<? super Result2<? extends O>> continuation);
 
-    public abstract String path();
+    public abstract String getPath();
 
     public final void setExecuted(boolean value) {
         this.executed = value;
@@ -29,5 +29,11 @@ public abstract class BaseRequestHandler<O, I extends ARequest<?>> {
 
     public void markExecuted() {
         this.executed = true;
+    }
+
+    /**
+     * Drops what the handler holds; the base holds nothing.
+     */
+    public void release() {
     }
 }

@@ -4,7 +4,7 @@ import vng.com.sdk.internal.core.data.models.TrackingConfig
 import vng.com.sdk.internal.core.domain.requests.PassLogRequest
 import vng.com.sdk.internal.core.domain.usecases.interfaces.PassLogUseCaseParam
 
-internal abstract class BaseTrackingUseCase(
+abstract class BaseTrackingUseCase(
      vararg repositories: DataRepository
 ) : SuspendableUseCase<String, List<HashMap<String, Any>>, PassLogRequest, PassLogUseCaseParam>(*repositories) {
     /**

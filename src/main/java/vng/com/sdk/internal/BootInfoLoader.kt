@@ -15,7 +15,7 @@ open class BootInfoLoader(
         return config.bootInfo
     }
 
-    override suspend fun applyBootInfo(info: BootInfo) {
+    override suspend fun saveCached(info: BootInfo) {
         // The same config object is changed in place and returned as the new stored value.
         gameConfig.updateDataStoreAsync {
             it.applyBootInfo(info)

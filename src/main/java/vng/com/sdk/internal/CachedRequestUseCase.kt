@@ -13,7 +13,7 @@ abstract class CachedRequestUseCase<O,I:ARequest<HashMap<String,Any>>> : BaseReq
          */
         suspend fun <O,I:ARequest<HashMap<String,Any>>> runCached(e: CachedRequestUseCase<O,I>, request: I): DataState<O> {
             // Reset before loading so a flag set while loadCached runs is seen by the check below.
-            e.isExecuted = false
+            e.executed = false
             var message = "\nStart local request ----\n"
 
             // Reported as a network error unless a cached value is found
@@ -30,7 +30,7 @@ abstract class CachedRequestUseCase<O,I:ARequest<HashMap<String,Any>>> : BaseReq
                 result = Result2.Success(1, "", it)
             }
 
-            if (e.isExecuted) {
+            if (e.executed) {
                 message += "\t\tCANCEL\n"
                 result = Result2.Message2()
             }
@@ -45,14 +45,14 @@ abstract class CachedRequestUseCase<O,I:ARequest<HashMap<String,Any>>> : BaseReq
     /**
      * The path is the concrete subclass's simple name.
      */
-    override val path: String
-        get() = this::class.java.simpleName
+    override fun getPath(): String =
+        this::class.java.simpleName
 
     abstract suspend fun loadCached(): O?
 
     abstract suspend fun saveCached(data: O)
 
-    override suspend fun invoke2(request: I): DataState<O> {
+    override suspend fun execute(request: I): DataState<O> {
         return runCached(this, request)
     }
 }

@@ -7,7 +7,7 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.EmailForgotPasswordU
 /**
  * Base use case for the email forgot password flow.
  */
-internal abstract class EmailForgotPasswordUseCase3(
+abstract class EmailForgotPasswordUseCase3(
     override vararg var repositories: LifecycleBinder
 ) : BaseUseCase2<
         EmailForgotPassword,

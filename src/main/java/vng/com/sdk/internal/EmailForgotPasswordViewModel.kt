@@ -18,7 +18,7 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.EmailForgotPasswordU
  * asynchronous forgot password request.
  */
 internal class EmailForgotPasswordViewModel @Inject constructor(
-    private val forgotUseCase: EmailForgotPasswordUseCase,
+    private val forgotUseCase: EmailForgotPasswordUseCase3,
     private val gameInfo: GameInfo
 ) : BaseViewModel() {
 

@@ -13,7 +13,7 @@ open class IpInfoFetcher(
         return fetchIpInfoSuspend()
     }
 
-    override suspend fun applyIpInfo(info: IPInfo) {
+    override suspend fun saveCached(info: IPInfo) {
         applyIpInfoSuspend(info)
     }
 

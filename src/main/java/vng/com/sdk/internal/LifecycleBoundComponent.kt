@@ -33,12 +33,12 @@ abstract class LifecycleBoundComponent : PassLifecycleListener(), DataRepository
         log("onDestroy")
         lifecycle?.removeObserver(lifecycleObserver)
         lifecycle = null
-        useCases.forEach { it.destroy() }
+        useCases.forEach { it.release() }
     }
 
     override fun detach() {
         log("cancel")
-        useCases.forEach { it.cancel() }
+        useCases.forEach { it.execute() }
     }
 
     // Logs the calling method (one frame up) together with the given params

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import vng.com.sdk.internal.core.domain.requests.LoginSuccessRequest
 import vng.com.sdk.internal.core.domain.usecases.interfaces.LoginSuccessUseCaseParam
 
-internal abstract class LoginSuccessTracker(vararg repositories: DataRepository) : BaseUseCase<Boolean, HashMap<String, Any>, LoginSuccessRequest, LoginSuccessUseCaseParam>(*repositories) {
+abstract class LoginSuccessTracker(vararg repositories: DataRepository) : BaseUseCase<Boolean, HashMap<String, Any>, LoginSuccessRequest, LoginSuccessUseCaseParam>(*repositories) {
     /**
      * Holds the same vararg array that is passed to the base constructor.
      */

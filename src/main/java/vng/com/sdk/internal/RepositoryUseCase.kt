@@ -6,5 +6,5 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.LatencyTrackingUseCa
 /**
  * The repositories are passed on unchanged to BaseUseCase2 by spreading the vararg.
  */
-internal abstract class RepositoryUseCase(override vararg var repositories: DataRepository) : BaseUseCase2<String, HashMap<String, Any?>,
+abstract class RepositoryUseCase(override vararg var repositories: DataRepository) : BaseUseCase2<String, HashMap<String, Any?>,
         LatencyTrackingRequest, LatencyTrackingUseCaseParam>(*repositories)

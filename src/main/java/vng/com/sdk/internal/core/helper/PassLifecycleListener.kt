@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
  * Subclasses override the hooks ending in 2; add lifecycleObserver to a Lifecycle so each hook
  * runs after its event is logged.
  */
-internal abstract class PassLifecycleListener {
+abstract class PassLifecycleListener {
     // Logs the listener class, the calling method and the lifecycle event name.
     private fun log(params: String) =
         SdkLogger.info(
