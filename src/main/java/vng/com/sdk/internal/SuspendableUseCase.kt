@@ -16,7 +16,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
  * Runs the request behind a mutex and caches the last success. A later call with an equal request
  * gets that success again without a fetch.
  */
-abstract class SuspendableUseCase<O : Any, P : Any, R : AMutexRequest<P>, out I : UseCaseParam<R>>(
+abstract class SuspendableUseCase<O : Any, P : Any, R : AMutexRequest<P>, I : UseCaseParam<R>>(
     vararg repositories: DataRepository
 ) : BaseUseCase<O, P, R, I>(*repositories) {
 
