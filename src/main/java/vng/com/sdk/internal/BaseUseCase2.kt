@@ -29,7 +29,7 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
  * configure while the subclass's own fields are not yet initialised, and ruid is assigned only
  * after init, so configure must not read either.
  */
-internal abstract class BaseUseCase2<O, P, R : ARequest<P>, I : UseCaseParam<R>>(
+abstract class BaseUseCase<O, P, R : ARequest<P>, I : UseCaseParam<R>>(
     vararg repositories: LifecycleBinder
 ) {
     @Inject
@@ -71,8 +71,10 @@ internal abstract class BaseUseCase2<O, P, R : ARequest<P>, I : UseCaseParam<R>>
 
     open fun isStartLogEnabled() = false
 
-    fun log(level: LogLevel, message: String, error: Throwable? = null) {
-        when (level) {
+    fun log(logLevel: LogLevel, message: String, error: Throwable? = null) {
+        when (logLevel) {
+            LogLevel.NONE -> Unit
+
             LogLevel.DEBUG -> SdkLogger.debug(
                 getLogger().combineWith(LogCategory.useCase),
                 message
@@ -121,7 +123,7 @@ internal abstract class BaseUseCase2<O, P, R : ARequest<P>, I : UseCaseParam<R>>
     }
 
     /**
-     * Result2.Idle is emitted before buildRequest, so collectors always see Idle first, even when
+     * Result2.Idle is emitted before validateParams, so collectors always see Idle first, even when
      * building the request throws.
      */
     open fun execute(input: I): Flow<Result2<O>> =
@@ -129,7 +131,7 @@ internal abstract class BaseUseCase2<O, P, R : ARequest<P>, I : UseCaseParam<R>>
             flow = this
             log(LogLevel.DEBUG, "🚀 Execute started (ruid=$ruid)")
             emit(Result2.Idle)
-            val request = buildRequest(input)
+            val request = validateParams(input)
             log(LogLevel.DEBUG, "📦 Request built")
             // A START event needs both a tracking event name and isStartLogEnabled. The END event
             // in handleResult needs only the name.
@@ -137,7 +139,7 @@ internal abstract class BaseUseCase2<O, P, R : ARequest<P>, I : UseCaseParam<R>>
                 log(LogLevel.DEBUG, "🟢 Sending START tracking log")
                 sendLog2(createTrackingParams(ActionType.START))
             }
-            val result = fetchResult(request)
+            val result = execute(request)
             handleResult(this, result)
         }.catch {
             log(LogLevel.ERROR, "❌ Exception caught: ${it.message}")
@@ -171,10 +173,10 @@ internal abstract class BaseUseCase2<O, P, R : ARequest<P>, I : UseCaseParam<R>>
             log(LogLevel.DEBUG, "✅ Flow completed (ruid=$ruid)")
         }.flowOn(getDispatcher())
 
-    abstract suspend fun fetchResult(request: R?): Result2<O>
+    abstract suspend fun execute(request: R): Result2<O>
 
     @Throws(InAppMessageException::class)
-    abstract suspend fun buildRequest(input: I): R?
+    abstract suspend fun validateParams(input: I): R
 
     open suspend fun handleResult(
         collector: FlowCollector<Result2<O>>,
