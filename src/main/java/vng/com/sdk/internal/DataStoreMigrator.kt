@@ -16,6 +16,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 import javax.inject.Inject
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.enums.SocialType
+import vng.com.sdk.internal.core.data.models.BootInfo
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.PaymentConfig
 import vng.com.sdk.internal.core.data.models.ReceiptInfo
@@ -173,7 +174,7 @@ internal abstract class DataStoreMigrator(
         SdkLogger.instance.debug(SdkLogger.LogCategory.MIGRATION, "Starting data migration")
 
         updateDataStoreAsync(userConfig) {
-            val userInfos = hashMapOf<String, UserInfo>()
+            val userInfos = hashMapOf<String, UserInfo?>()
             val secureAccounts = hashMapOf<String, String>()
             val userKycFlags = hashMapOf<String, Boolean>()
 
@@ -185,7 +186,7 @@ internal abstract class DataStoreMigrator(
 
                     // A KYC flag is recorded only for a non-blank userId, keyed by that userId
                     // rather than by login type.
-                    if (preferences.getBoolean(StringUtils.resolve("P13_${it.userId}"))) {
+                    if (preferences.getBoolean("P13_${it.userId}")) {
                         val userId = it.userId
                         if (!userId.isNullOrBlank()) {
                             userKycFlags[userId] = true
@@ -203,13 +204,13 @@ internal abstract class DataStoreMigrator(
             // must run before this migration.
             UserConfig(
                 lastLoginType = LoginType.fromCode(preferences.getInt("lastLoginType")).getKey(),
-                userInfos = userInfos,
-                secureAccounts = secureAccounts,
-                loginEmail = preferences.getString("Email"),
-                loginUsername = preferences.getString("ZingUserName"),
+                userInfoMap = userInfos,
+                secureSessionMap = secureAccounts,
+                emailLastLogin = preferences.getString("Email"),
+                zingUserNameLastLogin = preferences.getString("ZingUserName"),
                 gameUser = preferences.getObject("USER_GAME_KEY"),
                 guestLoginCount = preferences.getInt("counter_guest_login"),
-                userKYCFlags = userKycFlags
+                userAcceptP13 = userKycFlags
             )
         }
         SdkLogger.instance.info(
@@ -220,20 +221,11 @@ internal abstract class DataStoreMigrator(
         updateDataStoreAsync(sdkConfig) {
             GameConfig(
                 ipInfo = preferences.getObject("RESPONSEIP"),
-                bootStrapInfo = preferences.getObject("BOOTSTRAP"),
+                bootInfo = preferences.getObject("BOOTSTRAP") ?: BootInfo(),
                 deviceToken = preferences.getString("DEVICE_TOKEN"),
-                gaid = preferences.getString("GAID"),
+                deviceId = preferences.getString("GAID"),
                 firebaseAppInstanceId = preferences.getString("FirebaseAppInstanceId"),
-                localPush = preferences.getString("local_push", "").let {
-                    if (it.isNullOrBlank()) {
-                        arrayListOf()
-                    } else {
-                        // Each comma-separated entry must parse as an Int, so "3,7" becomes [3,
-                        // 7]. An empty or non-numeric entry throws NumberFormatException.
-                        it.split(Regex(",")).map { pushId -> pushId.toInt() }
-                    }
-                },
-                permisstions = hashMapOf<String, Any>().apply {
+                permissions = hashMapOf<String, ArrayList<String>>().apply {
                     put(
                         "DENIED_PERMISSIONS",
                         preferences.getObjectByType<ArrayList<String>>(
@@ -249,9 +241,8 @@ internal abstract class DataStoreMigrator(
                         ) ?: arrayListOf()
                     )
                 },
-                userLanguage = preferences.getString("USER_LANGUAGE"),
-                selectedLanguage = preferences.getString("Locale.Helper.Selected.Language"),
-                isMigrateWkMgr = preferences.getBoolean("MIGRATE_WORK_MANAGER", false)
+                language = preferences.getString("Locale.Helper.Selected.Language")
+                    ?: preferences.getString("USER_LANGUAGE")
             )
         }
         SdkLogger.instance.info(
@@ -261,11 +252,11 @@ internal abstract class DataStoreMigrator(
 
         updateDataStoreAsync(zaloConfig) {
             ZaloConfig(
-                appZaloSdkOauthCodeChannel = preferences.getString("APP_ZALO_SDK_OAUTH_CODE_CHANNEL"),
-                appLoginChannelName = preferences.getString("APP_LOGIN_CHANNEL_NAME"),
-                isAppGuestCert = preferences.getInt("APP_IS_GUEST_CERT"),
-                appOAuthCodeVerifier = preferences.getString("APP_OAUTH_CODE_VERIFIER"),
-                appOAuthCodeChallenge = preferences.getString("APP_OAUTH_CODE_CHALLENGE"),
+                oauthCode = preferences.getString("APP_ZALO_SDK_OAUTH_CODE_CHANNEL"),
+                loginChannelName = preferences.getString("APP_LOGIN_CHANNEL_NAME"),
+                isGuestCert = preferences.getInt("APP_IS_GUEST_CERT"),
+                codeVerifier = preferences.getString("APP_OAUTH_CODE_VERIFIER"),
+                codeChallenge = preferences.getString("APP_OAUTH_CODE_CHALLENGE"),
                 zaloAccessToken = preferences.getObject("ZALO_ACCESS_TOKEN")
             )
         }
@@ -275,12 +266,12 @@ internal abstract class DataStoreMigrator(
         )
 
         val logs = preferences.getObjectByType<ArrayList<ArrayList<PassLogData>>>(
-            StringUtils.resolve("PASS_LOG_REQUESTS"),
+            "PASS_LOG_REQUESTS",
             object : TypeToken<ArrayList<ArrayList<PassLogData>>>() {}.type
         ) ?: arrayListOf()
         val p13Requests = ArrayList<AcceptPolicyTrackingRequest>().apply {
             preferences.getObjectByType<List<HashMap<String, Any?>>>(
-                StringUtils.resolve("P13_REQUESTS"),
+                "P13_REQUESTS",
                 object : TypeToken<List<HashMap<String, Any?>>>() {}.type
             )?.let {
                 it.forEach { logs ->

@@ -169,6 +169,9 @@ internal class PrefStore @Inject constructor(
         }
     }
 
+    /** [getObject] with the class of the type asked for. */
+    inline fun <reified T> getObject(key: String): T? = getObject(key, T::class.java)
+
     fun <T> getObjectByType(
         key: String,
         typeOfT: Type

@@ -39,5 +39,5 @@ abstract class SDKLogDatabase : RoomDatabase() {
         }
     }
 
-    abstract fun getLogDao(): LogDao
+    abstract val logDao: LogDao
 }
