@@ -34,7 +34,7 @@ internal open class EmailSecureRequest(
         val secureSessionID = secureInput.secureSessionId
         val gameId = gameInfo.gameId ?: ""
         // The option type is lowercased once, so the signed and sent values agree.
-        val type = secureInput.option.type.value.lowercase()
+        val type = secureInput.action.name.lowercase()
         val timestamp = currentTimestampSeconds()
         val username = secureInput.email
         val password = StringUtils.encodePassword(secureInput.password)

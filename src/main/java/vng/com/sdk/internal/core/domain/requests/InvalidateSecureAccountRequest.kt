@@ -25,7 +25,7 @@ open class InvalidateSecureAccountRequest(
             "sig" to sig,
             "ver" to AI.prt("1.2.3"),
             "is_call_from_init_secure_account" to isCallFromInitSecureAccount,
-            "loginType" to userInfo.loginType.trackingName()
+            "loginType" to userInfo.loginTypeForTracking()
         )
     }
 }

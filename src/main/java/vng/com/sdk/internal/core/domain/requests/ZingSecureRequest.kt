@@ -32,7 +32,7 @@ internal open class ZingSecureRequest(
         val userID = userInfo.userId.orEmpty()
         val secureSessionID = secureInput.sessionId
         val gameID = gameInfo.gameId.orEmpty()
-        val type = secureInput.game.platform.name.lowercase()
+        val type = secureInput.action.name.lowercase()
         // Read once so the signed timestamp and the sent timestamp are always equal.
         val timestamp = currentTimestampSeconds()
         val u = secureInput.account
