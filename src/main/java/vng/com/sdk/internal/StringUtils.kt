@@ -347,6 +347,8 @@ internal object StringUtils {
     fun isNotEmpty(value: CharSequence?): Boolean = !value.isNullOrEmpty()
     fun nonBlankOrNull(value: String?): String? = value?.takeIf { it.isNotBlank() }
     fun cleanInput(value: String?): String? = value?.trim()
+    /** A built URL without the blanks around it. */
+    fun sanitize(url: String): String = url.trim()
 
     /** The message of [message] when [value] is blank, else null. */
     fun checkNotEmpty(value: String?, message: () -> String): String? = if (value.isBlank()) message() else null

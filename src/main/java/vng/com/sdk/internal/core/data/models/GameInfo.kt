@@ -69,7 +69,8 @@ class GameInfo(
 
     class Payment(
         @SerializedName("clientKey") val clientKey: String? = null,
-        @SerializedName("secretKey") val secretKey: String? = null
+        @SerializedName("secretKey") val secretKey: String? = null,
+        @SerializedName("rewardSecretKey") val rewardSecretKey: String? = null
     )
 
     class Socket(

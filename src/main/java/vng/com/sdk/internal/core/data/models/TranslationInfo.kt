@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /** A text to translate and the language to translate it into (the game's language if unset). */
 class TranslationInfo(
-    @SerializedName("text") private val text: String? = null,
+    @SerializedName("text") val text: String? = null,
     @SerializedName("language") var language: String? = null
 ) {
     fun text(): String? = text
