@@ -33,7 +33,7 @@ internal open class EmailSecureRequest(
         val userId = userInfo.userId ?: ""
         val secureSessionID = secureInput.secureSessionId
         val gameId = gameInfo.gameId ?: ""
-        // The option type is lowercased once, so the signed and sent values agree.
+        // The secure action is lowercased once, so the signed and sent values agree.
         val type = secureInput.action.name.lowercase()
         val timestamp = currentTimestampSeconds()
         val username = secureInput.email
