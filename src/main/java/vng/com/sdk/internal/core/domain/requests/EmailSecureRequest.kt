@@ -33,8 +33,8 @@ internal open class EmailSecureRequest(
         val userId = userInfo.userId ?: ""
         val secureSessionID = secureInput.secureSessionId
         val gameId = gameInfo.gameId ?: ""
-        // The option type is lowercased once, so the signed and sent values agree.
-        val type = secureInput.option.type.value.lowercase()
+        // The secure action is lowercased once, so the signed and sent values agree.
+        val type = secureInput.action.name.lowercase()
         val timestamp = currentTimestampSeconds()
         val username = secureInput.email
         val password = StringUtils.encodePassword(secureInput.password)
