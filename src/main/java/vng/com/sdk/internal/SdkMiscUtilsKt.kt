@@ -528,16 +528,6 @@ suspend fun <T : DataStoreConfig<T>> updateDataStoreAsync(
     update: suspend (value: T) -> T
 ) = store.updateDataStoreAsync(update)
 
-// The log category of a use case: [name] under [category] (HelperUtils.withName).
-internal fun withName(name: String, category: LogCategory): LogCategory = HelperUtils.withName(name, category)
-
-@JvmName("nameWith")
-internal fun String.withName(category: LogCategory): LogCategory = HelperUtils.withName(this, category)
-
-internal infix fun LogCategory.withName(name: String): LogCategory = HelperUtils.withName(name, this)
-
-internal fun logCategoryOf(name: String, category: LogCategory): LogCategory = HelperUtils.withName(name, category)
-
 // The data of a Success result (RequestExecutor.executeRequest) as a function; the extension is in DataState.kt.
 @JvmName("executeRequestOf")
 internal fun <T> executeRequest(success: Result2.Success<T>): T = success.executeRequest()
