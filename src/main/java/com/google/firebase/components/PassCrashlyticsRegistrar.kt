@@ -39,7 +39,7 @@ class PassCrashlyticsRegistrar {
         // Injection must come first because gameId and gameConfig are lateinit and
         // setUpCrashlytics reads them. Reading them earlier throws
         // UninitializedPropertyAccessException.
-        SdkCore.getInstance().passSdkComponent.registrarComponentBuilder().build().inject(this)
+        SdkCore.getInstance().passSdkComponent.registrarComponentBuilder().build().injectRegistrar(this)
         // Setup runs only when the Crashlytics registrar class is on the classpath, so no
         // Crashlytics types are touched otherwise.
         if (Reflection2.classExists("com.google.firebase.crashlytics.CrashlyticsRegistrar")) {

@@ -1,6 +1,7 @@
 package vng.com.sdk.internal;
 
 import dagger.Subcomponent;
+import vng.com.sdk.internal.core.helper.PassWorker;
 
 @Subcomponent
 public interface SdkSubcomponent3 {
@@ -9,6 +10,8 @@ public interface SdkSubcomponent3 {
    * one.
    */
   void inject(DataStoreMigrator p0);
+
+  void inject(PassWorker p0);
 
   @Subcomponent.Builder
   interface Builder {

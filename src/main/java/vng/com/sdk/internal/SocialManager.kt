@@ -25,7 +25,7 @@ open class SocialManager {
 
     open fun createSocial(socialType: SocialType, l: SocialLoginCallback? = null): SocialNavigator? {
         // Builds a new social component for this type and re-injects social each time.
-        SdkCore.getInstance().sdkComponent.socialComponentBuilder().socialType(socialType).callback(l).build().inject(this)
+        SdkCore.getInstance().sdkComponent.socialComponentBuilder().socialType(socialType).listener(l).build().inject(this)
         return social.resolve()
     }
 

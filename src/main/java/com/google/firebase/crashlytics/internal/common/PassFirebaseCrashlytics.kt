@@ -55,7 +55,7 @@ class PassFirebaseCrashlytics {
          * and throw if this never ran.
          */
         init {
-                SdkCore.getInstance().passSdkComponent.crashlyticsComponentBuilder().build().injectTo(this)
+                SdkCore.getInstance().passSdkComponent.crashlyticsComponentBuilder().build().injectCrashlytics(this)
         }
 
         /**

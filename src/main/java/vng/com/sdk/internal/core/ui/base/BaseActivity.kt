@@ -108,7 +108,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : UseCaseGroup> : FragmentActiv
 
     private fun buildComponent(): SdkSubcomponent2 {
         val component = SdkCore.getInstance().passSdkComponent
-        val builder = component.builder()
+        val builder = component.fragmentComponentBuilder()
             .activity(this@BaseActivity)
             .module(ComponentModules)
             .build()
