@@ -49,7 +49,7 @@ class SdkCore private constructor(context: Context) {
     internal lateinit var loginSuccessTrackerLazy: Lazy<LoginSuccessTracker>
     lateinit var acceptPolicyTrackingUseCaseLazy: Lazy<TrackingUseCase>
     lateinit var crashHandlerLazy: Lazy<CrashHandler>
-    lateinit var configLazy: Lazy<TrackingHub>
+    internal lateinit var configLazy: Lazy<TrackingHub>
     lateinit var paymentManagerLazy: Lazy<PaymentManager>
     lateinit var socialManagerLazy: Lazy<SocialManager>
     internal lateinit var userMigrationManagerLazy: Lazy<UserMigrationManager>
@@ -89,9 +89,10 @@ class SdkCore private constructor(context: Context) {
     val apolloMessageCountUseCase: ApolloMessageCountUseCase2 get() = messageCountUseCaseLazy.get()
     val inAppMessageScope: CoroutineScope get() = coroutineScope
 
-    fun getTrackingUseCase(): TrackingUseCase = acceptPolicyTrackingUseCaseLazy.get()
+    /** The trackers' hub, which the SDK's track(...) and sendEvent(...) calls go to. */
+    internal fun getTrackingUseCase(): TrackingHub = configLazy.get()
     @get:JvmName("trackingUseCase")
-    val trackingUseCase: TrackingUseCase get() = getTrackingUseCase()
+    internal val trackingUseCase: TrackingHub get() = getTrackingUseCase()
     internal fun getLoginSuccessTracker(): LoginSuccessTracker = loginSuccessTrackerLazy.get()
     internal fun getFileHelper(): VoiceEngineManager = fileHelperLazy.get()
 

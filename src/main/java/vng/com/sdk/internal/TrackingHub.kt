@@ -274,6 +274,11 @@ internal class TrackingHub @Inject constructor(
         }
     }
 
+    /** Hands [params] (e.g. device_id) to every tracker as parameters (trackParams). */
+    fun track(params: HashMap<String, String>) = trackParams(HashMap<String, Any>(params))
+
+    fun sendEvent(notificationEvent: NotificationEvent) = trackNotification(notificationEvent)
+
     override fun trackNotification(notificationEvent: NotificationEvent) {
         for (tracking in trackers) {
             tracking.trackNotification(notificationEvent)
