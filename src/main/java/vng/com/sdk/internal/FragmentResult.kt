@@ -7,5 +7,5 @@ internal data class FragmentResult(val requestKey: String, val callback: (String
      * A requestKey rejected here throws PassException at construction, so it never reaches a result
      * listener.
      */
-    init { requireValid(requestKey) { throw PassException.create(InitStage.REQUEST_KEY, "requestKey not empty") } }
+    init { requestKey.ifEmpty { throw PassException.create(InitStage.REQUEST_KEY, "requestKey not empty") } }
 }

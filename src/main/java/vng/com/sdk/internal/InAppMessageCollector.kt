@@ -19,7 +19,7 @@ internal class InAppMessageCollector(private val sdkCore: SdkCore) : FlowCollect
         with(sdkCore) {
             // This count leaves out the message about to be shown, so queueSize 3 logs 2
             // remaining.
-            val remaining = inAppMessageStore.queueSize - 1
+            val remaining = inAppMessageStore.getQueueSize() - 1
             SdkLogger.debug(SdkLogger.LogCategory.apolloInAppMessage,
                 "👉 Show message:\n\tmsgId: ${model.msgId}" +
                 "\n\ttype: ${model.messageType}" +

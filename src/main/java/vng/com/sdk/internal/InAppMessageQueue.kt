@@ -233,7 +233,7 @@ internal class InAppMessageQueue {
     private val priorityComparator = compareBy<InAppMessageModel>(
         { getTypePriority(it) },
         { it.priority },
-        { it.timestampValue.toLong() })
+        { it.timestamp.toLong() })
 
     /**
      * Unknown types rank 5, after all listed ones. This runs on every comparison during a sort, so

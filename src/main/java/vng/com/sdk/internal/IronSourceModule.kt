@@ -25,7 +25,7 @@ internal class IronSourceModule {
     // A missing or unparsable asset yields null, so consumers must handle an absent
     // IronSourceInfo.
     return runOrElse({
-      GsonUtils.fromJson(AssetLoader[assetFile], IronSourceInfo::class.java)
+      GsonUtils.fromJson(AssetLoader.readAsset(assetFile), IronSourceInfo::class.java)
     }, {
       null
     })

@@ -538,9 +538,8 @@ internal infix fun LogCategory.withName(name: String): LogCategory = HelperUtils
 
 internal fun logCategoryOf(name: String, category: LogCategory): LogCategory = HelperUtils.withName(name, category)
 
-// The data of a Success result (RequestExecutor.executeRequest), as an extension or a function.
-internal fun <T> Result2.Success<T>.executeRequest(): T = RequestExecutor.executeRequest(this)
-
+// The data of a Success result (RequestExecutor.executeRequest) as a function; the extension form
+// is in DataState.kt.
 @JvmName("executeRequestOf")
 internal fun <T> executeRequest(success: Result2.Success<T>): T = success.executeRequest()
 

@@ -96,7 +96,7 @@ class TaskGroup(private val expectedCount: Int) {
             tasks.forEach {
                 // Called once per successful task with that task's result, not once for the whole
                 // group.
-                it.addOnSuccessListener(SuccessListener(successListener))
+                (it as Task<Any>).addOnSuccessListener(SuccessListener(successListener))
             }
         }
         return this

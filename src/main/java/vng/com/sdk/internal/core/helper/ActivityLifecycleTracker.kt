@@ -75,6 +75,11 @@ class ActivityLifecycleTracker @Inject constructor(
         return activities.lastOrNull()
     }
 
+    /** The top activity, null when none is alive (callers then use the SDK's app context). */
+    val activityContext: Context? get() = getTopActivity()
+
+    fun currentContext(): Context? = activityContext
+
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         activities.add(activity)
         SdkLogger.debug(

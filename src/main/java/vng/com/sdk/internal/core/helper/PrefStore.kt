@@ -147,6 +147,9 @@ internal class PrefStore @Inject constructor(
         return preferences.getStringSet(key, data)
     }
 
+    /** prefStore[key, default]: the String under [key] (getString). */
+    operator fun get(key: String, data: String?): String? = getString(key, data)
+
     /**
      * Convert json that save at preference with key to object
      *

@@ -195,7 +195,7 @@ object SdkLogger {
 
     private fun readLevelFromConfig(): LogLevel {
         val ctx = SdkCore.getInstance().contextSDK
-        val level = AndroidUtils.getMetaData(ctx, "vng.sdk.log")
+        val level = AndroidUtils.getMetaData<Any>(ctx, "vng.sdk.log")?.toString()
         return parseLevel(level)
     }
 
