@@ -32,7 +32,7 @@ internal class AppInboxFragment2: BaseFragment<DualRecyclerBinding, InboxViewMod
         viewModel.inAppMessages.onEach { message: InAppMessageModel ->
             // Track open inapp message
             NotificationTracker.instance.onNotificationOpen(
-                TrackingType.IN_APP,
+                TrackingType2.IN_APP,
                 message.toMap()
             )
 

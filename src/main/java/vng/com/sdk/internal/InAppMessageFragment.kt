@@ -110,7 +110,7 @@ internal class InAppMessageFragment : BaseFragment<InAppMessageBinding, InAppMes
                 this.viewModel.currentMessage?.let { msg ->
                     NotificationTracker.instance.onNotificationClose(
                         it,
-                        TrackingType.IN_APP,
+                        TrackingType2.IN_APP,
                         msg.toMap(),
                     )
                 }
@@ -182,7 +182,7 @@ internal class InAppMessageFragment : BaseFragment<InAppMessageBinding, InAppMes
                 SdkLogger.instance.error(SdkLogger.LogCategory.UI, "Displaying message: ${msg.msgId}")
                 NotificationTracker.instance.onNotificationImpression(
                     activity,
-                    TrackingType.IN_APP,
+                    TrackingType2.IN_APP,
                     msg.toMap(),
                 )
 

@@ -638,7 +638,7 @@ internal fun List<List<ItemData>>.assignLoginButtonModes(
     }
 }
 
-internal fun <T> RecyclerView.Adapter<*>.dispatchDiffResult(
+internal fun <T : Any> RecyclerView.Adapter<*>.dispatchDiffResult(
         oldList: List<T>, newList: List<T>, detectMove: Boolean = true,
         callback: DiffUtil.ItemCallback<T>
 ): List<T> {
