@@ -48,8 +48,8 @@ class AppInboxFragment : BaseFragment<TabbedPagerBinding, ApolloAppInboxViewMode
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override val viewModelClass: Class<ApolloAppInboxViewModel>
-        get() = ApolloAppInboxViewModel::class.java
+    override fun getViewModelClass(): Class<ApolloAppInboxViewModel> =
+        ApolloAppInboxViewModel::class.java
 
     override val isCloseable: Boolean
         get() = true
@@ -193,7 +193,7 @@ class AppInboxFragment : BaseFragment<TabbedPagerBinding, ApolloAppInboxViewMode
         }.collectIn(flowScope)
     }
 
-    override fun injectDependencies(injectionComponent: SdkSubcomponent2) {
+    override fun injectDependencies(injectionComponent: InjectionComponent) {
         injectionComponent.inject(this)
     }
 

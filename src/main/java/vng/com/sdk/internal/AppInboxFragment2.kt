@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.onEach
 import vng.com.sdk.internal.core.data.models.InAppMessageModel
 
 internal class AppInboxFragment2: BaseFragment<DualRecyclerBinding, InboxViewModel>() {
-    override fun configure(injectionComponent: InjectionComponent) {
+    override fun injectDependencies(injectionComponent: InjectionComponent) {
         injectionComponent.inject(this)
     }
 
-    override fun createBinding(inflater: LayoutInflater) =
+    override fun inflateBinding(inflater: LayoutInflater) =
         DualRecyclerBinding.inflate(inflater)
 
     override fun onViewCreated() {
@@ -56,6 +56,6 @@ internal class AppInboxFragment2: BaseFragment<DualRecyclerBinding, InboxViewMod
         }.launchInLifecycleScope(viewScope)
     }
 
-    override val viewModelAsClass: Class<InboxViewModel>
-        get() = InboxViewModel::class.java
+    override fun getViewModelClass(): Class<InboxViewModel> =
+        InboxViewModel::class.java
 }

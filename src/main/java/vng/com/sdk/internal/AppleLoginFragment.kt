@@ -31,12 +31,12 @@ class AppleLoginFragment : BaseFragment<FragmentAppleLoginBinding, AppleLoginVie
     @Inject
     lateinit var gameInfo: GameInfo
 
-    override fun inject(injectionComponent: InjectionComponent) {
+    override fun injectDependencies(injectionComponent: InjectionComponent) {
         injectionComponent.inject(this)
     }
 
-    override val viewModelClass: Class<AppleLoginViewModel>
-        get() = AppleLoginViewModel::class.java
+    override fun getViewModelClass(): Class<AppleLoginViewModel> =
+        AppleLoginViewModel::class.java
 
     override fun inflateBinding(inflater: LayoutInflater): FragmentAppleLoginBinding {
         val root = layoutInflater.inflate(R.layout.sdk_fragment_apple_login, null, false)

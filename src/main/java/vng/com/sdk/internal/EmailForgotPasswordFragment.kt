@@ -22,8 +22,8 @@ internal class EmailForgotPasswordFragment : BaseFragment<FragmentEmailForgotPas
     override val targetRequestCode: Int?
         get() = -1
 
-    override val viewModelClass: Class<EmailForgotPasswordViewModel>
-        get() = EmailForgotPasswordViewModel::class.java
+    override fun getViewModelClass(): Class<EmailForgotPasswordViewModel> =
+        EmailForgotPasswordViewModel::class.java
 
     override val isKeepAlive: Boolean
         get() = false
@@ -107,7 +107,7 @@ internal class EmailForgotPasswordFragment : BaseFragment<FragmentEmailForgotPas
         }
     }
 
-    override fun setupObservers() {
+    override fun observeState() {
         super.setupObservers()
 
         // Runs once per emitted state; message and action are rebuilt from scratch each time.

@@ -22,7 +22,7 @@ import vng.com.sdk.internal.Result2.*
  */
 internal class EmailLinkingFragment :
     BaseFragment<FragmentEmailLinkingBinding, SecureAccountViewModel2>(), ViewProvider {
-    override fun createBinding(inflater: LayoutInflater): FragmentEmailLinkingBinding {
+    override fun inflateBinding(inflater: LayoutInflater): FragmentEmailLinkingBinding {
         // The root must be a LinearLayout, or the cast in the returned binding throws
         // ClassCastException.
         val root = layoutInflater.inflate(R.layout.sdk_fragment_email_linking, null, false)
@@ -123,7 +123,7 @@ internal class EmailLinkingFragment :
     }
 
     override fun getViewModelClass() = SecureAccountViewModel2::class.java
-    override fun injectComponent(injectionComponent: InjectionComponent) =
+    override fun injectDependencies(injectionComponent: InjectionComponent) =
         injectionComponent.inject(this)
 
     private fun navigateBack(view: View) {

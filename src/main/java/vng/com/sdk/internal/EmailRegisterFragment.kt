@@ -22,7 +22,7 @@ internal class EmailRegisterFragment :
     override fun inflateBinding(inflater: LayoutInflater) =
         FragmentEmailRegisterBinding.inflate(layoutInflater)
 
-    override fun injectDependencies(injectionComponent: SdkSubcomponent2) =
+    override fun injectDependencies(injectionComponent: InjectionComponent) =
         injectionComponent.inject(this)
 
     override fun getTitleResId(): Int? = -1

@@ -163,7 +163,7 @@ internal class FragmentNavigator(
         Handler(Looper.getMainLooper())
             .postDelayed(
                 { removeHiddenFragment(fragment) },
-                animationDurationMs(SdkCore.getInstance().contextSDK, navAnimation.exitAnim).toLong()
+                SdkCore.getInstance().contextSDK.animationDurationMs(navAnimation.exitAnim).toLong()
             )
     }
 
@@ -212,7 +212,7 @@ internal class FragmentNavigator(
             // With saveState, pending transactions run at once so the restored fragment is in
             // place on return.
             if (saveState) {
-                executePendingTransactions(fragmentManager)
+                fragmentManager.safeExecutePendingTransactions()
             }
         }
         return node?.fragmentRef!!
@@ -229,7 +229,7 @@ internal class FragmentNavigator(
                 ft.replace(containerId, node.fragmentRef, node.fragmentRef::class.java.simpleName)
                 ft.commitAllowingStateLoss()
                 if (saveState) {
-                    executePendingTransactions(fragmentManager)
+                    fragmentManager.safeExecutePendingTransactions()
                 }
             }
         }
@@ -244,8 +244,8 @@ internal class FragmentNavigator(
                     // before it commits.
                     fragment::class.java.setFieldValue(
                         fieldName = "mParentFragment",
-                        clazzInstance = fragment,
-                        value = null
+                        obj = fragment,
+                        newValue = null
                     )
                 }
                 .commitAllowingStateLoss()

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
  * Pairs a fragment with its add and hide flags and its navigation animation.
  */
 internal data class FragmentStack(
-    val fragment: Fragment,
-    val isAddFragment: Boolean,
-    val isHideFragment: Boolean,
-    val navAnimation: NavAnimation
+    val fragmentRef: Fragment,
+    val isAddFragmentFlag: Boolean,
+    val isHideFragmentFlag: Boolean,
+    val navAnimationRef: NavAnimation
 )

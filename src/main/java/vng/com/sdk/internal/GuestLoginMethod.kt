@@ -22,7 +22,7 @@ internal class GuestLoginMethod @Inject constructor() : LoginFlowController() {
         // A host fragment's stack takes priority over the activity's. If the cast fails, nothing
         // is pushed.
         if (fragment != null) {
-            (fragment as? BaseFragment)?.pushFragment(
+            (fragment as? BaseFragment<*, *>)?.pushFragment(
                 LoginFragment2(),
                 init = {
                     putParcelable(
@@ -32,7 +32,7 @@ internal class GuestLoginMethod @Inject constructor() : LoginFlowController() {
                 }
             )
         } else {
-            (activity as? BaseActivity)?.pushFragment(
+            (activity as? BaseActivity<*, *>)?.pushFragment(
                 LoginFragment2(),
                 init = {
                     putParcelable(

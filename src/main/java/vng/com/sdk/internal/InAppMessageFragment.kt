@@ -27,10 +27,10 @@ internal class InAppMessageFragment : BaseFragment<InAppMessageBinding, InAppMes
     private var viewHeight = 0
 
 
-    override val viewModelClass: Class<InAppMessageViewModel>
-        get() = InAppMessageViewModel::class.java
+    override fun getViewModelClass(): Class<InAppMessageViewModel> =
+        InAppMessageViewModel::class.java
 
-    override fun injectComponent(injectionComponent: SdkSubcomponent2) {
+    override fun injectDependencies(injectionComponent: InjectionComponent) {
         injectionComponent.inject(this)
     }
 
@@ -106,7 +106,7 @@ internal class InAppMessageFragment : BaseFragment<InAppMessageBinding, InAppMes
         // The close is tracked only when both a host activity and a current message exist; the
         // close itself always proceeds.
         binding.imgClose.setOnSafeClick {
-            hostActivity?.let {
+            baseActivity?.let {
                 this.viewModel.currentMessage?.let { msg ->
                     NotificationTracker.instance.onNotificationClose(
                         it,
@@ -118,7 +118,7 @@ internal class InAppMessageFragment : BaseFragment<InAppMessageBinding, InAppMes
             // With back enabled, closing goes through the host's back handling, so no result is
             // dispatched from this click.
             if (this.viewModel.isBackEnabled) {
-                (hostActivity)?.handleBackPressed(false, false)
+                (baseActivity)?.handleBackPressed(false, false)
             } else {
                 dismiss(true)
             }
@@ -177,7 +177,7 @@ internal class InAppMessageFragment : BaseFragment<InAppMessageBinding, InAppMes
         // Clips the children, including the web view, to the background drawable's outline.
         binding.fltContent.outlineProvider = ViewOutlineProvider.BACKGROUND
         binding.fltContent.clipToOutline = true
-        hostActivity?.let { activity ->
+        baseActivity?.let { activity ->
             this.viewModel.currentMessage?.let { msg ->
                 SdkLogger.instance.error(SdkLogger.LogCategory.UI, "Displaying message: ${msg.msgId}")
                 NotificationTracker.instance.onNotificationImpression(
@@ -291,7 +291,7 @@ internal class InAppMessageFragment : BaseFragment<InAppMessageBinding, InAppMes
      * only from onStop. With no host activity, nothing happens.
      */
     private fun dismiss(close: Boolean) {
-        hostActivity?.apply {
+        baseActivity?.apply {
             ReceiverRegistry
                 .getInstance(this)
                 .dispatch(
@@ -315,7 +315,7 @@ internal class InAppMessageFragment : BaseFragment<InAppMessageBinding, InAppMes
 
     override fun getDialogWidth(): Int? {
         // Get device orientation to make adjustments
-        val activity = hostActivity
+        val activity = baseActivity
         // The rotation is compared against Configuration.ORIENTATION_* values; null or other
         // values fall into else.
         val rotation = activity?.getActivityRotation()
@@ -350,7 +350,7 @@ internal class InAppMessageFragment : BaseFragment<InAppMessageBinding, InAppMes
 
     override fun getDialogHeight(): Int? {
         // Get device orientation to make adjustments
-        val activity = hostActivity
+        val activity = baseActivity
         val rotation = activity?.getActivityRotation()
 
         return if (this.viewModel.currentMessage?.isFullScreen == true) {

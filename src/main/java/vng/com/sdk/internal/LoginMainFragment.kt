@@ -16,13 +16,13 @@ class LoginMainFragment : BaseFragment<TwoPaneLayoutBinding, LoginTypeViewModel>
      */
     override fun getLayoutId(): Int? = -1
 
-    override fun injectDependencies(injectionComponent: SdkSubcomponent2) {
+    override fun injectDependencies(injectionComponent: InjectionComponent) {
         injectionComponent.inject(this)
     }
 
     override fun isSocialFragment() = false
 
-    override fun createBinding(inflater: LayoutInflater): TwoPaneLayoutBinding {
+    override fun inflateBinding(inflater: LayoutInflater): TwoPaneLayoutBinding {
         // With a null parent, the root's layout_ attributes from XML are ignored.
         val view = inflater.inflate(R.layout.sdk_fragment_main_login, null, false)
         val binding = TwoPaneLayoutBinding.bind(view)

@@ -337,7 +337,7 @@ class ProtectGuestFragment : BaseFragment<ProtectGuestFormBinding, MappingGuestV
         navigate(nextFragmentBundle, animation = true)
     }
 
-    override fun inject(injectionComponent: InjectionComponent) {
+    override fun injectDependencies(injectionComponent: InjectionComponent) {
         injectionComponent.inject(this)
     }
 }

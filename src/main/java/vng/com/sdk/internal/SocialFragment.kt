@@ -94,14 +94,14 @@ internal class SocialFragment : BaseFragment<FrameLayoutBinding2, SocialViewMode
 
     override fun getViewModelClass(): Class<SocialViewModel> = SocialViewModel::class.java
 
-    override fun inflateView(inflater: LayoutInflater): FrameLayoutBinding2 {
+    override fun inflateBinding(inflater: LayoutInflater): FrameLayoutBinding2 {
         // The view is inflated without a parent. The layout's root must be a FrameLayout or the
         // cast below throws.
         val view = inflater.inflate(R.layout.sdk_fragment_social, null, false)
         return FrameLayoutBinding2(view as FrameLayout)
     }
 
-    override fun injectDependencies(injectionComponent: SdkSubcomponent2) {
+    override fun injectDependencies(injectionComponent: InjectionComponent) {
         injectionComponent.inject(this)
     }
 

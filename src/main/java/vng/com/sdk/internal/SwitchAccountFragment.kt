@@ -17,7 +17,7 @@ class SwitchAccountFragment :
 
     override fun getMaxWidth() = AppUtils.dpToPx(320)
 
-    override fun handleBackPressed() = false
+    override fun handleBackPress() = false
 
     override fun inflateBinding(inflater: LayoutInflater) =
         SwitchAccountBinding.inflate(inflater)
@@ -63,12 +63,12 @@ class SwitchAccountFragment :
         // mode with no current session.
         b.btnSwitchAccountPrimary.setOnSafeClick {
             AppComponent.getInstance().logout(true)
-            pushFragment(LoginFragment(), sharedArgs = { putParcelable("login_mode", LoginMode.QuickLogin(QuickLoginMode.SwitchAccount)) } )
+            pushFragment(LoginFragment(), init = { putParcelable("login_mode", LoginMode.QuickLogin(QuickLoginMode.SwitchAccount)) } )
         }
 
         b.btnSwitchAccountSecondary.setOnSafeClick {
             AppComponent.getInstance().logout(true)
-            pushFragment(LoginFragment(), sharedArgs = { putParcelable("login_mode", LoginMode.QuickLogin(QuickLoginMode.SwitchAccount)) } )
+            pushFragment(LoginFragment(), init = { putParcelable("login_mode", LoginMode.QuickLogin(QuickLoginMode.SwitchAccount)) } )
         }
     }
 

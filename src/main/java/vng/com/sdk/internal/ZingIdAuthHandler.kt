@@ -60,13 +60,13 @@ class ZingIdAuthHandler @Inject constructor() : LoginFlowController() {
         ReceiverRegistry.initialize(activity).register(loginListener2)
 
         if (getHostFragment() != null) {
-            (getHostFragment() as? BaseFragment)?.pushFragment(ZingLoginFragment(),
-                args = {
+            (getHostFragment() as? BaseFragment<*, *>)?.pushFragment(ZingLoginFragment(),
+                init = {
                     putParcelable("login_mode", this@ZingIdAuthHandler.loginMode)
                 })
         } else {
-            (activity as? BaseActivity)?.pushFragment(ZingLoginFragment(),
-                args = {
+            (activity as? BaseActivity<*, *>)?.pushFragment(ZingLoginFragment(),
+                init = {
                     putParcelable("login_mode", this@ZingIdAuthHandler.loginMode)
                 })
         }

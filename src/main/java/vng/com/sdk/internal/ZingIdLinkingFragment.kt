@@ -152,7 +152,7 @@ internal class ZingIdLinkingFragment :
         return "ZingID"
     }
 
-    override fun inject(injectionComponent: SdkSubcomponent2) {
+    override fun injectDependencies(injectionComponent: InjectionComponent) {
         injectionComponent.inject(this)
     }
 }

@@ -97,7 +97,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : UseCaseGroup> : FragmentActiv
     lateinit var viewModel: VM
 
     @Inject
-    lateinit var factory: ViewModelFactory
+    internal lateinit var factory: ViewModelFactory
 
     @Inject
     lateinit var localeHelper: LanguageManager
@@ -182,10 +182,10 @@ abstract class BaseActivity<VB : ViewBinding, VM : UseCaseGroup> : FragmentActiv
 
     fun getBackStackDepth(): Int {
         // Returns 0 when there is no fragment controller.
-        return fragmentController?.getStackSize() ?: 0
+        return fragmentController?.stackSize ?: 0
     }
 
-    fun getFragmentController(): FragmentNavigator? {
+    internal fun getFragmentController(): FragmentNavigator? {
         return fragmentController
     }
 
@@ -246,7 +246,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : UseCaseGroup> : FragmentActiv
         return min(fallback, DisplayMetrics.DENSITY_DEVICE_STABLE)
     }
 
-    fun pushFragment(
+    internal fun pushFragment(
         nextFragment: Fragment,
         navConfig: NavConfig = NavConfig(),
         init: Bundle.() -> Unit = {},
@@ -257,7 +257,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : UseCaseGroup> : FragmentActiv
             ?: SdkLogger.warn(SdkLogger.LogCategory.ui, "Fragment controller not initialized")
     }
 
-    fun onBackPressed(withAnimation: Boolean, removeCurrent: Boolean = true) {
+    fun handleBackPressed(withAnimation: Boolean, removeCurrent: Boolean = true) {
         fragmentController?.let { controller ->
             if (!controller.navigateBack(withAnimation, removeCurrent)) {
                 super.onBackPressed()
@@ -271,5 +271,5 @@ abstract class BaseActivity<VB : ViewBinding, VM : UseCaseGroup> : FragmentActiv
 
     open fun setupListeners() {}
 
-    open fun createFragmentController(): FragmentNavigator? = null
+    internal open fun createFragmentController(): FragmentNavigator? = null
 }
