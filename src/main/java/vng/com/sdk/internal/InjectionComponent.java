@@ -16,6 +16,8 @@ public interface InjectionComponent {
 
   void inject(EmailForgotPasswordFragment emailForgotPasswordFragment);
 
+  void inject(EmailRegisterFragment emailRegisterFragment);
+
   void inject(ChannelFragment channelFragment);
 
   void inject(SettingsFragment settingsFragment);

@@ -20,6 +20,9 @@ import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.helper.SdkLogger
 
+/** OkHttp's WebSocket callbacks under the name the socket classes use. */
+typealias SocketListener = okhttp3.WebSocketListener
+
 /**
  * Holds one analytics WebSocket per endpoint and stamps outgoing events with a clock derived from
  * the server's "timestamp" messages.
