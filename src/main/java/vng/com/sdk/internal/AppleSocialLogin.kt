@@ -52,7 +52,7 @@ open class AppleSocialLogin @Inject constructor(): LoginFlowController() {
         // registered, but no fragment is shown.
         onLoginStarted()
 
-        (activity as? BaseActivity)?.pushFragment(AppleLoginFragment())
+        (activity as? BaseActivity<*, *>)?.pushFragment(AppleLoginFragment())
     }
 
     inner class AppleLoginCallback : KeyedReceiver<ResultHolder<Bundle>>(

@@ -3,8 +3,8 @@ package vng.com.sdk.internal
 import javax.inject.Inject
 import vng.com.sdk.core.data.models.SocialUserInfo
 import vng.com.sdk.core.data.models.UserInfo
-import vng.com.sdk.internal.Tracking.FlowStep
-import vng.com.sdk.internal.Tracking.SdkEventName
+import vng.com.sdk.internal.AnalyticsConstants.FlowStep
+import vng.com.sdk.internal.AnalyticsConstants.SdkEventName
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.UserConfig
 import vng.com.sdk.internal.core.domain.requests.CreateAppleUserRequest

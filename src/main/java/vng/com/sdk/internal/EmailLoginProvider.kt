@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import javax.inject.Inject
 import javax.inject.Singleton
+import vng.com.sdk.internal.AnalyticsConstants.FlowStep
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.enums.SocialType
 import vng.com.sdk.internal.core.ui.base.BaseActivity

@@ -32,7 +32,7 @@ internal class GuestLoginMethod @Inject constructor() : LoginFlowController() {
                 }
             )
         } else {
-            (activity as? BaseActivity)?.pushFragment(
+            (activity as? BaseActivity<*, *>)?.pushFragment(
                 LoginFragment2(),
                 init = {
                     putParcelable(

@@ -67,9 +67,9 @@ internal fun EmailLoginProvider.showLogin(activity: FragmentActivity, fragment: 
       ?.pushFragment(LoginScreen(),
           args = { putParcelable("login_mode", loginMode) })
   } else {
-    (activity as? BaseActivity)
+    (activity as? BaseActivity<*, *>)
       ?.pushFragment(LoginScreen(),
-          args = { putParcelable("login_mode", loginMode) })
+          init = { putParcelable("login_mode", loginMode) })
   }
 }
 
@@ -77,5 +77,5 @@ internal fun EmailLoginProvider.showLogin(activity: FragmentActivity, fragment: 
  * Always pushes from the activity, and only when it is a BaseActivity.
  */
 internal fun AppleSocialLogin.showAccountScreen(activity: FragmentActivity, fragment: Fragment?) {
-  (activity as? BaseActivity)?.pushFragment(AppleLoginFragment())
+  (activity as? BaseActivity<*, *>)?.pushFragment(AppleLoginFragment())
 }

@@ -178,7 +178,7 @@ abstract class LoginFlowController(
     abstract fun getTrackingFlow(): SdkStatus.FlowStep?
 
     /** Bước tracking khi kết thúc luồng đăng nhập; null nếu không tracking. */
-    abstract fun getEndTrackingFlow(): SdkStatus.FlowStep?
+    abstract fun getCurrentTrackingFlow(): SdkStatus.FlowStep?
 
     abstract fun getLastResult(): Pair<Boolean?, String?>?
 
@@ -191,7 +191,7 @@ abstract class LoginFlowController(
         params: HashMap<String, Any>? = null,
     ) {
         // Without an end flow step, nothing is sent for the end of the login.
-        val flow = getEndTrackingFlow() ?: return
+        val flow = getCurrentTrackingFlow() ?: return
 
         val analyticsParams =
             logFlowRUID

@@ -2,6 +2,7 @@ package vng.com.sdk.internal
 
 import androidx.fragment.app.FragmentActivity
 import javax.inject.Inject
+import vng.com.sdk.internal.AnalyticsConstants.FlowStep
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.enums.SocialType
 

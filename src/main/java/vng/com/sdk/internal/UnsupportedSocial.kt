@@ -53,7 +53,7 @@ class UnsupportedSocial @Inject constructor() : LoginFlowController() {
      */
     fun getSelectedSocialType(): SocialType? = socialType
 
-    override fun getEndTrackingFlow(): AnalyticsConstants.FlowStep? = null
+    override fun getCurrentTrackingFlow(): AnalyticsConstants.FlowStep? = null
 
     override fun getTrackingFlow(): AnalyticsConstants.FlowStep? = null
 

@@ -65,8 +65,8 @@ class ZingIdAuthHandler @Inject constructor() : LoginFlowController() {
                     putParcelable("login_mode", this@ZingIdAuthHandler.loginMode)
                 })
         } else {
-            (activity as? BaseActivity)?.pushFragment(ZingLoginFragment(),
-                args = {
+            (activity as? BaseActivity<*, *>)?.pushFragment(ZingLoginFragment(),
+                init = {
                     putParcelable("login_mode", this@ZingIdAuthHandler.loginMode)
                 })
         }
