@@ -10,6 +10,3 @@ internal class AnimationRes(
     var popExitAnim: Int = -1,
     var transitionStyle: Int = -1
 )
-
-/** The navigator's name for a fragment's transition animations. */
-internal typealias NavAnimation = AnimationRes
