@@ -30,11 +30,10 @@ import java.security.NoSuchAlgorithmException
 import org.json.JSONException
 import org.json.JSONObject
 import vng.com.sdk.R
-import vng.com.sdk.internal.DialogBuilder.Builder
-import vng.com.sdk.internal.DialogBuilder.ButtonText
-import vng.com.sdk.internal.DialogBuilder.DialogButton
-import vng.com.sdk.internal.DialogBuilder.DialogListener
-import vng.com.sdk.internal.DialogBuilder.DialogOrientation
+import vng.com.sdk.internal.DialogOptions.DialogBuilder as Builder
+import vng.com.sdk.internal.DialogOptions.DialogButton
+import vng.com.sdk.internal.DialogOptions.DialogListener
+import vng.com.sdk.internal.DialogOptions.DialogOrientation
 import vng.com.sdk.internal.core.helper.SdkLogger
 
 //region android.content.Context
@@ -234,21 +233,21 @@ fun FragmentActivity.showPermissionRationale(
             onClick = { dialog, button ->
                 dialog.dismiss()
                 // 2 is the "go to setting" button
-                openSetting?.invoke(button.type == 2)
+                openSetting?.invoke(button.id == 2)
             },
             buttons = *arrayOf(
                 DialogButton(2)
-                    .setText(
+                    .setLabel(
                         ButtonText().setTextRes(R.string.gt_mess_go_to_setting)
                             .setColor(Color.WHITE).setBold(false)
                     )
-                    .setBackground(R.drawable.sdk_diablog_button),
+                    .setBackgroundRes(R.drawable.sdk_diablog_button),
                 DialogButton(1)
-                    .setText(
+                    .setLabel(
                         ButtonText().setTextRes(R.string.ignore)
                             .setColor(Color.WHITE).setBold(false)
                     )
-                    .setBackground(R.drawable.sdk_diablog_button)
+                    .setBackgroundRes(R.drawable.sdk_diablog_button)
             )
         )
     } catch (logged: PackageManager.NameNotFoundException) {
@@ -263,7 +262,7 @@ fun FragmentActivity.showPermissionRationale(
 fun FragmentActivity.showSdkDialog(
     title: ButtonText? = null,
     message: ButtonText? = null,
-    onClick: ((DialogBuilder<*, *>, DialogButton) -> Unit)? = null,
+    onClick: ((DialogOptions<*, *>, DialogButton) -> Unit)? = null,
     vararg buttons: DialogButton,
     dialogMode: AccountType = AccountType.NORMAL,
     orientation: DialogOrientation = DialogOrientation.HORIZONTAL
@@ -276,8 +275,8 @@ fun FragmentActivity.showSdkDialog(
     }
     builder.setOrientation(orientation)
     val sdkDialog = SdkDialog()
-    sdkDialog.setListener(object : DialogListener {
-        override fun onButtonClick(dialog: DialogBuilder<*, *>, button: DialogButton) {
+    sdkDialog.setDialogListener(object : DialogListener {
+        override fun onButtonClick(dialog: DialogOptions<*, *>, button: DialogButton) {
             // The dialog is already dismissed before onClick runs, so callers don't need to
             // dismiss it themselves.
             dialog.dismiss()

@@ -35,7 +35,7 @@ object DialogHelper {
 
                 activity.showSdkDialog(
                     message = DialogOptions.DialogMessage(networkErrorMessage),
-                    listener = ::onDialogButton,
+                    onClick = ::onDialogButton,
                     buttons = *buttons
                 )
 

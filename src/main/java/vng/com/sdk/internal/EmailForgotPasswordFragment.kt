@@ -115,18 +115,18 @@ internal class EmailForgotPasswordFragment : BaseFragment<FragmentEmailForgotPas
             showLoading(result is Result2.Idle)
 
             val dialogButtons = arrayOf(
-                DialogBuilder.create(
+                RequestHelper.applyRequest(
                     DialogOptions.DialogMessage(StringResolver.getString(R.string.ok)),
                     -1,
                     false,
                     DialogOptions.DialogButton(0)
-                ).withBackground(R.drawable.sdk_diablog_button)
+                ).setBackgroundRes(R.drawable.sdk_diablog_button)
             )
 
             // This state gets an OK-only dialog that restores the form, then still reaches
             // showMessage below with a null message.
             if (result is Result2.Loading) {
-                DialogHelper.DialogPresenter.show(dialogButtons) {
+                DialogHelper.show(dialogButtons) {
                     showLoadingOverlay()
                 }
             }

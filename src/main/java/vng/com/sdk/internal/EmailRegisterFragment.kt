@@ -43,17 +43,17 @@ internal class EmailRegisterFragment :
             viewModel.userFlow
                 .onEach { state ->
                     hideDialog(state is Result2.Idle)
-                    val baseButton = DialogBuilder.DialogButton(0)
-                    val buttons: Array<DialogBuilder.DialogButton> = arrayOf(
-                        ButtonHelper.button(
-                            DialogBuilder.ButtonText(StringUtils.getString(R.string.ok)),
+                    val baseButton = DialogOptions.DialogButton(0)
+                    val buttons: Array<DialogOptions.DialogButton> = arrayOf(
+                        RequestHelper.applyRequest(
+                            ButtonText(StringUtils.getString(R.string.ok)),
                             -1,
                             false,
                             baseButton
-                        ).withBackground(R.drawable.sdk_diablog_button)
+                        ).setBackgroundRes(R.drawable.sdk_diablog_button)
                     )
                     if (state is Result2.Loading) {
-                        DialogButtons.setOnClick(buttons) { showForm() }
+                        DialogHelper.show(buttons) { showForm() }
                     }
                     // For Idle and Loading, both stay null, so the dialog gets neither a message
                     // nor a dismiss action.

@@ -56,7 +56,7 @@ public interface InjectionComponent {
 
   void inject(ActivityHost activityHost);
 
-  void inject(ViewBase viewBase);
+  void inject(SdkDialog viewBase);
 
   void inject(ActivityBase activityBase);
 

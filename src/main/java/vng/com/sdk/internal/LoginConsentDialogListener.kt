@@ -5,14 +5,14 @@ import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.AnalyticsConstants as SdkStatus
 import vng.com.sdk.internal.core.ui.base.BaseActivity
 
-class LoginConsentDialogListener(
+internal class LoginConsentDialogListener(
     private val policyDialog: PolicyDialog,
     private val baseActivity: BaseActivity<*, *>,
     private val userInfo: UserInfo?,
     private val loginFragment: LoginFragment,
     private val socialName: String
 ) : DialogOptions.DialogListener {
-    override fun onConsentButton(
+    override fun onButtonClick(
         dialog: DialogOptions<*, *>,
         dialogButton: DialogOptions.DialogButton
     ) {

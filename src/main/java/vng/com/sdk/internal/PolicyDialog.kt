@@ -17,7 +17,7 @@ import vng.com.sdk.R
 import vng.com.sdk.internal.core.data.models.PolicyLink
 import vng.com.sdk.internal.core.ui.views.SDKLayoutBackground
 
-internal class PolicyDialog : DialogBuilder<PolicyDialogBinding, PolicyDialogViewModel>() {
+internal class PolicyDialog : DialogOptions<PolicyDialogBinding, PolicyDialogViewModel>() {
 
     /**
      * The checkbox state alone drives whether the accept button is enabled.
@@ -90,7 +90,7 @@ internal class PolicyDialog : DialogBuilder<PolicyDialogBinding, PolicyDialogVie
     /**
      * Builder để tạo PolicyDialog với các cấu hình cần thiết
      */
-    internal class Builder : DialogBuilder.DialogBuilder() {
+    internal class Builder : DialogOptions.DialogBuilder() {
         private var checkboxText: ButtonText? = null
         private var links: ArrayList<PolicyLink> = arrayListOf()
 

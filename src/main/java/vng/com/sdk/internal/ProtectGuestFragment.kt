@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.flow.onEach
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.UserInfo
+import vng.com.sdk.internal.DialogOptions.DialogButton
+import vng.com.sdk.internal.DialogOptions.DialogMessage
 import vng.com.sdk.internal.core.data.models.MappingGuest
 import vng.com.sdk.internal.core.ui.widgets.SDKEditText
 
@@ -192,16 +194,16 @@ class ProtectGuestFragment : BaseFragment<ProtectGuestFormBinding, MappingGuestV
                 // empty text for this state.
                 val processingResponse = DialogButton(0)
 
-                DialogPresenter.show(
+                DialogHelper.show(
                     arrayOf(
-                        DialogBuilder.create(
+                        RequestHelper.applyRequest(
                             DialogMessage(
                                 StringResolver.getString(R.string.ok)
                             ),
                             -1,
                             false,
                             processingResponse
-                        ).withBackground(R.drawable.sdk_diablog_button)
+                        ).setBackgroundRes(R.drawable.sdk_diablog_button)
                     )
                 ) {
                     showForm()

@@ -264,16 +264,16 @@ class PurchaseHandler @Inject constructor(
         }
 
         private fun handleRewardResult(result: Result2<String?>) {
-            val btn = createDialogButton(
-                DialogBuilder.ButtonText(text = StringUtils.getString(R.string.ok)),
+            val btn = RequestHelper.applyRequest(
+                ButtonText(text = StringUtils.getString(R.string.ok)),
                 -1,
                 false,
-                DialogBuilder.DialogButton(0)
-            ).setImageResource(R.drawable.sdk_diablog_button)
+                DialogOptions.DialogButton(0)
+            ).setBackgroundRes(R.drawable.sdk_diablog_button)
 
             val sdkDialogButton = arrayOf(btn)
             when (result) {
-                is Result2.Loading -> DialogQueue.instance.show(sdkDialogButton) {
+                is Result2.Loading -> DialogHelper.show(sdkDialogButton) {
                     handler.registerReward(rewardInfo, purchase)
                 }
 
@@ -353,15 +353,15 @@ class PurchaseHandler @Inject constructor(
                     // retry runs with isRetry = true. A Loading emission during the retry takes
                     // the else branch, so there is at most one retry.
                     if (!isRetry) {
-                        val btnOK = createDialogButton(
-                            DialogBuilder.ButtonText(text = StringUtils.getString(R.string.ok)),
+                        val btnOK = RequestHelper.applyRequest(
+                            ButtonText(text = StringUtils.getString(R.string.ok)),
                             -1,
                             false,
-                            DialogBuilder.DialogButton(0)
-                        ).setImageResource(R.drawable.sdk_diablog_button)
+                            DialogOptions.DialogButton(0)
+                        ).setBackgroundRes(R.drawable.sdk_diablog_button)
 
                         val sdkDialogButton = arrayOf(btnOK)
-                        DialogQueue.instance.show(sdkDialogButton) {
+                        DialogHelper.show(sdkDialogButton) {
                             SdkLogger.instance.warn(SdkLogger.LogCategory.payment, "No internet during verification for item: ${receiptInfo.productId()}, retrying")
                             // The retry's outcome is forwarded to this collector's task, so the
                             // caller of the first verifyReceipt call receives the final result.

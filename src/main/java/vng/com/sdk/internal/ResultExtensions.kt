@@ -122,20 +122,20 @@ internal inline fun <T> DataState<T>.onEmptyMessage(
  */
 internal inline fun <T> DataState<T>.onDialogButtons(
     buttons: Array<DialogOptions.DialogButton> = arrayOf(
-        DialogBuilder.create(
+        RequestHelper.applyRequest(
             DialogOptions.DialogMessage(
                 StringResolver.resolve(R.string.ok)
             ),
             -1,
             false,
             DialogOptions.DialogButton(0)
-        ).setIcon(R.drawable.sdk_diablog_button)
+        ).setBackgroundRes(R.drawable.sdk_diablog_button)
     ),
     noinline action: (DialogOptions.DialogButton) -> Unit
 ) = apply {
     // Only UnavailableResult opens a dialog. The default buttons are built again on each call that
     // omits them.
     if (this is Result2.Loading) {
-        DialogHelper.DialogPresenter.show(buttons, action)
+        DialogHelper.show(buttons, action)
     }
 }

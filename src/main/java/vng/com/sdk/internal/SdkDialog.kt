@@ -8,7 +8,10 @@ import vng.com.sdk.R
 import vng.com.sdk.internal.core.ui.views.AccountScreenType
 import vng.com.sdk.internal.core.ui.views.SDKLayoutBackground
 
-internal class SdkDialog : DialogBuilder<SdkDialogBinding, DialogViewModel>() {
+/** PermissionRequestHandler and the Dagger component know this dialog as ViewBase. */
+internal typealias ViewBase = SdkDialog
+
+internal class SdkDialog : DialogOptions<SdkDialogBinding, DialogViewModel>() {
 
     override fun getSdkDialogTv() = binding.contentView
 

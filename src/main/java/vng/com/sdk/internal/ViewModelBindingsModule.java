@@ -188,5 +188,15 @@ public abstract class ViewModelBindingsModule {
     @ViewModelKey(LoginViewModel2.class)
     public abstract BaseViewModel bindLoginViewModel2(LoginViewModel2 loginActivityViewModel);
 
+    @Binds
+    @IntoMap
+    @ViewModelKey(DialogViewModel.class)
+    public abstract BaseViewModel bindDialogViewModel(DialogViewModel dialogViewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(PolicyDialogViewModel.class)
+    public abstract BaseViewModel bindPolicyDialogViewModel(PolicyDialogViewModel policyDialogViewModel);
+
 
 }
