@@ -58,7 +58,7 @@ public interface InjectionComponent {
 
   void inject(ActivityHost activityHost);
 
-  void inject(ViewBase viewBase);
+  void inject(SdkDialog viewBase);
 
   void inject(ActivityBase activityBase);
 
