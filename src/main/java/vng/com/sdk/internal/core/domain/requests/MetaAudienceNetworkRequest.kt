@@ -2,6 +2,7 @@ package vng.com.sdk.internal.core.domain.requests
 
 import android.app.Activity
 import android.content.Context
+import com.facebook.ads.RewardData
 import vng.com.sdk.internal.FieldOnly
 
 /**
@@ -15,4 +16,21 @@ abstract class MetaAudienceNetworkRequest(
 ) : BaseRequestWithoutHost() {
     val context: Context
         get() = activity
+}
+
+/**
+ * A rewarded ad: the reward data names the user and the currency that the server-side reward goes
+ * to.
+ */
+abstract class MetaAudienceNetworkRewardedRequest(
+    placementId: String,
+    val adUnitId: String?,
+    val rewardData: RewardData,
+    activity: Activity
+) : MetaAudienceNetworkRequest(placementId, activity) {
+    val userID: String?
+        get() = rewardData.userID
+
+    val currency: String?
+        get() = rewardData.currency
 }
