@@ -31,4 +31,10 @@ sealed class AdEvent {
     data class AdClosed(val adInfo: AdInfo?) : AdEvent()
 
     object Destroyed : AdEvent()
+
+    /** Results of the IronSource use case's setup calls; they carry no data. */
+    object AdQualityInitialized : AdEvent()
+    object DynamicUserIdSet : AdEvent()
+    object AdaptersSet : AdEvent()
+    object RewardVideoShown : AdEvent()
 }

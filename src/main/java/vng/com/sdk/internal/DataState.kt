@@ -26,6 +26,8 @@ sealed class Result2<out T> {
         val payload: T get() = data
         val statusCode: Int get() = code
         val messageText: String get() = message
+        fun requireData(): T = data
+        fun extractData(): T = data
 
         // A data class or data object generates its own toString over the base one, so each
         // subclass overrides it again to keep the JSON output.

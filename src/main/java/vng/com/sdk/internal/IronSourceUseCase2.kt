@@ -65,7 +65,7 @@ internal class IronSourceUseCase2 @Inject constructor(
         val currentUser = getDataStoreNonBlocking(userConfig)
         if (currentUser.lastLoginInfo == null) {
             log(LogLevel.ERROR, "\u274c IronSource validation failed: user not logged in")
-            throw InAppMessageException(getString(R.string.needLoginToUseFeatureMessage))
+            throw InAppMessageException(context.getString(R.string.needLoginToUseFeatureMessage))
         }
         val request = params.modelInfo
         log(LogLevel.INFO, "\u2705 Validation completed \u2014 using provided request: ${request.toJsonPretty()}")
@@ -199,7 +199,7 @@ internal class IronSourceUseCase2 @Inject constructor(
                             //apply ironSource settings
                             val consentString = ironSourceInfo?.settings?.get("consent") as? String
                             consentString?.let {
-                                IronSource.setConsent(it.parseBoolean())
+                                IronSource.setConsent(it.toBoolean())
                             }
                             ironSourceInfo?.settings?.forEach { setMetaEntry(it) }
 

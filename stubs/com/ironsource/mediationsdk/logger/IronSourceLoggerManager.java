@@ -1,0 +1,17 @@
+/*
+ * Stand-in for ironSource LevelPlay (com.ironsource.mediationsdk / adqualitysdk), which the build's
+ * package registry does not serve. It keeps only the members the SDK's IronSource use case and
+ * rewarded video listener call; no ad is loaded or shown.
+ */
+package com.ironsource.mediationsdk.logger;
+
+public class IronSourceLoggerManager {
+    private static final IronSourceLoggerManager INSTANCE = new IronSourceLoggerManager();
+
+    public static IronSourceLoggerManager getLogger() {
+        return INSTANCE;
+    }
+
+    public void setLoggerDebugLevel(String loggerName, int debugLevel) {
+    }
+}
