@@ -1,37 +1,36 @@
 package vng.com.sdk.internal
 
 import com.facebook.ads.Ad
-import com.facebook.ads.AdError
 
 /**
- * Wraps com.facebook.ads events in one type; every Ad and AdError field is nullable, so handlers
- * must allow null.
+ * Wraps com.facebook.ads events in one type; every Ad field is nullable, so handlers must allow
+ * null. Error carries the AdError's code and message.
  */
-internal sealed class AdResult {
-    data class AdLoaded(val p0: Ad?): AdResult()
+sealed class AdResult {
+    data class Loaded(val ad: Ad?): AdResult()
 
-    data class LoggingImpression(val adInfo: Ad?): AdResult()
+    data class Impression(val ad: Ad?): AdResult()
 
-    data class AdClicked(val adInfo: Ad?): AdResult()
+    data class Clicked(val ad: Ad?): AdResult()
 
-    data class Error(val p0: Ad?, val p1: AdError?): AdResult()
+    data class Error(val code: Int, val message: String?): AdResult()
 
-    data class InterstitialDisplayed(val adInfo: Ad?): AdResult()
+    data class InterstitialDisplayed(val ad: Ad?): AdResult()
 
-    data class InterstitialDismissed(val adInfo: Ad?): AdResult()
+    data class InterstitialDismissed(val ad: Ad?): AdResult()
 
     /**
      * These cases carry no data.
      */
-    object AdEventVariantG: AdResult()
-    object AdEventVariantH: AdResult()
-    object AdEventVariantI: AdResult()
-    object AdEventVariantJ: AdResult()
-    object AdEventVariantK: AdResult()
-    object AdEventVariantL: AdResult()
-    object AdEventVariantM: AdResult()
-    object AdEventVariantN: AdResult()
-    object AdEventVariantO: AdResult()
-    object AdEventVariantP: AdResult()
+    object InterstitialShown: AdResult()
+    object RewardedVideoShown: AdResult()
+    object RewardedInterstitialShown: AdResult()
+    object RewardedVideoCompleted: AdResult()
+    object RewardedVideoClosed: AdResult()
+    object RewardedVideoActivityDestroyed: AdResult()
+    object RewardServerFailed: AdResult()
+    object RewardServerSuccess: AdResult()
+    object RewardedInterstitialCompleted: AdResult()
+    object RewardedInterstitialClosed: AdResult()
 
 }

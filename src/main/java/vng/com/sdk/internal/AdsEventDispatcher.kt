@@ -69,6 +69,8 @@ class AdsEventDispatcher(key: String) :
             is AdResult.RewardedInterstitialClosed -> {
                 rewardedInterstitialListener?.rewardedInterstitialClosed()
             }
+            // The *Shown results and an empty holder have no listener call.
+            else -> {}
         }
     }
 

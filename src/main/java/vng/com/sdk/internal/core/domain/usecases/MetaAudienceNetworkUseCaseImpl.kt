@@ -2,17 +2,25 @@ package vng.com.sdk.internal.core.domain.usecases
 
 import android.content.Context
 
+import com.facebook.ads.Ad
+import com.facebook.ads.AdError
 import com.facebook.ads.InterstitialAd
+import com.facebook.ads.InterstitialAdListener
 import com.facebook.ads.RewardData
 import com.facebook.ads.RewardedInterstitialAd
 import com.facebook.ads.RewardedVideoAd
+import com.facebook.ads.S2SRewardedInterstitialAdListener
+import com.facebook.ads.S2SRewardedVideoAdExtendedListener
 
 import javax.inject.Inject
 import javax.inject.Singleton
 
 import vng.com.sdk.internal.AdResult
+import vng.com.sdk.internal.EventNames
 import vng.com.sdk.internal.MetaAudienceNetworkUseCaseBase
+import vng.com.sdk.internal.ReceiverRegistry
 import vng.com.sdk.internal.RequestExecutor
+import vng.com.sdk.internal.ResultHolder
 import vng.com.sdk.internal.Result2
 import vng.com.sdk.internal.Result2.Denied
 import vng.com.sdk.internal.Result2.Failure
@@ -221,5 +229,70 @@ internal class MetaAudienceNetworkUseCaseImpl @Inject constructor(
                 log(LogLevel.INFO, "✅ MetaAudienceNetwork rewarded interstitial shown successfully")
                 log(LogLevel.INFO, "🏁 Finished showing MetaAudienceNetwork rewarded interstitial with result: $this")
             }
+    }
+
+    /**
+     * Ad callbacks are sent as [AdResult]s to the receiver registered under
+     * [EventNames.META_AUDIENCE_NETWORK] (an AdsEventDispatcher); with none registered they are
+     * dropped.
+     */
+    private fun dispatch(result: AdResult) {
+        log(LogLevel.DEBUG, "📨 MetaAudienceNetwork ad event: $result")
+        ReceiverRegistry.getInstance(context).dispatch(ResultHolder(result), EventNames.META_AUDIENCE_NETWORK)
+    }
+
+    private fun error(adError: AdError?): AdResult = AdResult.Error(adError?.errorCode ?: -1, adError?.errorMessage)
+
+    /** Shows the interstitial once it has loaded and frees it when it is dismissed. */
+    private inner class InterstitialListener(private val ad: InterstitialAd) : InterstitialAdListener {
+        override fun onError(p0: Ad?, p1: AdError?) = dispatch(error(p1))
+        override fun onAdLoaded(p0: Ad?) {
+            dispatch(AdResult.Loaded(p0))
+            ad.show()
+        }
+        override fun onAdClicked(p0: Ad?) = dispatch(AdResult.Clicked(p0))
+        override fun onLoggingImpression(p0: Ad?) = dispatch(AdResult.Impression(p0))
+        override fun onInterstitialDisplayed(p0: Ad?) = dispatch(AdResult.InterstitialDisplayed(p0))
+        override fun onInterstitialDismissed(p0: Ad?) {
+            dispatch(AdResult.InterstitialDismissed(p0))
+            ad.destroy()
+        }
+    }
+
+    /** Shows the rewarded video once it has loaded and frees it when it is closed. */
+    private inner class RewardedVideoListener(private val ad: RewardedVideoAd) : S2SRewardedVideoAdExtendedListener {
+        override fun onError(p0: Ad?, p1: AdError?) = dispatch(error(p1))
+        override fun onAdLoaded(p0: Ad?) {
+            dispatch(AdResult.Loaded(p0))
+            ad.show()
+        }
+        override fun onAdClicked(p0: Ad?) = dispatch(AdResult.Clicked(p0))
+        override fun onLoggingImpression(p0: Ad?) = dispatch(AdResult.Impression(p0))
+        override fun onRewardedVideoCompleted() = dispatch(AdResult.RewardedVideoCompleted)
+        override fun onRewardedVideoClosed() {
+            dispatch(AdResult.RewardedVideoClosed)
+            ad.destroy()
+        }
+        override fun onRewardedVideoActivityDestroyed() = dispatch(AdResult.RewardedVideoActivityDestroyed)
+        override fun onRewardServerFailed() = dispatch(AdResult.RewardServerFailed)
+        override fun onRewardServerSuccess() = dispatch(AdResult.RewardServerSuccess)
+    }
+
+    /** Shows the rewarded interstitial once it has loaded and frees it when it is closed. */
+    private inner class RewardedInterstitialListener(private val ad: RewardedInterstitialAd) : S2SRewardedInterstitialAdListener {
+        override fun onError(p0: Ad?, p1: AdError?) = dispatch(error(p1))
+        override fun onAdLoaded(p0: Ad?) {
+            dispatch(AdResult.Loaded(p0))
+            ad.show()
+        }
+        override fun onAdClicked(p0: Ad?) = dispatch(AdResult.Clicked(p0))
+        override fun onLoggingImpression(p0: Ad?) = dispatch(AdResult.Impression(p0))
+        override fun onRewardedInterstitialCompleted() = dispatch(AdResult.RewardedInterstitialCompleted)
+        override fun onRewardedInterstitialClosed() {
+            dispatch(AdResult.RewardedInterstitialClosed)
+            ad.destroy()
+        }
+        override fun onRewardServerFailed() = dispatch(AdResult.RewardServerFailed)
+        override fun onRewardServerSuccess() = dispatch(AdResult.RewardServerSuccess)
     }
 }
