@@ -13,6 +13,7 @@ import vng.com.sdk.core.interfaces.VoiceChatNotify
 import vng.com.sdk.core.interfaces.VoiceMessageNotify
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.data.models.UserConfig
+import vng.com.sdk.internal.StringUtils.isValid
 
 /**
  * One shared instance owns the single engine from getInstance(), so the notify, mode and poll
