@@ -4,9 +4,10 @@ import net.aihelp.init.AIHelpSupport
 import vng.com.sdk.internal.core.data.models.AiHelp
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.helper.SdkLogger
+import vng.com.sdk.internal.LocaleMapper.normalizeLanguage
 
 internal fun aiHelpInitCoroutine(sdk:SdkCore, aiHelp : AiHelp, config: GameConfig) {
-    val lang = config.language().normalizeLanguage()
+    val lang = config.language()?.normalizeLanguage()
     // Logging is on during init whatever the SDK logging setting.
     AIHelpSupport.enableLogging(true)
 
@@ -17,14 +18,14 @@ internal fun aiHelpInitCoroutine(sdk:SdkCore, aiHelp : AiHelp, config: GameConfi
         aiHelp.appId,
         lang
     )
-    AIHelpSupport.setOnAIHelpInitializedCallback { success, message ->
-       onAiHelpInitialized(success,message)
+    AIHelpSupport.setOnAIHelpInitializedCallback {
+       onAiHelpInitialized()
     }
 }
 /**
- * success and message go unused; logging is re-enabled only if SDK logging is on.
+ * The AIHelp SDK's callback carries no result; logging is re-enabled only if SDK logging is on.
  */
-private fun onAiHelpInitialized(success: Boolean,message: String?){
+private fun onAiHelpInitialized(){
     if (SdkLogger.isLoggingEnabled()) {
         AIHelpSupport.enableLogging(true)
     }
