@@ -12,3 +12,6 @@ abstract class BaseUseCase3(
 ) : BaseUseCase<ReturnCodeResponse, HashMap<String, Any?>, ReceiptInfoRequest, VerifyReceiptInfoUseCaseParam>(
     *repositories
 )
+
+/** The name PurchaseHandler injects the receipt verification use case under. */
+typealias VerifyReceiptUseCase = BaseUseCase3

@@ -1,9 +1,9 @@
 package vng.com.sdk.internal
 
 import javax.inject.Inject
-import vng.com.sdk.internal.Tracking.ActionType
-import vng.com.sdk.internal.Tracking.StatusType
-import vng.com.sdk.internal.Tracking.StatusType.SDK_REQUEST_INFO
+import vng.com.sdk.internal.AnalyticsConstants.ActionType
+import vng.com.sdk.internal.AnalyticsConstants.SdkEventName
+import vng.com.sdk.internal.AnalyticsConstants.SdkEventName.SDK_REQUEST_INFO
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.domain.requests.CreateOrderRequest
 import vng.com.sdk.internal.core.domain.usecases.interfaces.CreateOrderUseCaseParam
@@ -19,7 +19,7 @@ internal class CreateOrderHandler(private val repository: RemoteOrderApi) :
     override fun getLogger(): SdkLogger.LogCategory =
         SdkLogger.LogCategory.payment.combineWith(SdkLogger.LogCategory.createOrder)
 
-    override fun getTrackingEventName(): StatusType = SDK_REQUEST_INFO
+    override fun getTrackingEventName(): SdkEventName = SDK_REQUEST_INFO
 
     /**
      * Set only after a successful create call and never cleared, so a later failed call leaves the

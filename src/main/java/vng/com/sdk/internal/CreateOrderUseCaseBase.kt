@@ -11,3 +11,6 @@ abstract class CreateOrderUseCaseBase(
 ) : BaseUseCase2<Long, HashMap<String, Any?>, CreateOrderRequest, CreateOrderUseCaseParam>(
     *repositories
 )
+
+/** The name PurchaseHandler injects the order creation use case under. */
+typealias CreateOrderUseCase = CreateOrderUseCaseBase

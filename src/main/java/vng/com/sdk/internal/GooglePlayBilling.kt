@@ -472,7 +472,7 @@ class GooglePlayBilling(private val stackReceiptInfo: ReceiptStore) : BillingMan
                     Exception(
                         ApiError(
                             ErrorCode.NETWORK_ERROR_CODE,
-                            params = arrayOf(ErrorParam(NetWorkErrorArg.QueryPurchases))
+                            details = arrayOf(ErrorParam(NetWorkErrorArg.QueryPurchases))
                         ).toMessage()
                     )
                 )
@@ -571,7 +571,7 @@ class GooglePlayBilling(private val stackReceiptInfo: ReceiptStore) : BillingMan
                     Exception(
                         ApiError(
                             ErrorCode.NETWORK_ERROR_CODE,
-                            params = arrayOf(ErrorParam(NetWorkErrorArg.QueryProductDetails))
+                            details = arrayOf(ErrorParam(NetWorkErrorArg.QueryProductDetails))
                         ).toMessage()
                     )
                 )
@@ -936,7 +936,7 @@ class GooglePlayBilling(private val stackReceiptInfo: ReceiptStore) : BillingMan
                 Exception(
                     ApiError(
                         ErrorCode.NETWORK_ERROR_CODE,
-                        params = arrayOf(ErrorParam(NetWorkErrorArg.ConsumePurchase))
+                        details = arrayOf(ErrorParam(NetWorkErrorArg.ConsumePurchase))
                     ).toMessage()
                 )
             )

@@ -147,7 +147,7 @@ class PurchaseHandler @Inject constructor(
         // Each request runs on its own IO scope; the tracked Job is the only handle for cancelling
         // it.
         val job = CoroutineScope(Dispatchers.IO).launch {
-            createOrderUseCase.setupParam(
+            createOrderUseCase.execute(
                 CreateOrderUseCaseParam(
                     gameInfo,
                     productDetails,
@@ -174,7 +174,7 @@ class PurchaseHandler @Inject constructor(
         receiptInfo.receiptData()?.let { signature ->
             val param = VerifyReceiptInfoUseCaseParam(signature)
             val job = CoroutineScope(Dispatchers.IO).launch {
-                verifyReceiptUseCase.setupParam(param)
+                verifyReceiptUseCase.execute(param)
                     .collect(VerificationResultCollector(receiptInfo, isRetry, taskCompletionSource, this@PurchaseHandler))
             }
             trackJob(job)
@@ -193,7 +193,7 @@ class PurchaseHandler @Inject constructor(
         val taskCompletionSource = createTaskSource<Pair<Int, String?>>()
         val job = CoroutineScope(Dispatchers.IO).launch {
             val param = RewardRegistrationUseCaseParam(rewardInfo, purchase, gameInfo)
-            rewardRegistrationUseCase.setupParam(param)
+            rewardRegistrationUseCase.execute(param)
                 .collect(RewardResultCollector(this@PurchaseHandler, rewardInfo, purchase, taskCompletionSource))
         }
         trackJob(job)
@@ -336,9 +336,9 @@ class PurchaseHandler @Inject constructor(
                 is Result2.Failure -> {
                     // Example: errorCode "-3" with httpCode 200 gives a null receipt; "-8" with
                     // 200, or any code with 500, keeps receiptInfo on the error.
-                    val errorCode = result.detail.errorCode()
+                    val errorCode = result.detail.code
                     val errorJson = result.detail.convertToJson()
-                    val httpCode = result.detail.httpCode()
+                    val httpCode = result.detail.statusCode
                     SdkLogger.instance.error(SdkLogger.LogCategory.payment, "Verification failed for item: ${receiptInfo.productId()}, error code: $errorCode, httpCode: $httpCode")
                     // The receipt is dropped only when the server answered with HTTP 200 and a code other than "-8"
                     taskCompletionSource.setException(ReceiptInfoError(

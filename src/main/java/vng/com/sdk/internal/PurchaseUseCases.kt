@@ -6,7 +6,7 @@ import vng.com.sdk.internal.core.domain.requests.ReceiptInfoRequest
 import vng.com.sdk.internal.core.domain.requests.RewardRegistrationRequest
 
 /**
- * Each call delegates to one injected executor. inject must run before any call or getExecutors,
+ * Each call delegates to one injected executor. attachComponent must run before any call or createUseCases,
  * because the lateinit fields are set only by component.inject.
  */
 class PurchaseUseCases: RemoteOrderApi() {
@@ -23,11 +23,11 @@ class PurchaseUseCases: RemoteOrderApi() {
     /**
      * All three executors must be injected here. Listed order: verify, create, reward.
      */
-    override fun getExecutors(): ArrayList<BaseRequestHandler<*, *>> {
+    override fun createUseCases(): ArrayList<BaseRequestHandler<*, *>> {
         return arrayListOf(verifyReceiptInfoExecutor, createOrderExecutor, rewardRegistrationExecutor)
     }
 
-    override fun inject(component: MainSubcomponent) {
+    override fun attachComponent(component: MainSubcomponent) {
         component.inject(this)
     }
 

@@ -274,3 +274,6 @@ class ReceiptStore @Inject constructor(
     private fun isInvalidKey(key: String): Boolean =
         StringUtils.isEmpty(key) || (key != "gtPendingReceipt" && key != "gtVerifyReceipt")
 }
+
+/** The name PurchaseHandler uses for the store of pending receipts. */
+typealias ReceiptQueue = ReceiptStore
