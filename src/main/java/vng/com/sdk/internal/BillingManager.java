@@ -19,14 +19,14 @@ public abstract class BillingManager extends PassLifecycleListener {
 
     public abstract Task<Purchase> acknowledgePurchase(Purchase purchase);
 
-    public abstract Task<Boolean> verifyPurchase(String packageName, String purchaseToken);
-
     public abstract Task<ProductDetails> queryProductDetails(PaymentInfo productId);
 
     /**
      * Takes several purchases at once and returns a TaskGroup rather than a single Task.
      */
-    public abstract TaskGroup consumePurchases(List<? extends Purchase> purchases);
+    public abstract TaskGroup acknowledgePurchases(List<? extends Purchase> purchases);
+
+    public abstract Task<Boolean> consumePurchases(String orderID, String purchaseToken);
 
     public abstract Task<List<SkuDetails>> querySkuDetails(List<String> skuList);
 

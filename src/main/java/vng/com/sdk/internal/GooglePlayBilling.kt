@@ -26,7 +26,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger
 
 /**
  * Bridges Play Billing callbacks to Task results. Every public call returns a Task backed by a
- * source registered in createCompletionSource, so dispose() can cancel any of them that are still
+ * source registered in createCompletionSource, so onDestroy2() can cancel any of them that are still
  * open.
  */
 class GooglePlayBilling(private val stackReceiptInfo: ReceiptStore) : BillingManager() {
@@ -62,11 +62,11 @@ class GooglePlayBilling(private val stackReceiptInfo: ReceiptStore) : BillingMan
      * @return TaskCompletionSource instance with cancellation token
      */
     private fun <T> createCompletionSource(): TaskCompletionSource<T> {
-        // The token ties the returned task to dispose(). Cancelling it completes the task as
+        // The token ties the returned task to onDestroy2(). Cancelling it completes the task as
         // cancelled, so later setResult calls on the same source can find it already complete.
         val cancellationSource = CancellationTokenSource()
         val completionSource = TaskCompletionSource<T>(cancellationSource.token)
-        // Entries are only removed by dispose(), which cancels and clears them all.
+        // Entries are only removed by onDestroy2(), which cancels and clears them all.
         cancellationSources.add(cancellationSource)
         return completionSource
     }
@@ -115,7 +115,7 @@ class GooglePlayBilling(private val stackReceiptInfo: ReceiptStore) : BillingMan
                 }
             }
         }
-        // Kept so dispose() can cancel a connection attempt that is still running.
+        // Kept so onDestroy2() can cancel a connection attempt that is still running.
         jobs.add(job)
         return completionSource.task
     }
@@ -255,7 +255,7 @@ class GooglePlayBilling(private val stackReceiptInfo: ReceiptStore) : BillingMan
                     // Every delivered purchase is acknowledged. Only the one whose products
                     // contain pID completes the pending task; the others are just acknowledged.
                     acknowledgePurchases(purchases)
-                        .onEachSuccess { result ->
+                        .addSuccessListener { result ->
                             val purchase = result as? Purchase
                             if (purchase != null) {
                                 // Re-read when the acknowledgement completes, since the pending
@@ -278,7 +278,7 @@ class GooglePlayBilling(private val stackReceiptInfo: ReceiptStore) : BillingMan
                                 }
                             }
                         }
-                        .onEachFailure { _, exception ->
+                        .addFailureListener { _, exception ->
                             val purchaseException = exception as? PurchaseException
                             if (purchaseException != null) {
                                 val current = this.pendingPurchase
@@ -394,7 +394,7 @@ class GooglePlayBilling(private val stackReceiptInfo: ReceiptStore) : BillingMan
         // Registered before connecting, so the store result that reaches onPurchasesUpdated can be
         // matched to this task.
         this.pendingPurchase = Pair(result, completionSource)
-        val activity = SdkCore.getInstance().activityHelper.currentActivity()
+        val activity = SdkCore.getInstance().activityHelper.getTopActivity()
         if (activity != null) {
             connectBillingClient()
                 .addOnSuccessListener { billingClient ->
@@ -434,7 +434,7 @@ class GooglePlayBilling(private val stackReceiptInfo: ReceiptStore) : BillingMan
                 orderId.toString()
             )
         // The profile ID is set to "client" only when both keys have a value.
-        if(paymentInfo.clientKey.hasValue() && paymentInfo.secretKey.hasValue()) {
+        if(paymentInfo.clientKey.isNotBlank() && paymentInfo.secretKey.isNotBlank()) {
             billingParams.setObfuscatedProfileId("client")
         }
 
@@ -494,11 +494,11 @@ class GooglePlayBilling(private val stackReceiptInfo: ReceiptStore) : BillingMan
             .setProductType(BillingClient.ProductType.INAPP)
             .build()
         // The response code is ignored. The result is the first purchase whose orderId and
-        // developerPayload both satisfy isNullOrEmptyValue(), or null when none does.
+        // developerPayload are both null or empty, or null when none does.
         billingClient.queryPurchasesAsync(params) { _, purchaseList ->
             val item = purchaseList
                 .firstOrNull { purchase ->
-                    purchase.orderId.isNullOrEmptyValue() && purchase.developerPayload.isNullOrEmptyValue()
+                    purchase.orderId.isNullOrEmpty() && purchase.developerPayload.isNullOrEmpty()
                 }
             completionSource.setResult(item)
         }
@@ -594,8 +594,8 @@ class GooglePlayBilling(private val stackReceiptInfo: ReceiptStore) : BillingMan
             "Starting acknowledge for purchase: ${purchase.products}"
         )
         // Check if obfuscatedAccountId is null or empty
-        if (purchase.accountIdentifiers?.obfuscatedAccountId.isNullOrEmptyValue()) {
-            val errorMessage = purchase.orderId.logNotEmpty { "OrderId empty" } ?: "itemId empty"
+        if (purchase.accountIdentifiers?.obfuscatedAccountId.isNullOrEmpty()) {
+            val errorMessage = purchase.orderId.ifBlank { "OrderId empty" } ?: "itemId empty"
             SdkLogger.instance.error(
                 SdkLogger.LogCategory.payment,
                 "Acknowledge failed for purchase: ${purchase.products}, error: $errorMessage"
@@ -837,9 +837,9 @@ class GooglePlayBilling(private val stackReceiptInfo: ReceiptStore) : BillingMan
         // The receipt found under s is saved under "gtPendingReceipt" only when no owned purchase
         // contains s.
         if (item == null) {
-            val receipt = stackReceiptInfo.findReceipt(s)
+            val receipt = stackReceiptInfo.findReceiptById(s)
             if (receipt != null) {
-                stackReceiptInfo.saveReceipt(
+                stackReceiptInfo.addReceipt(
                     "gtPendingReceipt",
                     receipt
                 )
@@ -1032,7 +1032,7 @@ class GooglePlayBilling(private val stackReceiptInfo: ReceiptStore) : BillingMan
                 )
             }
         }
-        // The task may already be cancelled by dispose(), and setResult on a completed source
+        // The task may already be cancelled by onDestroy2(), and setResult on a completed source
         // throws.
         if (!completionSource.task.isComplete) {
             completionSource.setResult(ls)
@@ -1042,10 +1042,10 @@ class GooglePlayBilling(private val stackReceiptInfo: ReceiptStore) : BillingMan
     /**
      * Cancels pending tasks and jobs and ends the billing connection
      */
-    override fun dispose() {
+    override fun onDestroy2() {
         // Pending tasks are cancelled first, then connection jobs, and only then is the connection
         // ended.
-        super.dispose()
+        super.onDestroy2()
         for (cancellationSource in cancellationSources) {
             cancellationSource.cancel()
         }

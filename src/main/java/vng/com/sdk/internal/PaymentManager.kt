@@ -38,7 +38,7 @@ class PaymentManager @Inject constructor(
 ) : PassLifecycleListener(), LifecycleOwner {
 
     private var _lifecycle: Lifecycle? = null
-    override fun getLifecycle(): Lifecycle {
+    override val lifecycle: Lifecycle get() {
         // Throws until bindLifecycle has been called.
         return _lifecycle ?: throw PassException.create(InitStage.LIFECYCLE_NOT_NULL)
     }
@@ -63,10 +63,10 @@ class PaymentManager @Inject constructor(
 
     private fun observeRetries() {
         CoroutineScope(Dispatchers.Main).launch {
-            SdkLogger.debug(LogTag.payment(), "Observing retry, cache size: ${retryReceipt.retryFlow.replayCache.size}")
+            SdkLogger.debug(LogTag.payment(), "Observing retry, cache size: ${retryReceipt.getRetryFlow().replayCache.size}")
             // Each emitted list is re-verified with auto-consume checked. Receipts already
             // verifying are rejected by the store.
-            retryReceipt.retryFlow.collect(RetryCollector( this@PaymentManager))
+            retryReceipt.getRetryFlow().collect(RetryCollector( this@PaymentManager))
         }
     }
 
@@ -77,9 +77,9 @@ class PaymentManager @Inject constructor(
         observeDataStore(gameConfig, LaunchParams(onSuccess = { config: GameConfig ->
             if (config.paymentConfig != null) {
                 CoroutineScope(Dispatchers.Main).launch {
-                    retryReceipt.loadReceipts()
-                    googlePayment.queryAllPurchases().addOnSuccessListener { list ->
-                        googlePayment.processPurchases(list).forEachResult { item ->
+                    retryReceipt.startRetry()
+                    googlePayment.queryPurchases().addOnSuccessListener { list ->
+                        googlePayment.acknowledgePurchases(list).addSuccessListener { item ->
                             restorePurchase(item)
                         }
                     }
@@ -106,9 +106,9 @@ class PaymentManager @Inject constructor(
      */
     fun bindLifecycle(lifecycle: Lifecycle){
         _lifecycle = lifecycle
-        lifecycle.addObserver(lifecycleObserver())
-        lifecycle.addObserver(googlePayment.lifecycleObserver())
-        lifecycle.addObserver(retryReceipt.lifecycleObserver())
+        lifecycle.addObserver(lifecycleObserver)
+        lifecycle.addObserver(googlePayment.lifecycleObserver)
+        lifecycle.addObserver(retryReceipt.lifecycleObserver)
         passPayment.registerLifecycle(lifecycle)
     }
 
@@ -140,7 +140,7 @@ class PaymentManager @Inject constructor(
             taskSource.setResult("")
             createOrder(productDetails,paymentInfo).addOnSuccessListener { orderId ->
                 startPaymentFlow(productDetails,paymentInfo,orderId).addOnSuccessListener { purchase ->
-                    buildReceipts(paymentInfo, purchase).onComplete { success, message ->
+                    buildReceipts(paymentInfo, purchase).addCompleteListener { success, message ->
                         if (success) {
                             SdkLogger.info(LogTag.payment(), "Payment completed successfully for item: ${paymentInfo.itemID}")
                             taskCompletionSource.setResult(true)
@@ -164,7 +164,7 @@ class PaymentManager @Inject constructor(
                 // CONSUME are consumed again instead of re-verified. Acknowledge-then-verify runs
                 // only when no such receipt exists.
                 val purchase = e.purchase
-                val receipts = stackReceiptInfo.findByProducts(purchase.products)
+                val receipts = stackReceiptInfo.getReceiptsForItems(purchase.products)
                 var needAcknowledge = true
                 if (receipts != null && receipts.isNotEmpty()) {
                     taskSource.setResult(e.message)
@@ -187,7 +187,7 @@ class PaymentManager @Inject constructor(
                     googlePayment.acknowledgePurchase(purchase).addOnSuccessListener { acknowledged ->
                         // the first step may already be completed above
                         taskSource.trySetResult(e.message)
-                        buildReceipts(paymentInfo, acknowledged).onComplete { success, message ->
+                        buildReceipts(paymentInfo, acknowledged).addCompleteListener { success, message ->
                             if (success) {
                                 SdkLogger.info(LogTag.payment(), "Payment verified successfully for item: ${paymentInfo.itemID}")
                                 taskCompletionSource.setResult(true)
@@ -239,7 +239,7 @@ class PaymentManager @Inject constructor(
     }
 
     fun queryPurchases(): Task<Purchase>{
-        return googlePayment.queryPurchases()
+        return googlePayment.restorePurchases()
     }
 
     fun isStackEmpty(): Boolean{
@@ -251,7 +251,7 @@ class PaymentManager @Inject constructor(
         val rewardTaskSource = newTaskSource<String>()
         // A missing purchase and a server rejection fail with false in the RewardError, while a
         // failed query fails with true.
-        googlePayment.queryPurchases().addOnSuccessListener { purchase: Purchase? ->
+        googlePayment.restorePurchases().addOnSuccessListener { purchase: Purchase? ->
             purchase?.let {
                 redeemReward(rewardInfo, it, rewardTaskSource)
             } ?: rewardTaskSource.setException(RewardError(ErrorInfo(ErrorCode.NOT_REGISTER_ITEM_CODE).toMessage(), false))
@@ -321,7 +321,7 @@ class PaymentManager @Inject constructor(
                 "currency" to (productDetails.oneTimePurchaseOfferDetails?.priceCurrencyCode?:""),
                 "amount" to price
             )
-            VGSDKAnalytics.customEvent(TrackingEvents.SdkEventName.SDK_TD_PURCHASE, tdParams, TrackingType.THINKING_DATA())
+            VGSDKAnalytics.customEvent(AnalyticsConstants.SdkEventName.SDK_TD_PURCHASE, tdParams, TrackingType.THINKING_DATA())
             taskCompletionSource.setResult(purchase)
         }.addOnFailureListener{
             SdkLogger.error(LogTag.payment(), "Payment failed for item: ${paymentInfo.itemID}, error: ${it.message}", it)
@@ -340,7 +340,7 @@ class PaymentManager @Inject constructor(
     private fun buildReceipts(paymentInfo: PaymentInfo?, purchase: Purchase, autoConsumeChecked: Boolean = false) : TaskGroup{
         val taskGroup = TaskGroup(purchase.products.size)
         val gameInfo = gameInfo
-        val gConfig: GameConfig = gameConfig.data()
+        val gConfig: GameConfig = gameConfig.getDataStoreBlocking()
         val orderNumber = purchase.accountIdentifiers?.obfuscatedAccountId
         val requestParams = mutableListOf<HashMap<String, Any?>>()
 
@@ -391,7 +391,7 @@ class PaymentManager @Inject constructor(
         // add returns false when the same receipt is already verifying. That request then fails
         // with ITEM_IS_VERIFYING_CODE, carrying the stored timestamp when the product is found,
         // and no second verification starts.
-        if(stackReceiptInfo.add("gtVerifyReceipt",receiptInfo))
+        if(stackReceiptInfo.addReceipt("gtVerifyReceipt",receiptInfo))
         {
             SdkLogger.debug(LogTag.payment(), "Added receipt item ${receiptInfo.productId} to cache: ${receiptInfo.toJson()}")
             SdkLogger.debug(LogTag.payment(), "Starting receipt verification for item: ${receiptInfo.productId}")
@@ -399,7 +399,7 @@ class PaymentManager @Inject constructor(
                 SdkLogger.debug(LogTag.payment(), "Receipt verification completed for item: ${receiptInfo.productId}")
                 // The receipt leaves the verifying store before the outcome is handled, whether it
                 // passed or failed, so a retry can add it again.
-                stackReceiptInfo.remove("gtVerifyReceipt", receiptInfo)
+                stackReceiptInfo.removeReceipt("gtVerifyReceipt", receiptInfo)
                 if(task.isSuccessful){
                     SdkLogger.info(LogTag.payment(), "Receipt verification successful for item: ${receiptInfo.productId}")
                     CoroutineScope(Dispatchers.Main).launch {
@@ -425,7 +425,7 @@ class PaymentManager @Inject constructor(
                             if(info.retryCount < RetryDelays.instance.getDelayCount()){
                                 taskSource.setException(e)
                                 SdkLogger.warn(LogTag.payment(), "Retrying receipt verification for item: ${info.productId}")
-                                retryReceipt.updateReceipt(info, dbException.code)
+                                retryReceipt.updateReceipt(info, dbException.isClientError)
                             }else{
                                 info.purchaseToken?.let {
                                     consumeReceipt(it, taskSource, info, Error(dbException.message))
@@ -446,9 +446,9 @@ class PaymentManager @Inject constructor(
         else {
             SdkLogger.warn(LogTag.payment(), "Receipt item ${receiptInfo.productId} already in verifying state: ${receiptInfo.toJson()}", null)
             receiptInfo.productId?.let{
-                stackReceiptInfo.get(it)?.let { rInfo ->
+                stackReceiptInfo.findReceiptById(it)?.let { rInfo ->
                     taskSource.setException(Exception(ErrorInfo(ErrorCode.ITEM_IS_VERIFYING_CODE,
-                        args = arrayOf(ErrorArg(value = rInfo.timestamp.toString())))
+                        details = arrayOf(ErrorArg(message = rInfo.timestamp.toString())))
                         .toMessage()))
                 } ?: run {
                     taskSource.setException(Exception(ErrorInfo(ErrorCode.ITEM_IS_VERIFYING_CODE).toMessage()))
@@ -468,9 +468,9 @@ class PaymentManager @Inject constructor(
      */
     private fun consumeReceipt(purchaseToken: String, taskSource: TaskCompletionSource<ReceiptInfo>, info: ReceiptInfo, e: Error? = null){
         info.action = ReceiptAction.CONSUME
-        stackReceiptInfo.add("gtPendingReceipt", info)
+        stackReceiptInfo.addReceipt("gtPendingReceipt", info)
         val productID = info.productId
-        googlePayment.consumeItem(productID, purchaseToken).addOnSuccessListener {
+        googlePayment.consumePurchases(productID, purchaseToken).addOnSuccessListener {
             CoroutineScope(Dispatchers.Main).launch {
                 // Exactly one outcome is set: a non-blank message in e fails the task even though
                 // the item was consumed; otherwise the task resolves with info.
@@ -482,7 +482,7 @@ class PaymentManager @Inject constructor(
                 if(isSetException == null) {
                     taskSource.setResult(info)
                 }
-                stackReceiptInfo.remove("gtPendingReceipt", info)
+                stackReceiptInfo.removeReceipt("gtPendingReceipt", info)
                 SdkLogger.info(LogTag.payment(), "Receipt consumed successfully for item: ${info.productId}")
             }
         }.addOnFailureListener {
@@ -499,7 +499,7 @@ class PaymentManager @Inject constructor(
      * code fails without consuming.
      */
     private fun redeemReward(info: RewardInfo, purchase: Purchase,taskSource: TaskCompletionSource<String>){
-        passPayment.redeemReward(info, purchase).addOnSuccessListener {
+        passPayment.registerReward(info, purchase).addOnSuccessListener {
             when(it.first){
                 1 -> {
                     bindAccountToken(null, purchase.purchaseToken)
@@ -523,14 +523,14 @@ class PaymentManager @Inject constructor(
      * This is a plain consume on the billing manager, and its task is not observed by callers.
      */
     private fun bindAccountToken(productId: String?, purchaseToken: String): Task<Boolean>{
-        return googlePayment.consumeItem(productId, purchaseToken)
+        return googlePayment.consumePurchases(productId, purchaseToken)
     }
 
     private fun queryProductDetails(paymentInfo: PaymentInfo): Task<ProductDetails>{
-            // Product details are fetched only after validatePayment succeeds. A validation
+            // Product details are fetched only after the purchase queue check succeeds. A validation
             // failure skips the billing query and reaches the failure branch of startPayment.
-            return passPayment.validatePayment(paymentInfo).onSuccessTask {
-                googlePayment.getProductDetails(paymentInfo)
+            return passPayment.checkPurchaseQueue(paymentInfo).onSuccessTask {
+                googlePayment.queryProductDetails(paymentInfo)
             }
     }
 
@@ -543,7 +543,7 @@ class PaymentManager @Inject constructor(
     private fun restorePurchase(item: Any?) {
         val purchase = item as? Purchase
         if (purchase != null) {
-            val receiptInfo = stackReceiptInfo.findByProducts(purchase.products)
+            val receiptInfo = stackReceiptInfo.getReceiptsForItems(purchase.products)
             var isPendingAction = false
             if(receiptInfo != null && receiptInfo.isNotEmpty()){
                 receiptInfo.forEach {

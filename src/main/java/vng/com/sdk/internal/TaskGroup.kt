@@ -171,3 +171,6 @@ class TaskGroup(private val expectedCount: Int) {
         }
     }
 }
+
+/** The name GooglePlayBilling uses for a group of purchase tasks. */
+typealias PurchaseTaskGroup = TaskGroup

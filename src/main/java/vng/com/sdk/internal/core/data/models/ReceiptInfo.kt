@@ -28,6 +28,9 @@ class ReceiptInfo(
 
     val purchaseToken: String? get() = request["purchaseToken"] as? String
 
+    /** When the receipt was built ("ts" of its request, milliseconds as text). */
+    val timestamp: String? get() = request["ts"] as? String
+
     fun productId(): String? = productId
 
     fun getItemId(): String? = productId
