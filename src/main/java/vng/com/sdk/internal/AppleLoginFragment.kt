@@ -123,7 +123,7 @@ class AppleLoginFragment : BaseFragment<FragmentAppleLoginBinding, AppleLoginVie
                             "error_message",
                             ApiError(
                                 ErrorCode.WRONG_SIG_APPLE_LOGIN_CODE,
-                                options = arrayOf(ErrorOption(ErrorOptionType.Default))
+                                details = arrayOf(ErrorOption(ErrorOptionType.Default))
                             ).toMessage()
                         )
                     }
@@ -160,7 +160,7 @@ class AppleLoginFragment : BaseFragment<FragmentAppleLoginBinding, AppleLoginVie
             if (view.url == expectedUrl) {
                 val message = ApiError(
                     ErrorCode.NETWORK_ERROR_CODE,
-                    options = arrayOf(ErrorOption(ErrorOptionType.Default))
+                    details = arrayOf(ErrorOption(ErrorOptionType.Default))
                 ).toMessage()
                 fragment.showError(0, message)
             }
@@ -175,7 +175,7 @@ class AppleLoginFragment : BaseFragment<FragmentAppleLoginBinding, AppleLoginVie
             super.onReceivedError(view, errorCode, description, failingUrl)
             val message = ApiError(
                 ErrorCode.NETWORK_ERROR_CODE,
-                options = arrayOf(ErrorOption(ErrorOptionType.Default))
+                details = arrayOf(ErrorOption(ErrorOptionType.Default))
             ).toMessage()
             fragment.showError(errorCode, message)
         }
@@ -189,7 +189,7 @@ class AppleLoginFragment : BaseFragment<FragmentAppleLoginBinding, AppleLoginVie
             val errorCode = error.errorCode
             val message = ApiError(
                 ErrorCode.NETWORK_ERROR_CODE,
-                options = arrayOf(ErrorOption(ErrorOptionType.Default))
+                details = arrayOf(ErrorOption(ErrorOptionType.Default))
             ).toMessage()
             fragment.showError(errorCode, message)
         }
@@ -203,7 +203,7 @@ class AppleLoginFragment : BaseFragment<FragmentAppleLoginBinding, AppleLoginVie
             val errorCode = errorResponse.statusCode
             val message = ApiError(
                 ErrorCode.NETWORK_ERROR_CODE,
-                options = arrayOf(ErrorOption(ErrorOptionType.Default))
+                details = arrayOf(ErrorOption(ErrorOptionType.Default))
             ).toMessage()
             fragment.showError(errorCode, message)
         }
