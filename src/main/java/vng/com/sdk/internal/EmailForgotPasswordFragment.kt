@@ -19,13 +19,13 @@ import vng.com.sdk.internal.core.ui.widgets.SDKEditText
  * Collects an email address and sends a forgot-password request for it.
  */
 internal class EmailForgotPasswordFragment : BaseFragment<FragmentEmailForgotPasswordBinding, EmailForgotPasswordViewModel>() {
-    override val targetRequestCode: Int?
+    val targetRequestCode: Int?
         get() = -1
 
     override fun getViewModelClass(): Class<EmailForgotPasswordViewModel> =
         EmailForgotPasswordViewModel::class.java
 
-    override val isKeepAlive: Boolean
+    val isKeepAlive: Boolean
         get() = false
 
     // Binds the required views of the layout; throws if one of them is missing.
@@ -108,7 +108,7 @@ internal class EmailForgotPasswordFragment : BaseFragment<FragmentEmailForgotPas
     }
 
     override fun observeState() {
-        super.setupObservers()
+        super.observeState()
 
         // Runs once per emitted state; message and action are rebuilt from scratch each time.
         viewModel.resultFlow.onEach { result ->
@@ -172,7 +172,7 @@ internal class EmailForgotPasswordFragment : BaseFragment<FragmentEmailForgotPas
                 }
             }
 
-            showMessage(message = message, action = action)
+            showMessage(message = message, onDismiss = action)
         }.collectFlow(viewScope)
     }
 

@@ -75,17 +75,17 @@ internal class EmailLinkingFragment :
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun onViewCreated() {
-        super.onViewCreated()
+    override fun setupViews() {
+        super.setupViews()
         binding.run {
-            lblTitle.text = StringUtils.getStringRes(R.string.linkingWith, label)
+            lblTitle.text = StringUtils.getStringRes(R.string.linkingWith, getLabel())
 
             // view is btnCancel, so cancelling navigates with is_back set to true.
-            view.onSafeClick {
+            getBackView().setOnSafeClick {
                 navigateBack(it)
             }
 
-            btnContinue.onSafeClick {
+            btnContinue.setOnSafeClick {
                 submitForm(this, it)
             }
 
@@ -119,7 +119,7 @@ internal class EmailLinkingFragment :
                 is Denied -> showMessage(message = it.detail.message)
                 else -> Unit
             }
-        }, scope)
+        }, viewScope)
     }
 
     override fun getViewModelClass() = SecureAccountViewModel2::class.java
@@ -146,13 +146,13 @@ internal class EmailLinkingFragment :
         viewModel.secureAccount(originAccount, account, password, rePassword)
     }
 
-    override val view: View
-        get() = binding.btnCancel
+    override fun getBackView(): View =
+        binding.btnCancel
 
     /**
      * Fills R.string.linkingWith in the title.
      */
-    override val label: String
-        get() = "Email"
+    override fun getLabel(): String =
+        "Email"
 
 }

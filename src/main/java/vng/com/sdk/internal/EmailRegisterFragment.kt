@@ -25,24 +25,24 @@ internal class EmailRegisterFragment :
     override fun injectDependencies(injectionComponent: InjectionComponent) =
         injectionComponent.inject(this)
 
-    override fun getTitleResId(): Int? = -1
-    override fun isLoadingEnabled() = false
+    fun getTitleResId(): Int? = -1
+    fun isLoadingEnabled() = false
 
-    override fun onBindViews() {
-        super.onBindViews()
+    override fun setupListeners() {
+        super.setupListeners()
         binding.editEmail.doAfterTextChanged { onFieldChanged() }
         binding.edtPassword.doAfterTextChanged { onFieldChanged() }
         binding.edtRePassword.doAfterTextChanged { onFieldChanged() }
-        binding.btnBack.setOnSafeClick { baseActivity?.navigateBack(true) }
+        binding.btnBack.setOnSafeClick { baseActivity?.handleBackPressed(true) }
         binding.btnRegister.setOnSafeClick { submitRegistration() }
     }
 
     override fun observeState() {
         super.observeState()
         collectFlow(
-            viewModel.userFlow
+            viewModel.getUserFlow()
                 .onEach { state ->
-                    hideDialog(state is Result2.Idle)
+                    showLoading(state is Result2.Idle)
                     val baseButton = DialogOptions.DialogButton(0)
                     val buttons: Array<DialogOptions.DialogButton> = arrayOf(
                         RequestHelper.applyRequest(
@@ -69,7 +69,7 @@ internal class EmailRegisterFragment :
                         }
                         // On success, dismissing the dialog moves on to the next screen even when
                         // no message was set.
-                        onResolved = { onUserInfo(user) }
+                        onResolved = { onUserInfo(user!!) }
                     }
                     // Failure, Denied and Unavailable all show the error text and restore the form
                     // on dismiss, so the user can retry.
@@ -85,9 +85,9 @@ internal class EmailRegisterFragment :
                         messageText = state.detail.message
                         onResolved = { showForm() }
                     }
-                    showDialog(message = messageText, onDismiss = onResolved)
+                    showMessage(message = messageText, onDismiss = onResolved)
                 },
-            flowScope
+            viewScope
         )
     }
 
@@ -115,7 +115,7 @@ internal class EmailRegisterFragment :
         val result = Bundle()
         result.putParcelable("user_info", user)
 
-        pushScreen(result, true)
+        navigate(result, true)
     }
 
     // ── Private ──────────────────────────────────────────────────────────────

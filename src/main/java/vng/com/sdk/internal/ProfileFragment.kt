@@ -96,12 +96,12 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, DefaultService>() {
         throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
     }
 
-    override fun getWidthDp(): Int? {
+    fun getWidthDp(): Int? {
         // Despite the name, the value returned is 320 dp converted to pixels.
         return AppUtils.dpToPx(320)
     }
 
-    override fun getHeightDp(): Int? {
+    fun getHeightDp(): Int? {
         return AppUtils.dpToPx(343)
     }
 
@@ -113,12 +113,12 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, DefaultService>() {
         return DefaultService::class.java
     }
 
-    override fun isBackEnabled(): Boolean {
+    override fun handleBackPress(): Boolean {
         return false
     }
 
-    override fun bindViews() {
-        super.bindViews()
+    override fun setupListeners() {
+        super.setupListeners()
         // A click on the background closes the host activity.
         binding.layoutBackground.setOnClickListener(object : LayoutListener() {
             override fun onViewClick(view: View) {
@@ -133,8 +133,8 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding, DefaultService>() {
         }
     }
 
-    override fun bindData() {
-        super.bindData()
+    override fun setupViews() {
+        super.setupViews()
         // The string resource carries HTML markup, which is rendered as styled text.
         binding.btnSwitchAccount.text = Html.fromHtml(
             StringResolver.resolve(R.string.u_switch_account_u)

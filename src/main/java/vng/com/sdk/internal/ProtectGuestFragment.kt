@@ -26,7 +26,7 @@ import vng.com.sdk.internal.core.ui.widgets.SDKEditText
  */
 class ProtectGuestFragment : BaseFragment<ProtectGuestFormBinding, MappingGuestViewModel>() {
 
-    override fun getThemeRes(): Int? = -1
+    fun getThemeRes(): Int? = -1
 
     override fun getViewModelClass() = MappingGuestViewModel::class.java
 
@@ -86,8 +86,8 @@ class ProtectGuestFragment : BaseFragment<ProtectGuestFormBinding, MappingGuestV
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun updateViews() {
-        super.updateViews()
+    override fun setupViews() {
+        super.setupViews()
 
         // When back is not allowed, the label reads Continue and the back icon is hidden.
         binding.tvBack.text =
@@ -107,7 +107,7 @@ class ProtectGuestFragment : BaseFragment<ProtectGuestFormBinding, MappingGuestV
         }
     }
 
-    override fun isBackAllowed(): Boolean {
+    override fun handleBackPress(): Boolean {
         // True only when allowBackButton is false.
         return !viewModel.allowBackButton
     }
@@ -152,7 +152,7 @@ class ProtectGuestFragment : BaseFragment<ProtectGuestFormBinding, MappingGuestV
                             response
                         }
                     }
-                    2 -> response.getMessage()
+                    2 -> message
                     else -> ""
                 }
                 // Dismissing the success dialog binds the email for every success code, including
@@ -215,8 +215,8 @@ class ProtectGuestFragment : BaseFragment<ProtectGuestFormBinding, MappingGuestV
         }, viewScope)
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    override fun setupListeners() {
+        super.setupListeners()
 
         binding.txtEmail.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
@@ -331,7 +331,7 @@ class ProtectGuestFragment : BaseFragment<ProtectGuestFormBinding, MappingGuestV
         viewModel.bindEmail(binding.txtEmail.text.trim().toString(), ::onEmailBound)
     }
 
-    private fun onEmailBound(data: UserInfo) {
+    private fun onEmailBound(data: UserInfo?) {
         val nextFragmentBundle = Bundle()
         // Forward navigation carrying the bound user info under "user_info".
         nextFragmentBundle.putBoolean("is_back", false)

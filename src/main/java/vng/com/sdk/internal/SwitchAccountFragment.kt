@@ -13,9 +13,9 @@ import vng.com.sdk.internal.core.ui.views.AccountScreenType
  */
 class SwitchAccountFragment :
     BaseFragment<SwitchAccountBinding, Scheduler>() {
-    override fun getMaxHeight() = AppUtils.dpToPx(343)
+    fun getMaxHeight() = AppUtils.dpToPx(343)
 
-    override fun getMaxWidth() = AppUtils.dpToPx(320)
+    fun getMaxWidth() = AppUtils.dpToPx(320)
 
     override fun handleBackPress() = false
 
@@ -57,7 +57,7 @@ class SwitchAccountFragment :
             }
         })
 
-        b.sdkLayoutBackground.fragNavController = baseActivity?.fragNavController
+        b.sdkLayoutBackground.fragNavController = baseActivity?.getFragmentController()
 
         // Logs out before pushing the login screen, so login opens in switch-account quick-login
         // mode with no current session.
@@ -72,13 +72,13 @@ class SwitchAccountFragment :
         }
     }
 
-    override fun setupNavigation() { super.setupNavigation() }
+    override fun setupViews() { super.setupViews() }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun observeState() {
+        super.observeState()
 
         // Runs on every user-info emission. Each pass sets visibility afresh for the current user.
-        launchFlow(viewModel.userInfoFlow.onEach { u ->
+        collectFlow(viewModel.userInfoFlow.onEach { u ->
             binding.sdkLayoutBackground.visibility = if (u != null) View.VISIBLE else View.GONE
 
             // Guests get the primary button with the acknowledgement box. Other login types get
@@ -108,11 +108,11 @@ class SwitchAccountFragment :
 
             // Close shows only when this screen is alone on the back stack; otherwise
             // back-to-login shows. INVISIBLE keeps the hidden control's layout space.
-            val isFirst = baseActivity?.backStackDepth == 1
+            val isFirst = baseActivity?.getBackStackDepth() == 1
             binding.sdkLayoutBackground.binding.btnClose.visibility =
                 if (isFirst) View.VISIBLE else View.INVISIBLE
             binding.sdkLayoutBackground.binding.backLoginMethod.visibility =
                 if (isFirst) View.INVISIBLE else View.VISIBLE
-        }, flowScope)
+        }, viewScope)
     }
 }

@@ -8,13 +8,13 @@ import android.view.View;
 public interface ViewProvider {
 
     /**
-     * Paired with getView() so callers can tell the provided views apart.
+     * Paired with getBackView() so callers can tell the provided views apart.
      */
     String getLabel();
 
     /**
      * @return the live view
      */
-    View getView();
+    View getBackView();
 
 }

@@ -87,7 +87,7 @@ internal class ZingIdLinkingFragment :
             setLoading(it is Result2.Idle)
             when (it) {
                 is Result2.Success -> {
-                    val td = it.payload
+                    val td = it.payload!!
                     // Only returnCode 1 moves on, passing the secure session id, the login type
                     // value and the entered name. Any other code shows the message from the
                     // response.
@@ -100,29 +100,29 @@ internal class ZingIdLinkingFragment :
                             // side can tell the two exits apart.
                             putBoolean("is_back", false)
                         }
-                        navigate(args, inclusive = true)
+                        navigate(args, animation = true)
                     } else {
-                        showError(message = td.message)
+                        showMessage(message = td.message)
                     }
                 }
 
                 is Result2.Unavailable -> {
-                    showError(message = it.detail.message)
+                    showMessage(message = it.detail.message)
                 }
                 is Result2.Failure -> {
-                    showError(message = it.detail.message)
+                    showMessage(message = it.detail.message)
                 }
                 is Result2.Denied -> {
-                    showError(message = it.detail.message)
+                    showMessage(message = it.detail.message)
                 }
                 else -> {}
             }
-        }, collectScope)
+        }, viewScope)
     }
 
     private fun onCancelClicked(view: View) {
         val bundle = bundleOf("is_back" to true)
-        navigate(bundle, inclusive = true)
+        navigate(bundle, animation = true)
     }
 
     private fun onContinueClicked(
