@@ -47,8 +47,8 @@ class AppleLoginFragment : BaseFragment<FragmentAppleLoginBinding, AppleLoginVie
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun setupWebView() {
-        super.setupWebView()
+    override fun setupViews() {
+        super.setupViews()
         // The timestamp is in seconds.
         val params = "gameID=${gameInfo.gameId()}&mapID=sdk-apple&timestamp=${currentTimestampSeconds()}"
         val expectedUrl = "$APPLE_LOGIN_ENDPOINT?$params"
@@ -62,12 +62,11 @@ class AppleLoginFragment : BaseFragment<FragmentAppleLoginBinding, AppleLoginVie
         }
     }
 
-    override fun onFinishLoading(isLoading: Boolean, isError: Boolean) {
-        super.onFinishLoading(isLoading, isError)
+    fun onFinishLoading(isLoading: Boolean, isError: Boolean) {
         showError(0, null)
     }
 
-    override fun shouldShowBackButton() = true
+    fun shouldShowBackButton() = true
 
     /**
      * Posts an error_message result (null is allowed) and closes the screen.

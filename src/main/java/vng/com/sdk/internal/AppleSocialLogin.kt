@@ -15,20 +15,21 @@ import vng.com.sdk.internal.core.ui.base.BaseActivity
 
 @Singleton
 open class AppleSocialLogin @Inject constructor(): LoginFlowController() {
-    override val socialType: SocialType
-        get() = SocialType.APPLE
+    override fun getSocialType(): SocialType =
+        SocialType.APPLE
 
-    override val lastResult: Pair<Boolean, String>
-        get() = Pair(true, "")
+    override fun getLastResult(): Pair<Boolean, String> =
+        Pair(true, "")
 
-    override val isLoginPending: Boolean
-        get() = true
+    override fun isLoginPending(): Boolean =
+        true
 
-    override val currentTrackingFlow: AnalyticsConstants.FlowStep
-        get() = AnalyticsConstants.FlowStep.START_3RD
+    // The base sends getTrackingFlow when the login starts and getCurrentTrackingFlow when it ends.
+    override fun getCurrentTrackingFlow(): AnalyticsConstants.FlowStep =
+        AnalyticsConstants.FlowStep.END_3RD
 
-    override val trackingFlow: AnalyticsConstants.FlowStep
-        get() = AnalyticsConstants.FlowStep.END_3RD
+    override fun getTrackingFlow(): AnalyticsConstants.FlowStep =
+        AnalyticsConstants.FlowStep.START_3RD
 
     /**
      * Held as one instance so onUserInfoReceived unregisters the same object that onFragmentReady
@@ -36,8 +37,8 @@ open class AppleSocialLogin @Inject constructor(): LoginFlowController() {
      */
     private val appleLoginCallback = AppleLoginCallback()
 
-    override fun onUserInfoReceived(info: UserInfo) {
-        ReceiverRegistry.initialize(contextSDK)
+    override fun onUserInfoReceived(info: UserInfo?) {
+        ReceiverRegistry.initialize(SdkCore.instance.contextSDK)
             .unregister(appleLoginCallback)
     }
 
@@ -69,17 +70,17 @@ open class AppleSocialLogin @Inject constructor(): LoginFlowController() {
                 if (bundle.get("is_success") as? Boolean ?: false) {
                     socialState?.onSocialUserLoaded(SocialUserInfo(
                         userToken = bundle.get("code") as? String,
-                        loginType = loginType,
+                        loginType = getLoginType(),
                         clientID = bundle.get("clientID") as? String
                     ))
 
                 } else {
                     (bundle.get("error_message") as? String)
-                        ?.let { socialState?.onLoginCancelled(loginType, it) }
-                        ?: socialState?.onLoginError(loginType, ErrorInfo(ErrorCode.CANCEL_LOGIN_CODE, params = loginType.params()).build())
+                        ?.let { socialState?.onLoginCancelled(getLoginType(), it) }
+                        ?: socialState?.onLoginError(getLoginType(), ErrorInfo(ErrorCode.CANCEL_LOGIN_CODE, args = arrayOf(getLoginType().name)).convertToJson())
 
                 }
-            } ?: socialState?.onLoginError(loginType, ErrorInfo(ErrorCode.CANCEL_LOGIN_CODE, params = loginType.params()).build())
+            } ?: socialState?.onLoginError(getLoginType(), ErrorInfo(ErrorCode.CANCEL_LOGIN_CODE, args = arrayOf(getLoginType().name)).convertToJson())
         }
     }
 }

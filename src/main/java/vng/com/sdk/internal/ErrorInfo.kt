@@ -12,8 +12,9 @@ typealias SdkError = ErrorInfo
 
 /**
  * An error as results carry it. The SDK's own errors give errorCode, an optional suggest text to
- * show and details; a server's error (create) gives the server's code and message, the server
- * that answered and the HTTP status.
+ * show, details and args (the values its message names, e.g. the login type of a cancelled
+ * login); a server's error (create) gives the server's code and message, the server that
+ * answered and the HTTP status.
  */
 data class ErrorInfo(
     val errorCode: ErrorCode = ErrorCode.NOCODE,
@@ -21,7 +22,8 @@ data class ErrorInfo(
     val details: Array<ErrorDetail> = emptyArray(),
     val serverCode: String? = null,
     val serverType: ServerType = ServerType.UNKNOWN,
-    val statusCode: Int = 0
+    val statusCode: Int = 0,
+    val args: Array<String> = emptyArray()
 ) {
     /** The server's code when there is one, else the name of errorCode. */
     val code: String get() = serverCode ?: errorCode.code

@@ -24,6 +24,10 @@ public interface InjectionComponent {
 
   void inject(ZingIdLinkingFragment zingIdLinkingFragment);
 
+  void inject(EmailLinkingFragment emailLinkingFragment);
+
+  void inject(ZingLoginFragment zingLoginFragment);
+
   void inject(InAppMessageFragment inAppMessageFragment);
 
   void inject(ChangePasswordFragment changePasswordFragment);

@@ -164,6 +164,9 @@ abstract class LoginFlowController(
     /** Trả về true để không báo UserInfo cho listener trong [updateSession]. */
     open fun shouldSkipListener(): Boolean = false
 
+    /** Puts the LoginFragment in its pending state while a subclass's own login screen runs. */
+    fun onLoginStarted() = notifyLoginFragment(true)
+
     abstract fun onUserInfoReceived(userInfo: UserInfo?)
 
     /**

@@ -85,13 +85,13 @@ class SwitchAccountFragment :
             // the secondary button, which has no acknowledgement gate.
             when (u?.loginType) {
                 LoginType.GUEST -> {
-                    binding.sdkLayoutBackground.mode = AccountScreenType.SWITCH_GUEST_ACCOUNT
+                    binding.sdkLayoutBackground.setMode(AccountScreenType.SWITCH_GUEST_ACCOUNT)
                     binding.btnSwitchAccountPrimary.visibility = View.VISIBLE
                     binding.rbUnderstand.visibility = View.VISIBLE
                 }
 
                 else -> if (u != null) {
-                    binding.sdkLayoutBackground.mode = AccountScreenType.SWITCH_OTHER_ACCOUNT
+                    binding.sdkLayoutBackground.setMode(AccountScreenType.SWITCH_OTHER_ACCOUNT)
                     binding.rbUnderstand.visibility = View.GONE
                     binding.btnSwitchAccountSecondary.visibility = View.VISIBLE
                 } else {

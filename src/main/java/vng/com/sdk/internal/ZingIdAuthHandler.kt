@@ -28,20 +28,20 @@ class ZingIdAuthHandler @Inject constructor() : LoginFlowController() {
                 } else {
                     val msg = intent.getStringExtra("error_message")
                     getSocialState()?.onLoginError(
-                        loginType,
+                        getLoginType(),
                         ErrorInfo(
                             ErrorCode.CANCEL_LOGIN_CODE,
                             msg,
-                            args = arrayOf(loginType.displayName)
-                        ).toError()
+                            args = arrayOf(getLoginType().name)
+                        ).convertToJson()
                     )
                 }
             } ?: getSocialState()?.onLoginError(
-                loginType,
+                getLoginType(),
                 ErrorInfo(
                     ErrorCode.CANCEL_LOGIN_CODE,
-                    args = arrayOf(loginType.displayName)
-                ).toError()
+                    args = arrayOf(getLoginType().name)
+                ).convertToJson()
             )
         }
 
@@ -59,8 +59,8 @@ class ZingIdAuthHandler @Inject constructor() : LoginFlowController() {
         super.onFragmentReady(activity)
         ReceiverRegistry.initialize(activity).register(loginListener2)
 
-        if (getHostFragment() != null) {
-            (getHostFragment() as? BaseFragment<*, *>)?.pushFragment(ZingLoginFragment(),
+        if (hostFragment != null) {
+            (hostFragment as? BaseFragment<*, *>)?.pushFragment(ZingLoginFragment(),
                 init = {
                     putParcelable("login_mode", this@ZingIdAuthHandler.loginMode)
                 })
@@ -76,7 +76,7 @@ class ZingIdAuthHandler @Inject constructor() : LoginFlowController() {
         return Pair(true, "")
     }
 
-    override fun onUserInfoReceived(userInfo: UserInfo) {
+    override fun onUserInfoReceived(userInfo: UserInfo?) {
 
     }
 
