@@ -47,8 +47,8 @@ class AppleLoginFragment : BaseFragment<FragmentAppleLoginBinding, AppleLoginVie
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    override fun setupWebView() {
-        super.setupWebView()
+    override fun setupViews() {
+        super.setupViews()
         // The timestamp is in seconds.
         val params = "gameID=${gameInfo.gameId()}&mapID=sdk-apple&timestamp=${currentTimestampSeconds()}"
         val expectedUrl = "$APPLE_LOGIN_ENDPOINT?$params"
@@ -62,12 +62,11 @@ class AppleLoginFragment : BaseFragment<FragmentAppleLoginBinding, AppleLoginVie
         }
     }
 
-    override fun onFinishLoading(isLoading: Boolean, isError: Boolean) {
-        super.onFinishLoading(isLoading, isError)
+    fun onFinishLoading(isLoading: Boolean, isError: Boolean) {
         showError(0, null)
     }
 
-    override fun shouldShowBackButton() = true
+    fun shouldShowBackButton() = true
 
     /**
      * Posts an error_message result (null is allowed) and closes the screen.
@@ -123,7 +122,7 @@ class AppleLoginFragment : BaseFragment<FragmentAppleLoginBinding, AppleLoginVie
                             "error_message",
                             ApiError(
                                 ErrorCode.WRONG_SIG_APPLE_LOGIN_CODE,
-                                options = arrayOf(ErrorOption(ErrorOptionType.Default))
+                                details = arrayOf(ErrorOption(ErrorOptionType.Default))
                             ).toMessage()
                         )
                     }
@@ -160,7 +159,7 @@ class AppleLoginFragment : BaseFragment<FragmentAppleLoginBinding, AppleLoginVie
             if (view.url == expectedUrl) {
                 val message = ApiError(
                     ErrorCode.NETWORK_ERROR_CODE,
-                    options = arrayOf(ErrorOption(ErrorOptionType.Default))
+                    details = arrayOf(ErrorOption(ErrorOptionType.Default))
                 ).toMessage()
                 fragment.showError(0, message)
             }
@@ -175,7 +174,7 @@ class AppleLoginFragment : BaseFragment<FragmentAppleLoginBinding, AppleLoginVie
             super.onReceivedError(view, errorCode, description, failingUrl)
             val message = ApiError(
                 ErrorCode.NETWORK_ERROR_CODE,
-                options = arrayOf(ErrorOption(ErrorOptionType.Default))
+                details = arrayOf(ErrorOption(ErrorOptionType.Default))
             ).toMessage()
             fragment.showError(errorCode, message)
         }
@@ -189,7 +188,7 @@ class AppleLoginFragment : BaseFragment<FragmentAppleLoginBinding, AppleLoginVie
             val errorCode = error.errorCode
             val message = ApiError(
                 ErrorCode.NETWORK_ERROR_CODE,
-                options = arrayOf(ErrorOption(ErrorOptionType.Default))
+                details = arrayOf(ErrorOption(ErrorOptionType.Default))
             ).toMessage()
             fragment.showError(errorCode, message)
         }
@@ -203,7 +202,7 @@ class AppleLoginFragment : BaseFragment<FragmentAppleLoginBinding, AppleLoginVie
             val errorCode = errorResponse.statusCode
             val message = ApiError(
                 ErrorCode.NETWORK_ERROR_CODE,
-                options = arrayOf(ErrorOption(ErrorOptionType.Default))
+                details = arrayOf(ErrorOption(ErrorOptionType.Default))
             ).toMessage()
             fragment.showError(errorCode, message)
         }
