@@ -12,7 +12,7 @@ import kotlin.math.roundToInt
 /**
  * Falls back only on null; zero is a valid value and is kept.
  */
-fun <T : Number> firstNonNull(number: T?, default: T): T = number ?: default
+fun <T : Number> T?.firstNonNull(default: T): T = this ?: default
 
 fun spToPx(sp: Int): Int {
     // Uses the current activity's context when one exists, otherwise the SDK context.

@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.zip
+import vng.com.sdk.internal.core.domain.requests.ARequest
 import vng.com.sdk.core.enums.Store
 import vng.com.sdk.internal.core.data.models.DataStoreConfig
 import vng.com.sdk.internal.core.data.models.ItemData
@@ -189,6 +190,30 @@ suspend fun <T> retryWhile(
         result = block(attempt)
     }
     return result
+}
+
+/**
+ * Runs [delay] (the attempt, counted from 0) up to [attempts] times while [shouldRetry] holds for
+ * its result, waiting [delays] per attempt between runs (one second more per attempt without a
+ * list). With [timeoutMs], no new attempt starts once that time has passed; the last result is
+ * returned.
+ */
+suspend fun <T> retryWithDelays(
+    attempts: Long = Long.MAX_VALUE,
+    shouldRetry: (T) -> Boolean,
+    delays: List<Long>? = null,
+    timeoutMs: Long? = null,
+    delay: suspend (attempt: Long) -> T
+): T {
+    val start = System.currentTimeMillis()
+    return retryWhile(
+        shouldRetry = { result, attempt ->
+            attempt + 1 < attempts && shouldRetry(result) &&
+                (timeoutMs == null || System.currentTimeMillis() - start < timeoutMs)
+        },
+        block = delay,
+        delayMillisArr = delays
+    )
 }
 
 /**
@@ -531,6 +556,9 @@ suspend fun <T : DataStoreConfig<T>> updateDataStoreAsync(
 // The data of a Success result (RequestExecutor.executeRequest) as a function; the extension is in DataState.kt.
 @JvmName("executeRequestOf")
 internal fun <T> executeRequest(success: Result2.Success<T>): T = success.executeRequest()
+
+// A request handler called as a function (executor(request)) runs execute(request).
+suspend operator fun <O, I : ARequest<*>> BaseRequestHandler<O, I>.invoke(request: I): Result2<O> = execute(request)
 
 /**
  * Formats a [Long] value in milliseconds to HH:mm:ss format.

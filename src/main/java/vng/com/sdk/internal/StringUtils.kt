@@ -89,6 +89,9 @@ internal fun getStringRes(@StringRes stringRes: Int, vararg formatArgs: Any): St
     }
 }
 
+// getStringRes under the name use cases call it by.
+internal fun getString(@StringRes stringRes: Int, vararg formatArgs: Any): String = getStringRes(stringRes, *formatArgs)
+
 internal fun getStringResWithContext(@StringRes stringRes: Int, context: Context, vararg formatArgs: Any): String {
     return try {
         context.getString(stringRes, *formatArgs)
