@@ -1,0 +1,23 @@
+package vng.com.sdk.internal
+
+import java.io.InputStream
+import java.io.OutputStream
+
+/**
+ * Encrypts and decrypts the stores' bytes with the streaming AEAD of [cipherProvider], with no
+ * associated data.
+ */
+class ByteCipherImpl(private val cipherProvider: CipherProvider) : ByteCipher {
+    private val associatedData = ByteArray(0)
+
+    override fun decrypt(input: InputStream): ByteArray =
+        cipherProvider.getStreamingAead()
+            .newDecryptingStream(input, associatedData)
+            .use { it.readBytes() }
+
+    override fun encrypt(data: ByteArray, output: OutputStream) {
+        cipherProvider.getStreamingAead()
+            .newEncryptingStream(output, associatedData)
+            .use { it.write(data) }
+    }
+}
