@@ -136,9 +136,9 @@ abstract class NetworkCaller<
                             if (r.isSuccessful && result?.isSuccessful() == true) {
                                 logString += "\t\tsuccess - ${result.javaClass.name}: ${GsonUtils.toJson(result)?.takeIf { it.trim().isNotEmpty() } ?: "Empty"}\n"
 
-                                val data = result.data
+                                val data = result.getData()
                                 if (data is ModelInfoImpl) {
-                                    data.source = ModelInfo.DataSourceType.SERVER
+                                    data.source = AnalyticsConstants.DataSourceType.SERVER
                                 }
 
                                 Result2.Success(code = result.code, message = result.message, data = data)
