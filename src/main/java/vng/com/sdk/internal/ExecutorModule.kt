@@ -47,7 +47,7 @@ open class ExecutorModule {
 
     @Provides
     open fun provideCountryRepository(gameConfig: EncryptedDataStoreSerializer<GameConfig>): CountryRepository = IpInfoFetcher(
-        gameConfig = gameConfig
+        gameConfigProvider = gameConfig
     )
 
     @Provides
