@@ -64,6 +64,32 @@ public interface MainSubcomponent {
 
     void inject(InvalidateSecureAccountUseCase2 target);
 
+    void inject(AcceptPolicyTrackingUseCase2 target);
+
+    void inject(BootInfoLoader2 target);
+
+    void inject(CountryInfoFetcher target);
+
+    void inject(EmailForgotPasswordHandler target);
+
+    void inject(ExecutorHolder target);
+
+    void inject(MappingGuestUseCase3 target);
+
+    void inject(RecoveryGuestUseCaseImpl target);
+
+    void inject(RequestExecutors target);
+
+    void inject(SdkInjectedExecutorHolder target);
+
+    void inject(SendLogRequestHandler target);
+
+    void inject(SubmitTrackingUseCase target);
+
+    void inject(UpdateExtInfoHandler target);
+
+    void inject(UserUseCase target);
+
     @Subcomponent.Builder
     interface Builder {
         MainSubcomponent build();

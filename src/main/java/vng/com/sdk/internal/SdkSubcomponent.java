@@ -97,4 +97,6 @@ public interface SdkSubcomponent {
     void inject(InvalidateSecureAccountUseCase3 instance);
 
     void inject(TranslateUseCase2 instance);
+
+    void inject(LatencyTrackingUseCaseImpl instance);
 }
