@@ -35,7 +35,7 @@ internal class BootInfoDeserializer : JsonDeserializer<BootInfoResponse> {
         context: JsonDeserializationContext
     ): BootInfoResponse {
         val response = gson.fromJson(json, type) as BootInfoResponse
-        val layout = response.getLoginChannelInfo()
+        val layout = response.loginChannel
         layout?.items?.run {
             // Sort by row, then by order. groupBy keeps first-seen order, so the groups come out
             // by ascending row with their items already ordered.

@@ -31,7 +31,7 @@ class BootInfoLoader2: BootUseCase2() {
                 .execute(request)
                 .takeIf { it is Result2.Success }
                 ?: bootInfoLocalExecutor
-                    .requestBoot(request)
+                    .execute(request)
                     .also {
                         // When the remote request fails, the boot info comes from the local store
                         // and is flagged as not remote.
@@ -59,6 +59,6 @@ class BootInfoLoader2: BootUseCase2() {
 
     override suspend fun saveBootInfo(info: BootInfo) {
         bootInfoLocalExecutor
-            .saveBootInfo(info)
+            .saveCached(info)
     }
 }

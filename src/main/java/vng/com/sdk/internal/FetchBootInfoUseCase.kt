@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import vng.com.sdk.internal.SdkTracker.SdkEventName
+import vng.com.sdk.internal.AnalyticsConstants.SdkEventName
 import vng.com.sdk.internal.core.data.models.BootInfo
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
@@ -20,11 +20,11 @@ import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.ERROR
 import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.INFO
 import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.WARN
 
-internal class FetchBootInfoUseCase(
-    private val bootInfoRepository: BootInfoRepository,
+internal class BootstrapController(
+    private val bootInfoRepository: BootUseCase2,
     private val gameConfig: EncryptedDataStoreSerializer<GameConfig>,
     private val gameInfo: GameInfo,
-    private val iPlatform: IPlatform
+    private val iPlatform: UserRepository
 ) : BootInfoRepositoryHolder(bootInfoRepository) {
 
     private var protectAccount = false
@@ -53,7 +53,7 @@ internal class FetchBootInfoUseCase(
         }
 
         val config = gameConfig.getDataStoreNonBlocking()
-        val request = BootRequest(param.requestInfo, config)
+        val request = BootRequest(param.gameInfo, config)
 
         log(INFO, "✅ Validation completed — using provided request: ${request.toJsonPretty()}")
         return request
@@ -87,7 +87,7 @@ internal class FetchBootInfoUseCase(
                 applyAppsFlyerSession(networkBootInfo)
 
                 // Update platform token
-                iPlatform.token = networkBootInfo.loginChannel?.token
+                iPlatform.setToken(networkBootInfo.loginChannel?.token)
 
                 // Save BootInfo to local storage
                 bootInfoRepository.saveBootInfo(bootInfo)
@@ -207,7 +207,7 @@ internal class FetchBootInfoUseCase(
         log(DEBUG, "⚙️ Cancelling existing alarms...")
         var lastAlarmId = 0
 
-        this@FetchBootInfoUseCase.run {
+        this@BootstrapController.run {
             map { alarmId ->
                 lastAlarmId = maxOf(lastAlarmId, alarmId) // track highest ID
                 alarmId to LocalPushScheduler.cancelWork(alarmId)

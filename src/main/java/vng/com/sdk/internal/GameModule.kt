@@ -67,9 +67,8 @@ open class GameModule() {
         }
 
         // A GameInfoInitializer class found by reflection takes priority over the asset file.
-        if (classExists("vng.com.sdk.internal.core.data.models.GameInfoInitializer")) {
-            val data = callMethodOnClass(
-                "vng.com.sdk.internal.core.data.models.GameInfoInitializer",
+        if ("vng.com.sdk.internal.core.data.models.GameInfoInitializer".classExists()) {
+            val data = "vng.com.sdk.internal.core.data.models.GameInfoInitializer".callMethodOnClass(
                 "getGameInfoString",
                 null
             ) as? String
@@ -83,7 +82,7 @@ open class GameModule() {
         }
 
         // Init fails with INIT_GAME_INFO only when neither source gives a parsable GameInfo.
-        return parseGameInfo(AssetLoader.load(assetFile))
+        return parseGameInfo(AssetLoader.readAsset(assetFile))
             ?: throw PassException.create(
                 InitStage.INIT_GAME_INFO,
                 "cant init gameIno from ${assetFile}"

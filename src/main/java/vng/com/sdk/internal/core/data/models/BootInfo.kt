@@ -24,6 +24,11 @@ data class BootInfo(
     /** True for boot info just received from the server, false for the stored copy. */
     fun isFromNetwork(): Boolean = source == AnalyticsConstants.DataSourceType.SERVER
 
+    /** Marks the boot info as received from the server (true) or read from the local store. */
+    fun setRemote(remote: Boolean) {
+        source = if (remote) AnalyticsConstants.DataSourceType.SERVER else AnalyticsConstants.DataSourceType.LOCAL
+    }
+
     /** Whether in-app messages are on. */
     fun l(): Boolean = enableInitUnity
 }

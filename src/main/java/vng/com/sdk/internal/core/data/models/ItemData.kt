@@ -14,4 +14,8 @@ class ItemData(
     @SerializedName("buttonMode") var buttonMode: LoginButtonMode? = null
 ) {
     val loginButtonMode: LoginButtonMode? get() = buttonMode
+
+    /** The row and the login type under the JSON keys' names. */
+    val row: Int get() = position
+    val type: LoginType get() = loginType
 }

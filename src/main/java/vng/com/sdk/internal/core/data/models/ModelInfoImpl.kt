@@ -19,6 +19,8 @@ abstract class ModelInfoImpl : Parcelable {
 
     fun toJsonPretty(): String = GsonUtils.toJsonPretty(this)
 
+    fun toJson(): String = GsonUtils.toJson(this)
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {}
