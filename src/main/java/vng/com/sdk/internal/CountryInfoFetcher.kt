@@ -4,12 +4,12 @@ import javax.inject.Inject
 import vng.com.sdk.internal.core.data.models.IPInfo
 import vng.com.sdk.internal.core.domain.requests.CountryRequest
 
-internal class CountryInfoFetcher : GetCountryUseCase() {
+internal class CountryInfoFetcher : CountryRepository2() {
     @Inject
     lateinit var getCountryLocalExecutor: CountryRepository
     @Inject
     lateinit var getCountryExecutor: CountryApi
-    override fun createUseCases() = arrayListOf(getCountryExecutor, getCountryLocalExecutor)
+    override fun createUseCases() = arrayListOf<BaseRequestHandler<*, *>>(getCountryExecutor, getCountryLocalExecutor)
 
     override fun attachComponent(component: MainSubcomponent) = component.inject(this)
 
@@ -19,8 +19,8 @@ internal class CountryInfoFetcher : GetCountryUseCase() {
         val localData = getCountryLocalExecutor(request)
         if (localData is Result2.Success) return localData
         // Fall back to the remote executor, retrying until it succeeds, and cache a successful result
-        return retryWithDelays<DataState<IPInfo>, CountryRequest>(3, this::isNotSuccess) {
-            getCountryExecutor.fetchCountry(request)
+        return retryWithDelays<DataState<IPInfo>>(3, this::isNotSuccess) {
+            getCountryExecutor.execute(request)
         }.apply {
             // Only a success is cached; if every attempt fails, the last failure is returned and
             // nothing is saved.

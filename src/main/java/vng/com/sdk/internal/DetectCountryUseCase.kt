@@ -7,7 +7,7 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.CountryUseCaseParam
 import vng.com.sdk.internal.core.helper.SdkLogger as DebugLogger
 
 internal class DetectCountryUseCase @Inject constructor(
-   private val countryRepository: CountryRepository
+   private val countryRepository: CountryRepository2
 ) : CountryRepositoryHolder(countryRepository) {
 
     /**
@@ -70,7 +70,7 @@ internal class DetectCountryUseCase @Inject constructor(
         return result
     }
 
-    override fun trackingParams(result: DataState<IPInfo>): HashMap<String, Any>? {
+    override fun trackingParams(result: DataState<IPInfo>?): HashMap<String, Any>? {
         log(DebugLogger.LogLevel.DEBUG, "🧩 Building tracking params for Country...")
         log(DebugLogger.LogLevel.DEBUG, "📦 Param[result]: $result")
 

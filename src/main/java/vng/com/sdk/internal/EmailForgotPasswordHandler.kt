@@ -4,8 +4,8 @@ import javax.inject.Inject
 import vng.com.sdk.internal.core.data.models.EmailForgotPassword
 import vng.com.sdk.internal.core.domain.requests.EmailForgotPasswordRequest
 
-internal class EmailForgotPasswordUseCase:
-    EmailForgotPasswordBaseUseCase() {
+internal class EmailForgotPasswordHandler:
+    EmailForgotPasswordUseCase2() {
 
     /**
      * The injected executor is the only handler listed; attachComponent must run first, or reading
@@ -19,7 +19,7 @@ internal class EmailForgotPasswordUseCase:
     }
 
     @Inject
-    lateinit var executor: EmailForgotPasswordService
+    lateinit var executor: EmailForgotPasswordUseCase
 
     /**
      * Fills executor; must be called before createUseCases or requestEmailForgotPassword.
@@ -29,5 +29,5 @@ internal class EmailForgotPasswordUseCase:
     }
 
     final override suspend fun requestEmailForgotPassword(request: EmailForgotPasswordRequest): Result2<EmailForgotPassword> =
-        executor.requestEmailForgotPassword(request)
+        executor.execute(request)
 }

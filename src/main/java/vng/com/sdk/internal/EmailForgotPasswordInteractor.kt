@@ -11,7 +11,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.INFO
 import vng.com.sdk.internal.core.helper.SdkLogger.LogCategory
 
 internal class EmailForgotPasswordInteractor(
-    private val repository: EmailForgotPasswordRepository
+    private val repository: EmailForgotPasswordUseCase2
 ) : EmailForgotPasswordUseCase3(repository) {
 
     @Inject
@@ -77,6 +77,8 @@ internal class EmailForgotPasswordInteractor(
             is Result2.Unavailable -> {
                 log(ERROR, "❌ Forgot password failed: ${result.detail}")
             }
+
+            else -> {}
         }
 
         log(INFO, "🏁 Finished executing EmailForgotPassword with result: $result")

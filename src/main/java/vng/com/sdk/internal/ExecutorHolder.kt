@@ -13,7 +13,7 @@ class ExecutorHolder : CreateUserUseCase() {
     @Inject
     lateinit var executor: CreateUserTask
 
-    override fun getRequestHandlers(): ArrayList<BaseRequestHandler<*, *>> = arrayListOf(executor)
+    override fun createUseCases(): ArrayList<BaseRequestHandler<*, *>> = arrayListOf(executor)
 
     override fun attachComponent(component: MainSubcomponent) = component.inject(this)
 

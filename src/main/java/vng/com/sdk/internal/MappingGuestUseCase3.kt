@@ -16,10 +16,10 @@ internal class MappingGuestUseCase3 : MappingGuestUseCase() {
     /**
      * A new single-element list is built on every access.
      */
-    override val executors: ArrayList<BaseRequestHandler<*, *>>
-        get() = arrayListOf(executor)
+    override fun createUseCases(): ArrayList<BaseRequestHandler<*, *>> =
+        arrayListOf(executor)
 
-    override fun injectInto(component: MainSubcomponent) {
+    override fun attachComponent(component: MainSubcomponent) {
         component.inject(this)
     }
 

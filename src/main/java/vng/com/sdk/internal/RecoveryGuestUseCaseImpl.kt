@@ -17,5 +17,5 @@ class RecoveryGuestUseCaseImpl : RecoveryGuestUseCase() {
 
     override fun attachComponent(component: MainSubcomponent) = component.inject(this)
     override suspend fun recoverGuest(request: RecoveryGuestRequest): DataState<RecoveryGuest> =
-        executor.recoverGuest(request)
+        executor.execute(request)
 }

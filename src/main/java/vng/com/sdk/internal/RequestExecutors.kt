@@ -17,8 +17,8 @@ internal class RequestExecutors : ConfigRequestHandler() {
      * Rebuilt from the injected fields on every read, so reading it before attachComponent throws
      * UninitializedPropertyAccessException.
      */
-    override val createUseCases: ArrayList<BaseRequestHandler<*, *>>
-        get() = arrayListOf(
+    override fun createUseCases(): ArrayList<BaseRequestHandler<*, *>> =
+        arrayListOf(
             latencyTrackingExecutor,
             configTimeExecutor
         )

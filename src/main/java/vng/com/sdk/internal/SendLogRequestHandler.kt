@@ -20,6 +20,6 @@ class SendLogRequestHandler : LogUseCase() {
     }
 
     override suspend fun sendLog(request: ALogRequest): Result2<String> {
-        return sendLogExecutor.sendLog(request)
+        return sendLogExecutor.execute(request)
     }
 }

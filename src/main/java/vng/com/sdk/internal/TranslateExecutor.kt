@@ -29,8 +29,8 @@ class TranslateExecutor : TranslateHandler() {
      */
     override suspend fun translate(request: ITranslateRequest): DataState<String> {
         return when (request) {
-            is FreeTranslateRequest -> freeTranslateExecutor.translate(request)
-            is PrivateTranslateRequest -> privateTranslateExecutor.translate(request)
+            is FreeTranslateRequest -> freeTranslateExecutor.execute(request)
+            is PrivateTranslateRequest -> privateTranslateExecutor.execute(request)
             else -> Result2.Failure(ErrorInfo(ErrorCode.NOCODE, request.translationInfo.description))
         }
     }

@@ -4,7 +4,7 @@ import javax.inject.Inject
 
 import vng.com.sdk.internal.core.domain.requests.UserRequest
 
-class UserUseCase : UserRepository() {
+class UserUseCase : UserRepository2() {
     @Inject
     lateinit var executor: SecureAccountRequestHandler
 

@@ -10,4 +10,7 @@ class TranslationInfo(
     fun text(): String? = text
 
     fun language(): String? = language
+
+    /** The text and its language, as error messages name the translation. */
+    val description: String get() = "text=$text, language=$language"
 }
