@@ -68,6 +68,8 @@ object LocaleMapper {
         return model?.language()
     }
 
+    fun getLocaleCode(language: String?): String? = language?.getLocaleCode()
+
     /**
      * Matching ignores case. Chinese codes switch to underscores, for example "ZH-tw" becomes
      * "zh_TW". Java's legacy "in" becomes "id". Anything else comes back unchanged.
