@@ -30,7 +30,7 @@ import vng.com.sdk.internal.core.helper.PrefStore
 import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 
-internal abstract class DataStoreMigrator(
+abstract class DataStoreMigrator(
     private val preferences: PrefStore,
     private val context: Context,
     isDebug: Boolean

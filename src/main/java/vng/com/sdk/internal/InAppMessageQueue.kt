@@ -15,7 +15,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger.LogCategory
  * both queue changes and the show decision in tryEmitNextIfIdle.
  */
 @Singleton
-internal class InAppMessageQueue {
+class InAppMessageQueue {
 
     private val mutex = Mutex()
     private val messageQueue = MutableStateFlow<List<InAppMessageModel>>(emptyList())

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The JSON key "message" is read into msg, which may be null.
  */
-internal data class UpdateExtInfo(
+data class UpdateExtInfo(
     @SerializedName("returnCode")
     val returnCode: Int,
     @SerializedName("message")

@@ -6,7 +6,7 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.UpdateExtInfoUseCase
 /**
  * Forwards every repository, in order, to the base constructor through the spread operator.
  */
-internal abstract class UpdateExtInfoTaskBase(vararg override var repositories: DataRepository) :
+abstract class UpdateExtInfoTaskBase(vararg override var repositories: DataRepository) :
     BaseUseCase2<UpdateExtInfo, HashMap<String, Any?>, UpdateExtInfoRequest, UpdateExtInfoUseCaseParam>(
         *repositories
     )

@@ -18,7 +18,7 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
  * Class dùng để lưu trữ dữ liệu kiểu key-value vào SharePreference
  */
 @Singleton
-internal class PrefStore @Inject constructor(
+class PrefStore @Inject constructor(
     @ApplicationContextQualifier context: Context,
     @ApiQualifier prefName: String,
     @ProviderQualifier preferences: SharedPreferences?,
