@@ -55,7 +55,7 @@ abstract class BaseUseCase<O, P, R : ARequest<P>, I : UseCaseParam<R>>(
      */
     val ruid = UUID.randomUUID().toString()
 
-    open fun trackingParams(result: Result2<O>? = null): HashMap<String, Any>? {
+    open fun trackingParams(result: Result2<O>? = null): Map<String, Any?>? {
         return null
     }
 
@@ -288,7 +288,8 @@ abstract class BaseUseCase<O, P, R : ARequest<P>, I : UseCaseParam<R>>(
         val trackingInfo = hashMapOf<String, Any>()
         // The subclass entries are copied into a new map, so callers can add keys without changing
         // the map trackingParams returned.
-        trackingParams(result)?.let { trackingInfo.putAll(it) }
+        @Suppress("UNCHECKED_CAST")
+        trackingParams(result)?.let { trackingInfo.putAll(it as Map<String, Any>) }
         return trackingInfo
     }
 }

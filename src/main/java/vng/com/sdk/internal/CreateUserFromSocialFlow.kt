@@ -187,7 +187,7 @@ internal class CreateUserFromSocialFlow(
     /**
      * Delivers analytics payload with the latest user identifiers.
      */
-    override fun trackingParams(ac: Result2<UserInfo>): HashMap<String, Any?> {
+    override fun trackingParams(ac: Result2<UserInfo>?): HashMap<String, Any?> {
         log(LogLevel.DEBUG, "🧩 Building tracking params for CreateUserFromSocial...")
         log(LogLevel.DEBUG, "📦 Param[result]: $ac")
         // This method is not suspending, so the config is read blocking.
@@ -201,7 +201,7 @@ internal class CreateUserFromSocialFlow(
             "country_code" to socialInfo?.countryCode.orEmpty()
         )
         val result = hashMapOf<String, Any?>()
-        result.putAll(getLoginTracker().buildParams(loginType, loginStep))
+        result.putAll(logFlowRUID.createParams(loginType, loginStep))
         result["user_info"] = GsonUtils.toJson(tracking)
         log(LogLevel.INFO, "🏁 Finished executing with result: ${result.toPrettyJson()}")
         return result

@@ -20,7 +20,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.INFO
  * @property repository The repository that sends the forgot-password request.
  */
 class GuestForgotPasswordUseCase(
-    private val repository: ForgotPasswordRepository
+    private val repository: ForgotPasswordUseCase
 ) : ForgotPasswordUseCase2(repository) {
     /**
      * Filled by configure(); reading it before injection throws
@@ -101,7 +101,7 @@ class GuestForgotPasswordUseCase(
         // Handle possible success/error states
         when (forgotPasswordAsync) {
             is Result2.Success -> {
-                val emailForgotPassword: EmailForgotPassword = forgotPasswordAsync.successData()
+                val emailForgotPassword: EmailForgotPassword = forgotPasswordAsync.executeRequest()
                 log(INFO, "✅ GuestForgotPassword request succeeded — email=${request.email}")
             }
 
@@ -118,6 +118,8 @@ class GuestForgotPasswordUseCase(
             is Result2.Unavailable -> {
                 log(ERROR, "❌ GuestForgotPassword request failed: ${forgotPasswordAsync.detail}")
             }
+
+            else -> {}
         }
 
         // Return the final DataState result

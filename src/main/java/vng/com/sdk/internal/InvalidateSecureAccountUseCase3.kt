@@ -48,7 +48,7 @@ internal class InvalidateSecureAccountUseCase3(
         // not listed fall to else and are not logged.
         when (result) {
             is Result2.Success -> {
-                val data: String = result.unwrap()
+                val data: String = result.executeRequest()
                 log(LogLevel.INFO, "✅ Invalidate secure account succeeded")
             }
             is Result2.Failure -> log(LogLevel.ERROR, "❌ Invalidate secure account failed: ${result.detail}")

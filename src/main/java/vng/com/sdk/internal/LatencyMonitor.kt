@@ -177,6 +177,7 @@ internal class LatencyMonitor @Inject constructor(
                     stop()
                     start()
                 }
+                else -> {}
             }
         }
     }

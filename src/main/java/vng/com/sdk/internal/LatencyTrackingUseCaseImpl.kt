@@ -24,9 +24,9 @@ internal class LatencyTrackingUseCaseImpl(private val repository: ConfigRequestH
         log(SdkLogger.LogLevel.DEBUG,"📦 Param[useCaseParam]: ${param.toJsonPretty()}")
 
         val impl =  LatencyTrackingRequest(
-            param.appId,
-            param.userId,
-            param.latency
+            param.gameInfo,
+            param.pingParserInfo,
+            param.pingInfo
         )
         log(SdkLogger.LogLevel.INFO,"✅ Validation completed — using provided request: ${impl.toJsonPretty()}")
         return impl

@@ -44,7 +44,7 @@ class MappingGuestUseCase2(private val repository: MappingGuestUseCase): BaseUse
         val validPass = validEmail ?: validatePassword(pass)?.takeIf { it.trim().isNotEmpty() }
         // Re-entered password is compared with pass and checked only when email and password both
         // passed.
-        val validConfirm = validPass ?: validateReEnterPassword(confirmPass, pass)
+        val validConfirm = validPass ?: validateConfirmPassword(confirmPass, pass)
 
         // Nếu có lỗi validate -> log + throw
         validConfirm?.takeIf { it.trim().isNotEmpty() }?.let { errMsg ->
@@ -98,21 +98,21 @@ class MappingGuestUseCase2(private val repository: MappingGuestUseCase): BaseUse
          * Trường hợp thất bại
          */
         if (rs is Result2.Failure) {
-            val exception = rs.exception
+            val exception = rs.detail
             log(ERROR, "❌ Mapping guest execution failed: $exception")
         }
         /*
          * Trường hợp thất bại
          */
         if (rs is Result2.Denied) {
-            val exception = rs.exception
+            val exception = rs.detail
             log(ERROR, "❌ Mapping guest execution failed: $exception")
         }
         /*
          * Trường hợp thất bại
          */
         if (rs is Result2.Unavailable) {
-            val exception = rs.exception
+            val exception = rs.detail
             log(ERROR, "❌ Mapping guest execution failed: $exception")
         }
         // Log sau khi kết thúc với kết quả cuối cùng

@@ -27,7 +27,7 @@ internal class OfflineUserRepository @Inject constructor(
         return Result2.Failure(
             ApiError(
                 ErrorCode.NETWORK_ERROR_CODE,
-                args = *arrayOf(ErrorParam(ErrorDomain.CreateUser))
+                details = arrayOf(ErrorParam(ErrorDomain.CreateUser))
             )
         )
     }
@@ -36,7 +36,7 @@ internal class OfflineUserRepository @Inject constructor(
         return Result2.Failure(
             ApiError(
                 ErrorCode.NETWORK_ERROR_CODE,
-                args = *arrayOf(ErrorParam(ErrorDomain.UpdateUser))
+                details = arrayOf(ErrorParam(ErrorDomain.UpdateUser))
             )
         )
     }

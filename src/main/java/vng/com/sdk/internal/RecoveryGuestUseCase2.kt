@@ -59,7 +59,7 @@ class RecoveryGuestUseCase2(private val repository: RecoveryGuestUseCase) :
         )
 
         // The result is returned unchanged whatever its type; the checks below only log it.
-        val result = repository.recoverGuest(param = request)
+        val result = repository.recoverGuest(request)
         if (result is Result2.Success) {
             val data = RequestExecutor.executeRequest(result)
             log(

@@ -7,14 +7,14 @@ import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.SdkLogger.LogCategory
 
 internal suspend  fun retryCoroutine(sdk: SdkCore, userInfo: UserInfo, bootInfo: BootInfo){
-    sdk.apolloDiscoveryUseCase.execute()
+    sdk.apolloDiscoveryUseCase.cancel()
     delay(200)
     // Three attempts with waits of 2, 8 and 32 seconds, each four times the one before.
     retryWithDelays(
         attempts = 3,
         shouldRetry =  { result -> shouldRetry(sdk, userInfo,  result)},
         delays = listOf(2000L, 8000L, 32000L),
-        delay = { discoveryRetryAction(sdk, userInfo, bootInfo) }
+        delay = { DiscoveryRetryAction(sdk, userInfo, bootInfo)(it) }
     )
 }
 

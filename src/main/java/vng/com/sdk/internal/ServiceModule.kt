@@ -24,7 +24,7 @@ class ServiceModule {
      */
     @Provides
     fun provideUserUseCase(repository: ConfigRequestHandler): RepositoryUseCase {
-        return RepositoryUseCaseImpl(repository)
+        return LatencyTrackingUseCaseImpl(repository)
     }
 
     @Provides
@@ -221,7 +221,7 @@ class ServiceModule {
     }
 
     @Provides
-    fun provideAppInboxCategoryUseCase(repository: ApolloAppInboxCategoryUseCase): BaseAppInboxCategoryUseCase {
+    fun provideAppInboxCategoryUseCase(repository: ApolloAppInboxCategoryUseCase): SActivity {
         return ApolloAppInboxCategoryUseCase3(repository)
     }
 

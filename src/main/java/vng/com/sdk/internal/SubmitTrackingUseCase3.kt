@@ -55,7 +55,7 @@ internal class SubmitTrackingUseCase3(
         // Success and the three failure types get their own log lines; any other DataState gets
         // only the final log.
         if (result is Result2.Success) {
-            result.map()
+            DataMapper.map(result)
             log(LogLevel.INFO, "✅ Submit tracking executed successfully")
         }
 

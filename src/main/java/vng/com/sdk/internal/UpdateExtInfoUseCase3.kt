@@ -6,6 +6,7 @@ import vng.com.sdk.internal.core.data.models.RegisterExtInfo
 import vng.com.sdk.internal.core.domain.requests.UpdateExtInfoRequest
 import vng.com.sdk.internal.core.domain.usecases.interfaces.UpdateExtInfoUseCaseParam
 import vng.com.sdk.internal.core.helper.SdkLogger
+import vng.com.sdk.internal.isBlank as isBlankText
 
 /**
  * Validates the ext info fields and sends the update request.
@@ -54,7 +55,7 @@ internal class UpdateExtInfoUseCase3(
                         // General check all required fields
                         getString(
                             R.string.enterRequiredInfoMessage,
-                            info.label
+                            info.label.orEmpty()
                         )
                     }
 
@@ -62,22 +63,22 @@ internal class UpdateExtInfoUseCase3(
                     // blank result counts as valid.
                     info.type == "email" -> {
                         val value = info.value?.takeIf { it.isNotBlank() }
-                        value?.normalizeEmail()
+                        value?.let(::validateEmail)
                     }
 
                     info.type == "id" -> {
                         val id = info.value?.takeIf { it.isNotBlank() }
                         when {
                             id == null -> null
-                            !id.isAlphanumeric() -> getString(
+                            !isAlphanumeric(id) -> getString(
                                 R.string.infoNotContainSpecialMessage,
-                                info.label
+                                info.label.orEmpty()
                             )
 
                             // At least 7 characters: "abc1234" passes, "abc123" fails.
                             id.length < 7 -> getString(
                                 R.string.infoMinLengthMessage,
-                                info.label.trim(),
+                                info.label.orEmpty().trim(),
                                 "7"
                             )
 
@@ -93,58 +94,58 @@ internal class UpdateExtInfoUseCase3(
                             ?.let {
                                 getString(
                                     R.string.infoBeNumberMessage,
-                                    info.label.trim()
+                                    info.label.orEmpty().trim()
                                 )
                             }
                     }
 
                     info.type == "name" -> {
                         info.value
-                            ?.takeIf { it.isNotBlank() && !it.hasSpecialCharacters() }
+                            ?.takeIf { it.isNotBlank() && !it.isValidFullName() }
                             ?.let {
                                 getString(
                                     R.string.infoNotContainSpecialMessage,
-                                    info.label.trim()
+                                    info.label.orEmpty().trim()
                                 )
                             }
                     }
 
                     info.type == "address" -> {
                         info.value
-                            ?.takeIf { it.isNotBlank() && !it.hasInvalidCharacters() }
+                            ?.takeIf { it.isNotBlank() && !it.validateAddress() }
                             ?.let {
                                 getString(
                                     R.string.infoNotContainSpecialMessage,
-                                    info.label.trim()
+                                    info.label.orEmpty().trim()
                                 )
                             }
                     }
 
                     info.type == "poi" -> {
                         info.value
-                            ?.takeIf { it.isNotBlank() && !it.hasInvalidCharacters() }
+                            ?.takeIf { it.isNotBlank() && !it.validateAddress() }
                             ?.let {
                                 getString(
                                     R.string.infoNotContainSpecialMessage,
-                                    info.label.trim()
+                                    info.label.orEmpty().trim()
                                 )
                             }
                     }
 
                     info.type == "dob" -> {
-                        info.value?.takeIf { !it.isInvalidDate() }?.let {
+                        info.value?.takeIf { it.parseDate() == null }?.let {
                             getString(
                                 R.string.enterRequiredInfoMessage,
-                                info.label.trim()
+                                info.label.orEmpty().trim()
                             )
                         }
                     }
 
                     info.type == "doi" -> {
-                        info.value?.takeIf { !it.isInvalidDate() }?.let {
+                        info.value?.takeIf { it.parseDate() == null }?.let {
                             getString(
                                 R.string.enterRequiredInfoMessage,
-                                info.label.trim()
+                                info.label.orEmpty().trim()
                             )
                         }
                     }
@@ -187,8 +188,8 @@ internal class UpdateExtInfoUseCase3(
                         validationMessage =
                             getString(
                                 R.string.infoMustbeAfterDay,
-                                doi.label,
-                                dob.label
+                                doi.label.orEmpty(),
+                                dob.label.orEmpty()
                             )
 
                         log(

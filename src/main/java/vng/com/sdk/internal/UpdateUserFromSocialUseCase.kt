@@ -58,13 +58,13 @@ class UpdateUserFromSocialUseCase(
     override suspend fun execute(request: UpdateUserRequest): Result2<UserInfo> {
         log(LogLevel.DEBUG, "🧩 Executing UpdateUserFromSocial...")
         log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
-        val result = repository.execute(request)
+        val result = repository.updateUser(request)
         // Set whatever the outcome, so failed, denied and unavailable runs are also tracked at
         // END_PLATFORM.
         flowStep = AnalyticsConstants.FlowStep.END_PLATFORM
         when (result) {
             is Result2.Success -> {
-                val userInfo = result.execute()
+                val userInfo = result.executeRequest()
                 flowStep = AnalyticsConstants.FlowStep.END_PLATFORM
                 // An UNKNOWN login type from the response falls back to the type carried by the
                 // request.
@@ -80,17 +80,17 @@ class UpdateUserFromSocialUseCase(
             }
 
             is Result2.Failure -> {
-                val exception = result.getException()
+                val exception = result.detail
                 log(LogLevel.ERROR, "❌ Update user from social failed: $exception")
             }
 
             is Result2.Denied -> {
-                val exception = result.getException()
+                val exception = result.detail
                 log(LogLevel.ERROR, "❌ Update user from social failed: $exception")
             }
 
             is Result2.Unavailable -> {
-                val exception = result.getException()
+                val exception = result.detail
                 log(LogLevel.ERROR, "❌ Update user from social failed: $exception")
             }
 
@@ -110,7 +110,7 @@ class UpdateUserFromSocialUseCase(
         return withName("UpdateUserFromSocial", Logger.defaultLogger())
     }
 
-    override fun trackingParams(result: Result2<UserInfo>): HashMap<String, Any?> {
+    override fun trackingParams(result: Result2<UserInfo>?): HashMap<String, Any?> {
         // Missing user, social ID, IP info or country code become empty strings rather than nulls.
         val params =
             hashMapOf(
@@ -124,7 +124,7 @@ class UpdateUserFromSocialUseCase(
         // Keys from the default login body replace any equal keys already in the map, including
         // "step".
         body.putAll(
-            eventHelper.createDefaultLoginEventBody(
+            logFlowRUID.createParams(
                 loginType,
                 flowStep,
             ),

@@ -3,4 +3,4 @@ package vng.com.sdk.internal
 /**
  * Bundles several use cases and hands them to the view model together.
  */
-abstract class UseCaseGroup(override vararg var usecases: BaseUseCase<*, *, *, *>) : BaseViewModel(*usecases)
+abstract class UseCaseGroup(override vararg var useCases: BaseUseCase<*, *, *, *>) : BaseViewModel(*useCases)

@@ -20,6 +20,12 @@ open class GuestForgotPasswordRequest(
         return cleaned
     }
 
+    /**
+     * Holds validateEmail's result, or null when that result is null or blank.
+     */
+    val trimmedEmail: String?
+        get() = StringUtils.validateEmail(email).takeIf { !it.isNullOrBlank() }
+
     override fun buildParams(): HashMap<String, Any?> {
         val gameId = gameInfo.gameId() ?: ""
         val timestamp = currentTimestampSeconds()

@@ -127,14 +127,14 @@ internal class ZingIDForgotPasswordUseCaseImpl : ZingIDForgotPasswordUseCase() {
         return res
     }
 
-    override fun trackingParams(result: Result2<Boolean>): HashMap<String, Any> {
+    override fun trackingParams(result: Result2<Boolean>?): HashMap<String, Any> {
         // user_id and social_id are sent empty. country_code becomes empty when ipInfo or its code
         // is missing.
         val userInfo = hashMapOf("user_id" to "","social_id" to "", "country_code" to (
             SdkCore.getInstance().gameConfig.getDataStoreBlocking().ipInfo?.countryCode ?: ""))
 
         val param = hashMapOf<String, Any>()
-        param.putAll(logFlowRUID.buildParams(AuthMode.ZINGID, flowStep))
+        param.putAll(logFlowRUID.createParams(AuthMode.ZINGID, flowStep))
         param.putAll(hashMapOf<String, Any>("user_info" to GsonUtils.toJson(userInfo)))
 
         return param
