@@ -2,12 +2,13 @@ package vng.com.sdk.internal
 
 import java.io.InputStream
 import java.io.OutputStream
+import javax.inject.Inject
 
 /**
  * Encrypts and decrypts the stores' bytes with the streaming AEAD of [cipherProvider], with no
- * associated data.
+ * associated data. CryptoModule builds it under the name ByteCipherImpl.
  */
-class ByteCipherImpl(private val cipherProvider: CipherProvider) : ByteCipher {
+class CoreConfig @Inject constructor(private val cipherProvider: SdkCore2) : ByteCipher {
     private val associatedData = ByteArray(0)
 
     override fun decrypt(input: InputStream): ByteArray =
@@ -21,3 +22,5 @@ class ByteCipherImpl(private val cipherProvider: CipherProvider) : ByteCipher {
             .use { it.write(data) }
     }
 }
+
+typealias ByteCipherImpl = CoreConfig
