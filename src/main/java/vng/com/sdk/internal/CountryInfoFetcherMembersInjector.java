@@ -42,12 +42,12 @@ public final class CountryInfoFetcherMembersInjector implements MembersInjector<
      */
     public static void injectLocalExecutor(
             CountryInfoFetcher instance, CountryRepository local) {
-        instance.localExecutor = local;
+        instance.getCountryLocalExecutor = local;
     }
 
 
     public static void injectExecutor(
             CountryInfoFetcher instance, CountryApi executor) {
-        instance.executor = executor;
+        instance.getCountryExecutor = executor;
     }
 }
