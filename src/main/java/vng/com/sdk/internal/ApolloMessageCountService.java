@@ -14,7 +14,7 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils;
  */
 public class ApolloMessageCountService extends ApolloMessageCountUseCase3 {
     @Override
-    public Object request2(InboxApi service, HashMap<String, Object> headers, HashMap<String, Object> queries, Continuation<? super Response<String>> continuation) {
+    public Object sendRequest(InboxApi service, HashMap<String, Object> headers, HashMap<String, Object> queries, Continuation<? super Response<String>> continuation) {
         return service.getInboxCounts(
                 headers,
                 queries,

@@ -20,7 +20,7 @@ public class BootInfoCall extends BootRequestHandler {
      * marker.
      */
     @Override
-    public Object fetch(ApiService service, HashMap<String, Object> urlParams, HashMap<String, Object> requestData, Continuation<? super Response<String>> continuation) {
+    public Object sendRequest(ApiService service, HashMap<String, Object> urlParams, HashMap<String, Object> requestData, Continuation<? super Response<String>> continuation) {
         return call(this, service, urlParams, requestData, continuation);
     }
 

@@ -16,7 +16,7 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils;
  */
 public class CreateOrderService extends CreateOrderApi {
     @Override
-    public Object performRequest(BillingApi service, HashMap<String, Object> headers, HashMap<String, Object> request, Continuation<? super Response<String>> continuation) {
+    public Object sendRequest(BillingApi service, HashMap<String, Object> headers, HashMap<String, Object> request, Continuation<? super Response<String>> continuation) {
         return performRequestImpl(this, service, headers, request, continuation);
     }
 

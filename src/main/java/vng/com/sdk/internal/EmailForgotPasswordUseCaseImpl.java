@@ -27,7 +27,7 @@ public final class EmailForgotPasswordUseCaseImpl extends EmailForgotPasswordUse
     }
 
     @Override
-    public Object callService(RemoteApiService service, HashMap<String, Object> headers, HashMap<String, Object> params, Continuation<? super Response<String>> continuation) {
+    public Object sendRequest(RemoteApiService service, HashMap<String, Object> headers, HashMap<String, Object> params, Continuation<? super Response<String>> continuation) {
         return service.forgotPasswordByEmail(params, continuation);
     }
 }

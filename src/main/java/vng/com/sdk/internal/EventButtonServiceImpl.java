@@ -28,7 +28,7 @@ public final class EventButtonServiceImpl extends EventButtonService {
     }
 
     @Override
-    public Object performRequest(ApiService apiService, HashMap<String, Object> headers, HashMap<String, Object> request, Continuation<? super Response<String>> continuation) {
+    public Object sendRequest(ApiService apiService, HashMap<String, Object> headers, HashMap<String, Object> request, Continuation<? super Response<String>> continuation) {
         // Only the request map goes to the service. The headers argument is not forwarded.
         return apiService.fetchMappingData(request, continuation);
     }

@@ -15,7 +15,7 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils;
  */
 public class InboxMessageFetcher extends AppInboxService {
     @Override
-    public Object fetch(InboxApi api, HashMap<String, Object> params, HashMap<String, Object> extras, Continuation<? super Response<String>> $completion) {
+    public Object sendRequest(InboxApi api, HashMap<String, Object> params, HashMap<String, Object> extras, Continuation<? super Response<String>> $completion) {
         return invokeFetch(this, api, params, extras, $completion);
     }
 

@@ -21,14 +21,14 @@ public class MappingGuestHandler extends MappingGuestRequestHandler {
      * httpPath is ignored. Only the body map is passed to mappingGuest.
      */
     @Override
-    public Object request(RemoteApiService qg, HashMap<String, Object> httpPath,
+    public Object sendRequest(RemoteApiService qg, HashMap<String, Object> httpPath,
                              HashMap<String, Object> httpBody,
                              Continuation<? super Response<String>> continuation) {
         return qg.mappingGuest(httpBody, continuation);
     }
 
     @Override
-    public MappingGuestResponse parseResponse(String json) {
+    public MappingGuestResponse toResult(String json) {
         // Parsed through the shared Gson helper into MappingGuestResponse.
         return GsonUtils.INSTANCE.fromJson(json, MappingGuestResponse.class);
     }

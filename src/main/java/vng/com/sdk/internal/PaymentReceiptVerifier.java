@@ -30,7 +30,7 @@ public final class PaymentReceiptVerifier extends VerifyReceiptRequestBase {
      * later parsed by toResult.
      */
     @Override
-    public Object fetch(BillingApi service, HashMap<String, Object> path, HashMap<String, Object> data, Continuation<? super Response<String>> $completion) {
+    public Object sendRequest(BillingApi service, HashMap<String, Object> path, HashMap<String, Object> data, Continuation<? super Response<String>> $completion) {
         return service.verifyPurchase(data, $completion);
     }
 }

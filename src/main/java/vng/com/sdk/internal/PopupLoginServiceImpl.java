@@ -26,7 +26,7 @@ public final class PopupLoginServiceImpl extends PopupLoginService {
     }
 
     @Override
-    public Object performRequest(ApiService apiService, HashMap<String, Object> headers, HashMap<String, Object> request, Continuation<? super Response<String>> continuation) {
+    public Object sendRequest(ApiService apiService, HashMap<String, Object> headers, HashMap<String, Object> request, Continuation<? super Response<String>> continuation) {
         // Only the request map is forwarded. The headers are not passed to fetchBootData.
         return apiService.fetchBootData(request, continuation);
     }

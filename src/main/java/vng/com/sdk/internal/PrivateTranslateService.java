@@ -12,7 +12,7 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils;
 public class PrivateTranslateService extends PrivateTranslateApi {
 
     @Override
-    public Object fetch(ApiService2 service, HashMap<String, Object> urlParams, HashMap<String, Object> requestData, Continuation<? super Response<String>> continuation) {
+    public Object sendRequest(ApiService2 service, HashMap<String, Object> urlParams, HashMap<String, Object> requestData, Continuation<? super Response<String>> continuation) {
         return call(this, service, urlParams, requestData, continuation);
     }
 

@@ -15,7 +15,7 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils;
  */
 public class RecoveryGuestApiImpl extends RecoveryGuestApi {
     @Override
-    public Object requestRecoveryGuest(RemoteApiService service, HashMap<String, Object> queries, HashMap<String, Object> body, Continuation<? super Response<String>> $completion) {
+    public Object sendRequest(RemoteApiService service, HashMap<String, Object> queries, HashMap<String, Object> body, Continuation<? super Response<String>> $completion) {
         return invokeRequest(this, service, queries, body, $completion);
     }
 

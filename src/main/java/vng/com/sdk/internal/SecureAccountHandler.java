@@ -23,7 +23,7 @@ public class SecureAccountHandler extends SecureAccountRequestHandler {
     }
 
     @Override
-    public Object request(RemoteApiService qg, HashMap<String, Object> httpPath,
+    public Object sendRequest(RemoteApiService qg, HashMap<String, Object> httpPath,
                              HashMap<String, Object> httpBody,
                              Continuation<? super Response<String>> continuation) {
         // Keep login type and user name from the request for building the response
@@ -49,7 +49,7 @@ public class SecureAccountHandler extends SecureAccountRequestHandler {
     }
 
     @Override
-    public SecureAccountCustomResponse parseResponse(String json) {
+    public SecureAccountCustomResponse toResult(String json) {
         return new SecureAccountCustomResponse(json, loginType, userName);
     }
 

@@ -16,7 +16,7 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils;
 public class SecureInitServiceImpl extends SecureInitService {
 
     @Override
-    public Object performRequest(RemoteApiService remoteApiService, HashMap<String, Object> stringObjectHashMap, HashMap<String, Object> stringObjectHashMap2, Continuation<? super Response<String>> continuation) {
+    public Object sendRequest(RemoteApiService remoteApiService, HashMap<String, Object> stringObjectHashMap, HashMap<String, Object> stringObjectHashMap2, Continuation<? super Response<String>> continuation) {
         return performRequestImpl(this, remoteApiService, stringObjectHashMap, stringObjectHashMap2, continuation);
     }
 

@@ -15,12 +15,12 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils;
  */
 public final class UpdateExtInfoLoginApi extends UpdateExtInfoUseCase {
   @Override
-  public UpdateExtInfoResponse parseResponse(String resBody) {
+  public UpdateExtInfoResponse toResult(String resBody) {
     return GsonUtils.INSTANCE.fromJson(resBody, UpdateExtInfoResponse.class);
   }
 
   @Override
-  public ServerType getServerType() {
+  public ServerType getDefaultSource() {
     return ServerType.LOGIN_SERVER;
   }
 
