@@ -1,10 +1,13 @@
 package vng.com.sdk.internal;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import vng.com.sdk.R;
 
 /**
  * rootView is what getRoot returns. list is a second RecyclerView reference kept alongside it.
@@ -25,5 +28,18 @@ public final class DualRecyclerBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return this.rootView;
+    }
+
+    /**
+     * Inflates sdk_fragment_app_inbox_page, whose root is the list itself.
+     */
+    @NonNull
+    public static DualRecyclerBinding inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.sdk_fragment_app_inbox_page, null, false);
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        RecyclerView list = (RecyclerView) rootView;
+        return new DualRecyclerBinding(list, list);
     }
 }

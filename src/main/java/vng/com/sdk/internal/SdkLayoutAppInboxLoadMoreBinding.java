@@ -1,0 +1,25 @@
+package vng.com.sdk.internal;
+
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding of sdk_layout_app_inbox_load_more. The adapter checks the loading view and text but
+ * keeps only the ConstraintLayout root.
+ */
+public final class SdkLayoutAppInboxLoadMoreBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    public SdkLayoutAppInboxLoadMoreBinding(@NonNull ConstraintLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}
