@@ -126,6 +126,11 @@ public abstract class ViewModelBindingsModule {
 
     @Binds
     @IntoMap
+    @ViewModelKey(InAppMessageViewModel.class)
+    public abstract BaseViewModel bindInAppMessageViewModel(InAppMessageViewModel inAppMessageViewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(SecureAccountViewModel3.class)
     public abstract BaseViewModel bindSecureAccountViewModel3(SecureAccountViewModel3 loginActivityViewModel);
 
