@@ -23,6 +23,6 @@ class ApolloAppInboxCategoryUseCase2 : ApolloAppInboxCategoryUseCase() {
     /**
      * Returns the repository's Result unchanged.
      */
-    override suspend fun fetchCategories(request: ApolloAppInboxCategoryRequest): Result2<List<ApolloAppInboxCategoryData>> =
-        executor.fetchCategories(request)
+    override suspend fun execute(request: ApolloAppInboxCategoryRequest): Result2<List<ApolloAppInboxCategoryData>> =
+        executor.execute(request)
 }

@@ -11,7 +11,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel
  * the repository.
  */
 class ApolloAppInboxCategoryUseCase3(
-    private val repository: ApolloAppInboxCategoryRepository,
+    private val repository: ApolloAppInboxCategoryUseCase,
 ) : SActivity(repository) {
 
     override fun getLogger(): LogCategory =
@@ -40,6 +40,6 @@ class ApolloAppInboxCategoryUseCase3(
         log(LogLevel.DEBUG, "🧩 Executing ApolloAppInboxCategory request...")
         log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJson()}")
         // The repository result is returned unchanged, including failures.
-        return repository.fetch(request)
+        return repository.execute(request)
     }
 }

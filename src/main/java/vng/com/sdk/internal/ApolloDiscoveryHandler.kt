@@ -27,6 +27,6 @@ internal class ApolloDiscoveryHandler : ApolloDiscoveryService2() {
     }
 
     override suspend fun request(request: ApolloDiscoveryRequest): DataState<ApolloDiscoveryData> {
-        return executor.request(request)
+        return executor.execute(request)
     }
 }

@@ -8,11 +8,11 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
 
 open class ApolloDiscoveryService : ApolloDiscoveryUseCase() {
 
-    override suspend fun fetchDiscovery(
+    override suspend fun sendRequest(
         request: InboxApi,
         header: HashMap<String, Any>,
-        body: HashMap<String, Any>
-    ): Response<String> {
+        body: HashMap<String, Any?>
+    ): Response<String?> {
         // Only the header goes out with this request. The body is ignored.
         return request.getWebsocketServers(header)
     }
@@ -21,11 +21,11 @@ open class ApolloDiscoveryService : ApolloDiscoveryUseCase() {
         // Yields null if the text does not parse. Otherwise the HTTP code is set on the response
         // before findResponse picks the result for discoveryUrl.
         return GsonUtils.fromJson(response, ApolloDiscoveryResponse::class.java)?.apply {
-            setHttpCode(httpCode)
-        }?.findResponse(discoveryUrl)
+            this.httpCode = httpCode
+        }?.findResponse(getDefaultSource())
     }
 
-    override fun getResponseFromString(response: String?): ApolloDiscoveryResponse? {
+    override fun toResult(response: String?): ApolloDiscoveryResponse? {
         // Plain parse, with no HTTP code and no lookup.
         return GsonUtils.fromJson(response, ApolloDiscoveryResponse::class.java)
     }

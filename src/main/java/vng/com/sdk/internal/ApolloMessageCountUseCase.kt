@@ -24,8 +24,8 @@ class ApolloMessageCountUseCase : ApolloMessageCountHandler() {
     /**
      * Delegates to the same executor instance that is registered for cancel and destroy.
      */
-    override suspend fun fetchMessageCount(request: ApolloMessageCountRequest?): Result2<ApolloMessageCountData> {
-        return executor.fetchMessageCount(request)
+    override suspend fun fetchMessageCount(request: ApolloMessageCountRequest): Result2<ApolloMessageCountData> {
+        return executor.execute(request)
     }
 
 }

@@ -5,7 +5,7 @@ import vng.com.sdk.internal.core.domain.requests.ApolloTrackingRequest
 
 class ApolloTrackingTask : ApolloTrackingUseCase() {
 
-    override fun getHandlers(): ArrayList<BaseRequestHandler<*, *>> {
+    override fun createUseCases(): ArrayList<BaseRequestHandler<*, *>> {
         return arrayListOf(apolloTrackingExecutor)
     }
 

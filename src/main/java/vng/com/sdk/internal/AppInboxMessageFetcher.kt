@@ -13,7 +13,7 @@ class AppInboxMessageFetcher : AppInboxMessageUseCase() {
     @Inject
     lateinit var executor: AppInboxService
 
-    override fun getRequestHandlers(): ArrayList<BaseRequestHandler<*, *>> = arrayListOf(executor)
+    override fun createUseCases(): ArrayList<BaseRequestHandler<*, *>> = arrayListOf(executor)
 
     /**
      * Must run before getRequestHandlers or fetchAppInboxMessages. executor is lateinit, so
@@ -24,6 +24,6 @@ class AppInboxMessageFetcher : AppInboxMessageUseCase() {
     }
 
     override suspend fun fetchAppInboxMessages(request: ApolloAppInboxMessageRequest): Result2<ApolloAppInboxMessageData?> {
-        return executor.fetchAppInboxMessages(request)
+        return executor.execute(request)
     }
 }

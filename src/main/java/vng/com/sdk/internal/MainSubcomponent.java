@@ -64,6 +64,14 @@ public interface MainSubcomponent {
 
     void inject(InvalidateSecureAccountUseCase2 target);
 
+    void inject(ApolloAppInboxCategoryUseCase2 target);
+
+    void inject(ApolloMessageCountUseCase target);
+
+    void inject(ApolloTrackingTask target);
+
+    void inject(AppInboxMessageFetcher target);
+
     @Subcomponent.Builder
     interface Builder {
         MainSubcomponent build();
