@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transformLatest
 import vng.com.sdk.R
 import vng.com.sdk.internal.core.data.models.ApolloAppInboxCategoryData
+import vng.com.sdk.internal.core.data.models.ApolloMessageCountData
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxCategoryUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloMessageCountUseCaseParam
 
@@ -31,12 +32,11 @@ internal class ApolloAppInboxViewModel @Inject constructor(
     private val resultFlow = MutableSharedFlow<Pair<Boolean, Result2<Any>>>()
     val sharedResultFlow: SharedFlow<Pair<Boolean, Result2<Any>>> = resultFlow.asSharedFlow()
 
-    override fun getMaxRetryCount(): Int {
+    override val retryLimit: Int get() {
         return 0
     }
 
     override fun restoreState(savedStateHandle: SavedStateHandle) {
-        super.restoreState(savedStateHandle)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -46,15 +46,15 @@ internal class ApolloAppInboxViewModel @Inject constructor(
         // viewModelScope.
         SdkCore.instance.tokenFlow.take(1).filterNotNull().transformLatest { token ->
             emitAll(
-                combine(
-                    apolloAppInboxCategoryUseCase.invoke(param = ApolloAppInboxCategoryUseCaseParam(token)),
-                    apolloAppInboxCountUseCase.invoke(param = ApolloMessageCountUseCaseParam(token))
+                combine<Result2<List<ApolloAppInboxCategoryData>>, Result2<ApolloMessageCountData>, Result2<Any>>(
+                    apolloAppInboxCategoryUseCase.execute(ApolloAppInboxCategoryUseCaseParam(token)),
+                    apolloAppInboxCountUseCase.execute(ApolloMessageCountUseCaseParam(token))
                 ) { resultData, countData ->
                     when {
                         // A category failure is passed on as-is and takes precedence over a count
                         // failure.
                         resultData !is Result2.Success<*> -> return@combine resultData
-                        countData !is Result2.Success<*> -> return@combine countData
+                        countData !is Result2.Success -> return@combine countData
 
                         else -> {
                             val sourceList = resultData.data as List<ApolloAppInboxCategoryData>
@@ -63,7 +63,7 @@ internal class ApolloAppInboxViewModel @Inject constructor(
                             // overall total and unread counts.
                             val allItem = ApolloAppInboxCategoryData(
                                 category = "",
-                                description = getString(R.string.sdk_all),
+                                description = ResourceStrings.get(R.string.sdk_all),
                                 total = countMessage.total,
                                 unread = countMessage.unread
                             )

@@ -29,10 +29,10 @@ class ApolloDiscoveryHandler2(
 ) : ApolloDiscoveryBaseUseCase(repository, updateUserFromSocialRepository) {
 
     @Inject
-    lateinit var inAppMessageStore: InAppMessageQueue
+    internal lateinit var inAppMessageStore: InAppMessageQueue
 
     @Inject
-    lateinit var platform: OfflineUserRepository
+    internal lateinit var platform: OfflineUserRepository
 
     private var apolloSocket: ApolloSocketManager? = null
     private var scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
@@ -295,7 +295,7 @@ class ApolloDiscoveryHandler2(
         // Success unwraps to its payload. Any other unmatched variant is returned unchanged.
         val data = (result as? Result2.Success<ApolloDiscoveryData>)?.payload
             ?: return result
-        log(logLevel = logLevel, message = "✅ ApolloDiscovery succeeded — received ${data.d()?.size ?: 0} servers")
+        log(logLevel = logLevel, message = "✅ ApolloDiscovery succeeded — received ${data.items?.size ?: 0} servers")
         val currentUser = SdkCore.getInstance().getUserInfo()
         log(logLevel = logLevel, message = "🔍 Checking user consistency...")
         log(logLevel = logLevel, message = "📦 Param[request.userId]: ${tokenModel.userId}")
@@ -326,7 +326,7 @@ class ApolloDiscoveryHandler2(
         }
         // The discovery result is emitted before connecting because this function does not return
         // until the socket reports an error or is cancelled.
-        getFlow().emit(result)
+        flow.emit(result)
         log(logLevel = logLevel, message = "✅ User verified — initializing ApolloSocket...")
         val gameContext = SdkCore.getInstance().gameContext
         val socketManager = ApolloSocketManager(data, gameContext)
@@ -347,7 +347,7 @@ class ApolloDiscoveryHandler2(
             }
             log(logLevel = logLevel, message = "🔌 Connecting ApolloSocket...")
 
-            socketManager.connect(listener = createSocketListener(cont, resumedFlag))
+            socketManager.connect(sdkListener = createSocketListener(cont, resumedFlag))
             // The listener's error handling and configure() read this field, not the local, so
             // reconnects and subscriptions act on whatever manager is stored here.
             apolloSocket = socketManager

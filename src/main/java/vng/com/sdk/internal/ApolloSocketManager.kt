@@ -173,21 +173,21 @@ class ApolloSocketManager(
                         val root = GsonUtils.fromJson(data, InAppMessageData::class.java)
                         // Only event code 1001 is handled; any other code, or a null parse result,
                         // falls through without a log.
-                        if (root?.getEventCode() == 1001) {
-                            val message = root.getEventData()
+                        if (root?.eventType == 1001) {
+                            val message = root.eventData
                             // The message is accepted only while issuedAt + ttl is at or after the
                             // current second. For example, issuedAt=1000 and ttl=60 accept it up
                             // to now=1060 and drop it from 1061 on.
-                            if (message != null && root.getIssuedAt() + root.getTtl() >= currentTimestampSeconds().toLong()) {
+                            if (message != null && root.iat + root.ttl >= currentTimestampSeconds().toLong()) {
                                 // ✅ Chuẩn hóa timestamp
-                                message.setTimestamp(currentTimestampSeconds())
-                                message.setCreatedAt(currentTimestampSeconds())
-                                message.setExpiresAt(currentTimestampSeconds())
+                                message.timestamp = currentTimestampSeconds()
+                                message.createdAt = currentTimestampSeconds()
+                                message.expiresAt = currentTimestampSeconds()
 
                                 // ℹ️ Log thông tin message
-                                val msgId = message.getMsgId()
-                                val type = message.getMessageType()
-                                val priority = message.getPriority()
+                                val msgId = message.msgId
+                                val type = message.messageType
+                                val priority = message.priority
 
                                 SdkLogger.instance.debug(
                                     SdkLogger.LogCategory.apolloInAppMessage,
@@ -197,7 +197,7 @@ class ApolloSocketManager(
                                 // Tracking, then the ack RPC, then the SDK callback. The ack is
                                 // asynchronous, so onInAppMessage runs without waiting for the
                                 // server's reply.
-                                NotificationTracker.instance.onNotificationReceived(
+                                NotificationTracker.onNotificationReceived(
                                     SdkCore.instance.contextSDK, TrackingType2.IN_APP, message.toMap(), NotificationEventType.RECEIVED
                                 )
 
@@ -205,13 +205,13 @@ class ApolloSocketManager(
                                 client?.rpc(
                                     "ack",
                                     GsonUtils.toJson(
-                                        hashMapOf("msgId" to message.getMsgId())
+                                        hashMapOf("msgId" to message.msgId)
                                     ).toByteArray(Charsets.UTF_8)
                                 ) { error, rpcResult ->
                                     if (error != null) {
                                         SdkLogger.instance.error(
                                             SdkLogger.LogCategory.apolloInAppMessage,
-                                            "❌ [RPC] 'ack' failed for msgId=${message.getMsgId()}: ${error.message}"
+                                            "❌ [RPC] 'ack' failed for msgId=${message.msgId}: ${error.message}"
                                         )
                                         error.printStackTrace()
                                     } else if (rpcResult != null) {
@@ -224,12 +224,12 @@ class ApolloSocketManager(
                                         }
                                         SdkLogger.instance.debug(
                                             SdkLogger.LogCategory.apolloInAppMessage,
-                                            "✅ [RPC] 'ack' success for msgId=${message.getMsgId()}, response=$resStr"
+                                            "✅ [RPC] 'ack' success for msgId=${message.msgId}, response=$resStr"
                                         )
                                     } else {
                                         SdkLogger.instance.warn(
                                             SdkLogger.LogCategory.apolloInAppMessage,
-                                            "⚠️ [RPC] 'ack' completed with null result and no error (msgId=${message.getMsgId()})"
+                                            "⚠️ [RPC] 'ack' completed with null result and no error (msgId=${message.msgId})"
                                         )
                                     }
                                 }

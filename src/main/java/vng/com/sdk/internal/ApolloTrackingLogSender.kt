@@ -139,7 +139,7 @@ internal class ApolloTrackingLogSender(
                 }
 
                 is Result2.Success -> {
-                    dataState.extractData()
+                    dataState.executeRequest()
                     log(LogLevel.INFO, "✅ Successfully retried ApolloTracking log: ${request.toJsonPretty()}")
                     sdkLogDao.updateLog(
                         newLog.copy(
@@ -242,7 +242,7 @@ internal class ApolloTrackingLogSender(
             }
 
             is Result2.Success -> {
-                dataState.extractData()
+                dataState.executeRequest()
                 log(LogLevel.INFO, "✅ Successfully sent ApolloTracking log: ${request.toJsonPretty()}")
                 sdkLogDao.updateLog(
                     newLog.copy(

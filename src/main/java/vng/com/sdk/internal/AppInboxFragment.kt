@@ -20,7 +20,7 @@ import vng.com.sdk.internal.core.ui.activities.main.MainActivity
  * The root is hidden until the first complete result arrives; partial results only refresh the
  * selected tab's title.
  */
-class AppInboxFragment : BaseFragment<TabbedPagerBinding, ApolloAppInboxViewModel>() {
+internal class AppInboxFragment : BaseFragment<TabbedPagerBinding, ApolloAppInboxViewModel>() {
 
     override fun inflateBinding(inflater: LayoutInflater): TabbedPagerBinding {
         val view = inflater.inflate(R.layout.sdk_fragment_app_inbox, null, false)
@@ -59,7 +59,7 @@ class AppInboxFragment : BaseFragment<TabbedPagerBinding, ApolloAppInboxViewMode
      * (including no activity) gives 70% of the height. For example, a height of 2000 gives 1400;
      * the division truncates.
      */
-    override fun getSheetWidth(): Int {
+    override fun getDialogWidth(): Int {
         val rotation = baseActivity?.let { AndroidUtils.getActivityRotation(it) }
         val percentageSmall = 60
         val percentageNormal = 70
@@ -72,9 +72,9 @@ class AppInboxFragment : BaseFragment<TabbedPagerBinding, ApolloAppInboxViewMode
         }
 
         val dimension = if (rotation == 2) {
-            DisplayDimensions.getDisplayWidth()
+            DisplayDimensions.displayWidth
         } else {
-            DisplayDimensions.getDisplayHeight()
+            DisplayDimensions.displayHeight
         }
 
         return dimension * percentage / 100
@@ -84,7 +84,7 @@ class AppInboxFragment : BaseFragment<TabbedPagerBinding, ApolloAppInboxViewMode
      * This mirrors the width: rotation 1 gives 85% of the width, rotation 2 gives 60% of the
      * height, and otherwise 70% of the width.
      */
-    override fun getSheetHeight(): Int? {
+    override fun getDialogHeight(): Int? {
         val rotation = baseActivity?.let { AndroidUtils.getActivityRotation(it) }
         val percentageSmall = 60
         val percentageNormal = 70
@@ -97,21 +97,21 @@ class AppInboxFragment : BaseFragment<TabbedPagerBinding, ApolloAppInboxViewMode
         }
 
         val dimension = if (rotation == 2) {
-            DisplayDimensions.getDisplayHeight()
+            DisplayDimensions.displayHeight
         } else {
-            DisplayDimensions.getDisplayWidth()
+            DisplayDimensions.displayWidth
         }
 
         return dimension * percentage / 100
     }
 
-    override fun bindCloseButton() {
-        super.bindCloseButton()
+    override fun setupListeners() {
+        super.setupListeners()
         binding.image.setOnSafeClick { onCloseClicked(it) }
     }
 
-    override fun onViewReady() {
-        super.onViewReady()
+    override fun setupViews() {
+        super.setupViews()
         // Stays hidden until a non-partial result sets the adapter and makes it visible.
         binding.root.visibility = View.GONE
         viewModel.refresh()
@@ -123,8 +123,8 @@ class AppInboxFragment : BaseFragment<TabbedPagerBinding, ApolloAppInboxViewMode
         super.onDestroyView()
     }
 
-    override fun observeInboxState() {
-        super.observeInboxState()
+    override fun observeState() {
+        super.observeState()
 
         viewModel.sharedResultFlow.onEach { (isPartialResult, inboxResult) ->
 
@@ -159,7 +159,7 @@ class AppInboxFragment : BaseFragment<TabbedPagerBinding, ApolloAppInboxViewMode
                 }
                 binding.root.visibility = View.VISIBLE
                 binding.pager.adapter = adapter
-                viewModel.setAdapter(adapter)
+                viewModel.adapter = adapter
 
                 TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
                     val view = layoutInflater.inflate(R.layout.sdk_layout_app_inbox_tab, null, false)
@@ -190,7 +190,7 @@ class AppInboxFragment : BaseFragment<TabbedPagerBinding, ApolloAppInboxViewMode
                 }
             }
 
-        }.collectIn(flowScope)
+        }.collectFlow(viewScope)
     }
 
     override fun injectDependencies(injectionComponent: InjectionComponent) {

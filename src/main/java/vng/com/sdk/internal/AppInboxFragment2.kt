@@ -1,6 +1,7 @@
 package vng.com.sdk.internal
 
 import android.view.LayoutInflater
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import vng.com.sdk.internal.core.data.models.InAppMessageModel
 
@@ -12,10 +13,10 @@ internal class AppInboxFragment2: BaseFragment<DualRecyclerBinding, InboxViewMod
     override fun inflateBinding(inflater: LayoutInflater) =
         DualRecyclerBinding.inflate(inflater)
 
-    override fun onViewCreated() {
-        super.onViewCreated()
-        viewBinding.secondList.addItemDecoration(InboxItemDecoration())
-        viewBinding.secondList.adapter = viewModel.viewState
+    override fun setupViews() {
+        super.setupViews()
+        binding.list.addItemDecoration(InboxItemDecoration())
+        binding.list.adapter = viewModel.viewState
     }
 
     override fun onResume() {
@@ -25,27 +26,27 @@ internal class AppInboxFragment2: BaseFragment<DualRecyclerBinding, InboxViewMod
         viewModel.onRetry()
     }
 
-    override fun observeFlows() {
-        super.observeFlows()
+    override fun observeState() {
+        super.observeState()
         // Each message is logged as opened before navigation, then replaces this screen with the
         // message view.
         viewModel.inAppMessages.onEach { message: InAppMessageModel ->
             // Track open inapp message
-            NotificationTracker.instance.onNotificationOpen(
+            NotificationTracker.onNotificationOpen(
                 TrackingType2.IN_APP,
                 message.toMap()
             )
 
             // Show message
-            navigate(
+            pushFragment(
                 InAppMessageFragment(),
-                NavConfig(isReplace = true)
-            ) {
+                NavConfig(isAddFragment = false),
+                init = {
                 putParcelable("in_app_message_data", message)
                 // Tells the message screen that it was opened from the inbox.
                 putBoolean("is_from_app_inbox", true)
-            }
-        }.launchInLifecycleScope(viewScope)
+            })
+        }.launchIn(viewScope)
 
         // Only true triggers a refresh, and nothing happens when the parent is not an
         // AppInboxFragment.
@@ -53,7 +54,7 @@ internal class AppInboxFragment2: BaseFragment<DualRecyclerBinding, InboxViewMod
             if (isRefreshing) {
                 (parentFragment as? AppInboxFragment)?.refreshInbox()
             }
-        }.launchInLifecycleScope(viewScope)
+        }.launchIn(viewScope)
     }
 
     override fun getViewModelClass(): Class<InboxViewModel> =

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import vng.com.sdk.R
 
 /**
@@ -66,7 +67,7 @@ class AppInboxView : CoordinatorLayout {
                     setCustomSize(sizePx)
                     setImageBitmap(it)
                     setChildView(binding.lltChild)
-                    scheduleAutoHide(isVisible = false)
+                    scheduleAutoHide(interact = false)
                 }
             }
         }.onFailure {

@@ -159,4 +159,18 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
 
     /** Called on the parent when a child fragment comes back without its view. */
     open fun onParentRestored(isRestore: Boolean) {}
+
+    /** Size of this screen's window when the host shows it as a dialog; null keeps the host's. */
+    open fun getDialogWidth(): Int? = null
+
+    open fun getDialogHeight(): Int? = null
+
+    /** True when the host dims what lies behind this screen. */
+    open fun isOverlayEnabled(): Boolean = false
+
+    /** True when the system back does nothing on this screen. */
+    open fun isBackDisabled(): Boolean = false
+
+    /** True when this screen has its own close button. */
+    open val isCloseable: Boolean get() = false
 }

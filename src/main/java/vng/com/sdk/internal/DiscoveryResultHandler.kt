@@ -14,8 +14,8 @@ internal class DiscoveryResultHandler(
         val data = RequestExecutor.executeRequest(result) as ApolloDiscoveryData
         // Discovery state is stored before the refresh check, so it updates even when refresh is
         // disabled.
-        core.discoveryState.value = data.discovery()
-        if (!info.isDiscoveryRefreshEnabled()) return
+        core.discoveryState.value = data
+        if (!info.l()) return
         // The refresh runs on the main dispatcher, and this call suspends until it finishes.
         withContext(Dispatchers.Main) {
             RefreshInfoAction(core)()

@@ -27,15 +27,15 @@ internal class DiscoveryRetryAction(
         }.last()
         when (result) {
             is Result2.Failure -> {
-                val lastCause = result.detail.causes().filterIsInstance<ErrorCause>().lastOrNull()
+                val lastCause = result.detail.details.filterIsInstance<ErrorCause>().lastOrNull()
                 // Only the last ErrorCause counts; with none, or with a type that is not an
                 // ApiErrorType, UnknownError is reported.
-                val errorType = (lastCause?.errorType() as? ApiErrorType ?: ApiErrorType.UnknownError.instance).message
-                val errorMessage = result.detail.message()
+                val errorType = (lastCause?.errorType as? ApiErrorType ?: ApiErrorType.UnknownError).message
+                val errorMessage = result.detail.message
                 // retry_count is recorded as passed in; this class performs no retry itself.
                 val pairs = arrayListOf(
                     "error_timestamp" to currentTimestampSeconds(),
-                    "error_code" to result.detail.code().toString().replace("IN_APP_MESSAGE_", ""),
+                    "error_code" to result.detail.code.toString().replace("IN_APP_MESSAGE_", ""),
                     "error_type" to errorType,
                     "retry_count" to retryCount,
                 )
@@ -63,12 +63,12 @@ internal class DiscoveryRetryAction(
                 )
             }
             is Result2.Denied -> {
-                val lastCause = result.detail.causes().filterIsInstance<ErrorCause>().lastOrNull()
-                val errorType = (lastCause?.errorType() as? ApiErrorType ?: ApiErrorType.UnknownError.instance).message
-                val errorMessage = result.detail.message()
+                val lastCause = result.detail.details.filterIsInstance<ErrorCause>().lastOrNull()
+                val errorType = (lastCause?.errorType as? ApiErrorType ?: ApiErrorType.UnknownError).message
+                val errorMessage = result.detail.message
                 val pairs = arrayListOf(
                     "error_timestamp" to currentTimestampSeconds(),
-                    "error_code" to result.detail.code().toString().replace("IN_APP_MESSAGE_", ""),
+                    "error_code" to result.detail.code.toString().replace("IN_APP_MESSAGE_", ""),
                     "error_type" to errorType,
                     "retry_count" to retryCount,
                 )
@@ -93,12 +93,12 @@ internal class DiscoveryRetryAction(
                 )
             }
             is Result2.Unavailable -> {
-                val lastCause = result.detail.causes().filterIsInstance<ErrorCause>().lastOrNull()
-                val errorType = (lastCause?.errorType() as? ApiErrorType ?: ApiErrorType.UnknownError.instance).message
-                val errorMessage = result.detail.message()
+                val lastCause = result.detail.details.filterIsInstance<ErrorCause>().lastOrNull()
+                val errorType = (lastCause?.errorType as? ApiErrorType ?: ApiErrorType.UnknownError).message
+                val errorMessage = result.detail.message
                 val pairs = arrayListOf(
                     "error_timestamp" to currentTimestampSeconds(),
-                    "error_code" to result.detail.code().toString().replace("IN_APP_MESSAGE_", ""),
+                    "error_code" to result.detail.code.toString().replace("IN_APP_MESSAGE_", ""),
                     "error_type" to errorType,
                     "retry_count" to retryCount,
                 )

@@ -2,6 +2,9 @@ package vng.com.sdk.internal
 
 internal object DisplayDimensions {
 
+  /** The object itself, as callers reach it through instance. */
+  val instance: DisplayDimensions get() = this
+
   /**
    * Width is always the larger side and height the smaller, whatever the current orientation.
    */

@@ -11,6 +11,7 @@ import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.delay
 import vng.com.sdk.R
@@ -59,8 +60,8 @@ internal class InAppMessageFragment : BaseFragment<InAppMessageBinding, InAppMes
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun setupLayout() {
-        super.setupLayout()
+    override fun setupViews() {
+        super.setupViews()
         // The root is already sized only when it has been laid out and no new layout is pending;
         // otherwise width and height may still be 0.
         binding.root.apply {
@@ -108,7 +109,7 @@ internal class InAppMessageFragment : BaseFragment<InAppMessageBinding, InAppMes
         binding.imgClose.setOnSafeClick {
             baseActivity?.let {
                 this.viewModel.currentMessage?.let { msg ->
-                    NotificationTracker.instance.onNotificationClose(
+                    NotificationTracker.onNotificationClose(
                         it,
                         TrackingType2.IN_APP,
                         msg.toMap(),
@@ -172,15 +173,15 @@ internal class InAppMessageFragment : BaseFragment<InAppMessageBinding, InAppMes
         }
     }
 
-    override fun setupContent() {
-        super.setupContent()
+    override fun observeState() {
+        super.observeState()
         // Clips the children, including the web view, to the background drawable's outline.
         binding.fltContent.outlineProvider = ViewOutlineProvider.BACKGROUND
         binding.fltContent.clipToOutline = true
         baseActivity?.let { activity ->
             this.viewModel.currentMessage?.let { msg ->
                 SdkLogger.instance.error(SdkLogger.LogCategory.UI, "Displaying message: ${msg.msgId}")
-                NotificationTracker.instance.onNotificationImpression(
+                NotificationTracker.onNotificationImpression(
                     activity,
                     TrackingType2.IN_APP,
                     msg.toMap(),
@@ -220,7 +221,7 @@ internal class InAppMessageFragment : BaseFragment<InAppMessageBinding, InAppMes
             // dismissAfter is in seconds; for example, 5 gives a 5000 ms delay. launchWhenResumed
             // holds the dismiss back while the fragment is not resumed.
             val duration = it.toInt()
-            lifecycleCoroutineScope.launchWhenResumed {
+            lifecycleScope.launchWhenResumed {
                 delay(duration * 1000L)
                 this@InAppMessageFragment.dismiss(true)
             }
@@ -362,6 +363,19 @@ internal class InAppMessageFragment : BaseFragment<InAppMessageBinding, InAppMes
         } else {
             // Height is three quarters of the dialog width
             getDialogWidth()!! * 3 / 4
+        }
+    }
+
+    /**
+     * Runs once the root has been measured and shown: sizes the message frame to the dialog size,
+     * kept within the measured root.
+     */
+    fun performPostLayoutOperations() {
+        val width = getDialogWidth() ?: viewWidth
+        val height = getDialogHeight() ?: viewHeight
+        binding.fltContent.layoutParams = binding.fltContent.layoutParams.apply {
+            this.width = width.coerceAtMost(viewWidth)
+            this.height = height.coerceAtMost(viewHeight)
         }
     }
 

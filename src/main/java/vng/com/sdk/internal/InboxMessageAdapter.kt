@@ -27,13 +27,13 @@ internal class InboxMessageAdapter(
 ) : LoadMoreAdapter<InAppMessageModel, InboxMessageAdapter.BaseInboxHolder>(listener, diff) {
 
     /**
-     * Positions past currentList are the footer row. Its id comes from state.key(), so a state
+     * Positions past the items are the footer row. Its id comes from state.code, so a state
      * change gives the footer a new id. Ids are 32-bit string hashes widened to Long.
      */
-    override fun getItemId(position: Int): Long = if (position < currentList.size) {
-        currentList[position].msgId.hashCode().toLong()
+    override fun getItemId(position: Int): Long = if (position < items.size) {
+        items[position].msgId.hashCode().toLong()
     } else {
-        "footer_${state.key()}".hashCode().toLong()
+        "footer_${state.code}".hashCode().toLong()
     }
 
     override fun createDataViewHolder(parent: ViewGroup): BaseInboxHolder {

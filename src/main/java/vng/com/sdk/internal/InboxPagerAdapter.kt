@@ -10,7 +10,7 @@ import vng.com.sdk.internal.core.data.models.ApolloAppInboxCategoryData
  * Titles and categories come from the same list, so one position indexes both. With the fallback
  * tab the list is null and the category argument is null.
  */
-class InboxPagerAdapter(
+internal class InboxPagerAdapter(
     fragment: AppInboxFragment,
     private val categoriesRef: Ref.ObjectRef<List<ApolloAppInboxCategoryData?>?>,
     private val titles: ArrayList<String>

@@ -19,7 +19,7 @@ internal class PagedUrlViewModel  @Inject constructor() : BaseViewModel2() {
     /**
      * The retry limit equals the page size, so setPageSize changes both. The default is 20.
      */
-    override fun getRetryLimit(): Int {
+    override val retryLimit: Int get() {
         return pageSize
     }
     fun getPageSize(): Int {

@@ -210,4 +210,7 @@ class SdkCore private constructor(context: Context) {
             return sdk
         }
     }
+
+    /** The last Apollo discovery answer (socket servers and key), null before the first. */
+    val discoveryState = MutableStateFlow<vng.com.sdk.internal.core.data.models.ApolloDiscoveryData?>(null)
 }

@@ -14,7 +14,7 @@ internal class ShowSuspendAction(
     operator fun invoke() {
         if (result !is Result2.Success) return
         val data = RequestExecutor.executeRequest(result) as ApolloMessageCountData
-        val activity = core.activityHelper.currentActivity() ?: return
+        val activity = core.activityHelper.getTopActivity() ?: return
 
         // Skip activities that are finishing or destroyed so the overlay is never attached to a
         // window being torn down.
@@ -25,8 +25,8 @@ internal class ShowSuspendAction(
         // A message count of zero selects the empty drawable.
         AppInboxOverlay.show(
             activity,
-            shouldHaveEmptyDrawable = data.messageCount() == 0,
-            unreadMessageCount = flag
+            isRead = data.messageCount() == 0,
+            isShowAgain = flag
         )
     }
 }

@@ -74,7 +74,7 @@ class SocketClient(private val socketMode: SdkEndpoint): SocketListener() {
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-        SdkLogger.instance.error(SdkLogger.LogCategory.socket, "${socketMode}: Connection failed, error: ${t.message}, response: ${response?.message()}", t)
+        SdkLogger.instance.error(SdkLogger.LogCategory.socket, "${socketMode}: Connection failed, error: ${t.message}, response: ${response?.message}", t)
         connected = false
     }
 
@@ -93,7 +93,7 @@ class SocketClient(private val socketMode: SdkEndpoint): SocketListener() {
     }
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
-        SdkLogger.instance.debug(SdkLogger.LogCategory.socket, "${socketMode}: Connected, response: ${response.message()}")
+        SdkLogger.instance.debug(SdkLogger.LogCategory.socket, "${socketMode}: Connected, response: ${response.message}")
         connected = true
     }
 
