@@ -22,7 +22,7 @@ public class ApolloAppInboxCategoryApi extends ApolloAppInboxCategoryRepository 
      * Only the query map is sent. The body argument is not used for this call.
      */
     @Override
-    public Object fetchInbox(InboxApi service, HashMap<String, Object> query, HashMap<String, Object> body, Continuation<? super Response<String>> continuation) {
+    public Object sendRequest(InboxApi service, HashMap<String, Object> query, HashMap<String, Object> body, Continuation<? super Response<String>> continuation) {
         return service.getInboxCategories(query, continuation);
     }
 

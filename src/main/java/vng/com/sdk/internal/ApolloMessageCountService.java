@@ -14,7 +14,7 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils;
  */
 public class ApolloMessageCountService extends ApolloMessageCountUseCase3 {
     @Override
-    public Object request2(InboxApi service, HashMap<String, Object> headers, HashMap<String, Object> queries, Continuation<? super Response<String>> continuation) {
+    public Object sendRequest(InboxApi service, HashMap<String, Object> headers, HashMap<String, Object> queries, Continuation<? super Response<String>> continuation) {
         return service.getInboxCounts(
                 headers,
                 queries,
@@ -45,7 +45,7 @@ public class ApolloMessageCountService extends ApolloMessageCountUseCase3 {
      * @return the request result
      */
     public static Object requestInboxCounts(ApolloMessageCountService self, InboxApi service, HashMap<String, Object> headers, HashMap<String, Object> queries, Continuation<? super Response<String>> continuation) {
-        // Static twin of request2 that takes the instance as self but never reads it; both forward
+        // Static twin of sendRequest that takes the instance as self but never reads it; both forward
         // the same headers and queries.
         return service.getInboxCounts(headers, queries, continuation);
     }

@@ -15,7 +15,7 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils;
  */
 public class AppInboxMessageReadApi extends AppInboxMessageReadBase {
     @Override
-    public Object fetch(InboxApi api, HashMap<String, Object> params, HashMap<String, Object> extras, Continuation<? super Response<String>> $completion) {
+    public Object sendRequest(InboxApi api, HashMap<String, Object> params, HashMap<String, Object> extras, Continuation<? super Response<String>> $completion) {
         return invokeFetch(this, api, params, extras, $completion);
     }
 
@@ -30,9 +30,9 @@ public class AppInboxMessageReadApi extends AppInboxMessageReadBase {
     }
 
     /**
-     * Static delegate to readMessage. Params and extras are forwarded unchanged and in that order.
+     * Static delegate to markMessagesRead. Params and extras are forwarded unchanged and in that order.
      */
     public static Object invokeFetch(AppInboxMessageReadApi readApi, InboxApi api, HashMap<String, Object> params, HashMap<String, Object> extras, Continuation<? super Response<String>> $completion) {
-        return api.readMessage(params, extras, $completion);
+        return api.markMessagesRead(params, extras, $completion);
     }
 }

@@ -15,7 +15,7 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils;
  */
 public class InboxMessageFetcher extends AppInboxService {
     @Override
-    public Object fetch(InboxApi api, HashMap<String, Object> params, HashMap<String, Object> extras, Continuation<? super Response<String>> $completion) {
+    public Object sendRequest(InboxApi api, HashMap<String, Object> params, HashMap<String, Object> extras, Continuation<? super Response<String>> $completion) {
         return invokeFetch(this, api, params, extras, $completion);
     }
 
@@ -30,10 +30,10 @@ public class InboxMessageFetcher extends AppInboxService {
     }
 
     /**
-     * Static delegate to InboxApi.getMessages. Params and extras are forwarded unchanged and in
+     * Static delegate to InboxApi.getInboxMessages. Params and extras are forwarded unchanged and in
      * that order.
      */
     public static Object invokeFetch(InboxMessageFetcher fetcher, InboxApi api, HashMap<String, Object> params, HashMap<String, Object> extras, Continuation<? super Response<String>> $completion) {
-        return api.getMessages(params, extras, $completion);
+        return api.getInboxMessages(params, extras, $completion);
     }
 }
