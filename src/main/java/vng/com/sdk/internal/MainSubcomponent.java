@@ -92,6 +92,14 @@ public interface MainSubcomponent {
 
     void inject(UserUseCase target);
 
+    void inject(ApolloAppInboxCategoryUseCase2 target);
+
+    void inject(ApolloMessageCountUseCase target);
+
+    void inject(ApolloTrackingTask target);
+
+    void inject(AppInboxMessageFetcher target);
+
     @Subcomponent.Builder
     interface Builder {
         MainSubcomponent build();
