@@ -16,7 +16,7 @@ internal abstract class BaseViewModel(vararg useCases: BaseUseCase<*, *, *, *>) 
 
     open fun attachLifecycle(lifecycle: Lifecycle) {
         for (useCase in useCases) {
-            useCase.injectLifecycle(lifecycle)
+            useCase.setLifecycle(lifecycle)
         }
     }
 

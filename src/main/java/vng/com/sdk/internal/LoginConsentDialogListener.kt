@@ -40,9 +40,9 @@ internal class LoginConsentDialogListener(
                     SdkStatus.FlowStep.P13_DENY,
                     loginFragment.provideLoginViewModel().createTrackingParams(userInfo, SdkStatus.FlowStep.P13_DENY)
                 )
-                // On deny, the policy check is turned off and the activity restarts with its own
+                // On deny, the session is logged out and the activity restarts with its own
                 // intent, with no transition animation.
-                loginFragment.provideLoginViewModel().updateLoginSession(needCheckUserPolicy = false)
+                loginFragment.provideLoginViewModel().updateLoginSession(isLoggedIn = false)
                 baseActivity.run {
                     startActivity(intent)
                     finish()

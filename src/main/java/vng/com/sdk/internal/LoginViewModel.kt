@@ -1,5 +1,6 @@
 package vng.com.sdk.internal
 
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.collect
@@ -12,7 +13,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 import vng.com.sdk.internal.core.ui.fragments.social.SocialAction
 
-abstract class LoginViewModel(
+internal abstract class LoginViewModel(
     open val logFlowRUID: LogFlowRuid,
     override vararg var usecases: UseCase<*, *, *, *>
 ) :
@@ -121,11 +122,11 @@ abstract class LoginViewModel(
         with(isBindAccountMode()) {
             val isSwitchAccount = isSwitchAccountMode()
             if (this.not()) {
-                val creator: SdkSocialCreator = AppComponent.getInstance().socialCreator
-                val social = creator.getOrCreateSocial(SocialType.createFromLoginType(getLoginType()))
-                SocialNavigator.performAction(
-                    social,
-                    SocialAction.SIGN_OUT
+                val creator: SdkSocialCreator = AppComponent.getInstance().socialManagerLazy.get()
+                val social = creator.getInstance(SocialType.createFromLoginType(getLoginType()))
+                social.performAction(
+                    SocialAction.SIGN_OUT,
+                    null as FragmentActivity?
                 )
                 sendLogLogin(false, message, code, false)
             }

@@ -9,5 +9,5 @@ internal abstract class UseCaseViewModel(vararg usecases: BaseUseCase<*, *, *, *
     override fun restoreState(savedStateHandle: SavedStateHandle) {
 
     }
-    override var usecases: Array<out BaseUseCase<*, *, *, *>> = usecases
+    open var usecases: Array<out BaseUseCase<*, *, *, *>> = usecases
 }

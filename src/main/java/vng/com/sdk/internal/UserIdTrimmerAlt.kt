@@ -3,7 +3,7 @@ package vng.com.sdk.internal
 import vng.com.sdk.R
 import vng.com.sdk.internal.core.data.models.UserConfig
 
-class UserIdTrimmerAlt(private val loginFragment: LoginFragment) : suspend (UserConfig) -> Unit {
+internal class UserIdTrimmerAlt(private val loginFragment: LoginFragment) : suspend (UserConfig) -> Unit {
     override suspend fun invoke(userConfig: UserConfig) {
         val userInfo = userConfig.lastLoginInfo
         userInfo?.let {

@@ -2,7 +2,7 @@ package vng.com.sdk.internal
 
 import vng.com.sdk.internal.core.data.models.UserConfig
 
-class UserInfoSubmitAction(private val loginFragment: LoginFragment) : suspend (UserConfig) -> Unit {
+internal class UserInfoSubmitAction(private val loginFragment: LoginFragment) : suspend (UserConfig) -> Unit {
     override suspend fun invoke(userConfig: UserConfig) {
         // lastLoginInfo is passed without a null check and without trimming the user id.
         loginFragment.loginWithUserInfo(userConfig.lastLoginInfo)

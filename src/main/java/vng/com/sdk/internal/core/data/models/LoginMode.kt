@@ -11,6 +11,9 @@ sealed class LoginMode : Parcelable {
 
     override fun describeContents(): Int = 0
 
+    /** The mode's name, which the login-flow tracking reports as "login_method". */
+    val loginMethod: String get() = javaClass.simpleName
+
     override fun writeToParcel(dest: Parcel, flags: Int) {}
 
     object ShowLoginFormMode : LoginMode() {
