@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
  * Every use case passed here gets the lifecycle in attachLifecycle. A subclass that replaces
  * useCases changes which ones receive it.
  */
-internal abstract class BaseViewModel(vararg useCases: BaseUseCase<*, *, *, *>) : ViewModel() {
+abstract class BaseViewModel(vararg useCases: BaseUseCase<*, *, *, *>) : ViewModel() {
     open var useCases: Array<out BaseUseCase<*, *, *, *>> = useCases
 
     open val retryLimit: Int
@@ -20,7 +20,7 @@ internal abstract class BaseViewModel(vararg useCases: BaseUseCase<*, *, *, *>) 
         }
     }
 
-    abstract fun restoreState(savedStateHandle: SavedStateHandle)
+    open fun restoreState(savedStateHandle: SavedStateHandle) {}
 
     open fun isKeepAlive(): Boolean {
         return false

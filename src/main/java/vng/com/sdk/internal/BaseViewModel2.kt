@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-abstract class BaseViewModel2(override vararg var usecases: BaseUseCase2<*, *, *, *>) : BaseViewModel(*usecases) {
+abstract class BaseViewModel2(override vararg var useCases: BaseUseCase2<*, *, *, *>) : BaseViewModel(*useCases) {
 
     var requestKey: String? = null
 

@@ -8,10 +8,10 @@ import dagger.Subcomponent;
 @Subcomponent(modules = ComponentModules.class)
 public interface FragmentSubcomponent {
     /**
-     * Creates a child ScreenSubcomponent that can use this component's bindings, including the
+     * Creates the child component of a screen (InjectionComponent, with its saved state), which can use this component's bindings, including the
      * activity.
      */
-    ScreenSubcomponent plus(ScreenModule module);
+    InjectionComponent newFragmentComponent(SavedStateModule module);
 
     @Subcomponent.Builder
     interface Builder {

@@ -19,7 +19,7 @@ open class GgidAuthHandler @Inject constructor() : LoginFlowController() {
      */
     override fun onFragmentReady(activity: FragmentActivity) {
         super.onFragmentReady(activity)
-        val type = loginType
+        val type = getLoginType()
         getSocialState()?.onLoginCancelled(type, "${type.name} is not supported!")
     }
 
@@ -27,7 +27,7 @@ open class GgidAuthHandler @Inject constructor() : LoginFlowController() {
         return Pair(true, "")
     }
 
-    override fun onUserInfoReceived(userInfo: UserInfo) {
+    override fun onUserInfoReceived(userInfo: UserInfo?) {
 
     }
 

@@ -202,7 +202,7 @@ abstract class LoginFlowController(
                     }
                     // The status is set before params are merged, so a "status" or "error_message"
                     // entry in params overrides these values.
-                    this["status"] = status.value
+                    this["status"] = status.label
                     params?.let { putAll(it) }
                 }
         // This is written after the apply block, so a "response_info" key passed in params is
@@ -210,7 +210,7 @@ abstract class LoginFlowController(
         analyticsParams["response_info"] =
             GsonUtils.toJson(
                 hashMapOf(
-                    "status" to status.value,
+                    "status" to status.label,
                     "remote" to "",
                     "error_code" to "",
                 ),

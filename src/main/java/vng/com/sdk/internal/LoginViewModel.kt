@@ -27,6 +27,7 @@ internal abstract class LoginViewModel(
 
     abstract fun getLoginType(): AuthMode
     abstract fun getLoginLogUseCase(): LoginSuccessTracker
+    abstract fun getLogFlowRuid(): LogFlowRuid
     /**
      * Whatever isLoggedIn is, this logs out the current session through AppComponent.
      */

@@ -69,6 +69,8 @@ internal class LoginViewModel2 @Inject constructor(
 
     override fun getLoginLogUseCase(): LoginSuccessTracker = loginSuccessUseCase
 
+    override fun getLogFlowRuid(): LogFlowRuid = logFlowRUID
+
     /** The social controller of a channel, made once and then reused. */
     fun getSocial(type: LoginType): SocialNavigator =
         socialManager.getInstance(SocialType.createFromLoginType(type))

@@ -17,7 +17,7 @@ internal class LoginWithEmailViewModel @Inject constructor(
     private val loginSuccessUseCase: LoginSuccessTracker,
     private val userConfig: EncryptedDataStoreSerializer<UserConfig>,
     private val gameInfo: GameInfo,
-    private val logFlowRUID: LogFlowRuid,
+    override val logFlowRUID: LogFlowRuid,
 ) : LoginViewModel(logFlowRUID, createUserFromSocialUseCase) {
 
     /**
@@ -31,7 +31,7 @@ internal class LoginWithEmailViewModel @Inject constructor(
 
     }
 
-    fun fetchUserId(callback: (String) -> Unit) {
+    fun fetchUserId(callback: (String?) -> Unit) {
         // The callback receives the stored last-login email.
         observeDataStore(userConfig, LaunchParams(onSuccess = { callback(it.getEmailLastLogin()) }))
     }
@@ -51,15 +51,15 @@ internal class LoginWithEmailViewModel @Inject constructor(
         }
     }
 
-    override fun loginType(): LoginType {
+    override fun getLoginType(): LoginType {
         return LoginType.EMAIL
     }
 
-    override fun logFlowRuid(): LogFlowRuid {
+    override fun getLogFlowRuid(): LogFlowRuid {
         return logFlowRUID
     }
 
-    override fun loginLogUseCase(): LoginSuccessTracker {
+    override fun getLoginLogUseCase(): LoginSuccessTracker {
         return loginSuccessUseCase
     }
 }

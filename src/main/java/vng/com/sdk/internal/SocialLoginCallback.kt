@@ -66,12 +66,14 @@ interface SocialLoginCallback {
     /**
      * Called when linking a social account fails.
      */
-    fun onLinkError(loginType: LoginType, message: String)
+    fun onLinkError(loginType: LoginType, message: String) {
+    }
 
     /**
      * Called when unlinking a social account fails.
      */
-    fun onUnlinkError(loginType: LoginType, message: String)
+    fun onUnlinkError(loginType: LoginType, message: String) {
+    }
 
     /**
      * Called when registration fails.
@@ -81,5 +83,6 @@ interface SocialLoginCallback {
     /**
      * Called when verification fails.
      */
-    fun onVerifyError(loginType: LoginType, message: String)
+    fun onVerifyError(loginType: LoginType, message: String) {
+    }
 }

@@ -20,7 +20,7 @@ internal class ZingIdViewModel @Inject constructor(
     private val zingIDForgotPasswordUseCase: ZingIDForgotPasswordUseCase,
     private val loginSuccessUseCase: LoginSuccessTracker,
     private val userConfig: EncryptedDataStoreSerializer<UserConfig>,
-    private val logFlowRUID: LogFlowRuid
+    override val logFlowRUID: LogFlowRuid
 ) : LoginViewModel(logFlowRUID, createUserFromSocialUseCase) {
 
     /**

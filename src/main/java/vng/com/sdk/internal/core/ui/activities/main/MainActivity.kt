@@ -3,8 +3,11 @@ package vng.com.sdk.internal.core.ui.activities.main
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import vng.com.sdk.R
 import vng.com.sdk.internal.SdkConstants2
 
 /**
@@ -13,6 +16,18 @@ import vng.com.sdk.internal.SdkConstants2
  * FragmentArgsViewModel reads); [intentBuilder] makes that intent.
  */
 class MainActivity : FragmentActivity() {
+
+    /** The SDK's loading view over the screen; made on the first [showLoading] (true). */
+    private var loadingView: View? = null
+
+    /** Shows or hides the loading view over the screen's content. */
+    fun showLoading(isLoading: Boolean) {
+        val content = findViewById<ViewGroup>(android.R.id.content) ?: return
+        if (isLoading && loadingView == null) {
+            loadingView = layoutInflater.inflate(R.layout.sdk_loading_view, content, false).also { content.addView(it) }
+        }
+        loadingView?.visibility = if (isLoading) View.VISIBLE else View.GONE
+    }
 
     class IntentBuilder {
         /** An intent for this activity showing [fragmentClass] with the arguments [init] puts. */

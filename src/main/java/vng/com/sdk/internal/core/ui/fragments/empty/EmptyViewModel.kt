@@ -132,7 +132,7 @@ internal class EmptyViewModel @Inject constructor(
             eventButtonDataUseCase.get().execute(
                 EventButtonDataUseCaseParam(
                     gameInfo = gameInfo,
-                    lastLoginInfo = it.lastLoginInfo,
+                    userInfo = it.lastLoginInfo,
                 )
             ).collect {
                 emitIfSubscribed(eventButtonDataMutableFlow, it)
