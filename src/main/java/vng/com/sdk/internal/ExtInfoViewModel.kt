@@ -11,7 +11,7 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.data.models.RegisterExtInfo
 import vng.com.sdk.internal.core.domain.usecases.interfaces.UpdateExtInfoUseCaseParam
 
-class ExtInfoViewModel @Inject constructor(
+internal class ExtInfoViewModel @Inject constructor(
     private val updateExtInfoUseCase: UpdateExtInfoTaskBase,
     private val gameInfo: GameInfo
 ): BaseViewModel() {
@@ -29,7 +29,7 @@ class ExtInfoViewModel @Inject constructor(
         viewModelScope.launch {
             // Reads the list and userInfo when called, so restoreState must come first for them to
             // be set; either may still be null.
-            updateExtInfoUseCase(UpdateExtInfoUseCaseParam(registerExtInfoList, gameInfo, userInfo))
+            updateExtInfoUseCase.execute(UpdateExtInfoUseCaseParam(registerExtInfoList, gameInfo, userInfo))
                 .collect(ExtInfoCollector(this@ExtInfoViewModel))
         }
     }

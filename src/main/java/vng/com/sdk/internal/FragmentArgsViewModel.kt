@@ -40,12 +40,12 @@ internal class FragmentArgsViewModel @Inject constructor(
     private fun sendLogOpenApp() {
         // Builds a new IO scope on every call. The flow is cold, so collect() is what makes the
         // log request run.
-        launch(
+        observeDataStore(
             sdkConfig,
             LaunchParams(
                 CoroutineScope(Dispatchers.IO),
                 { gameConfig: GameConfig ->
-                    sendLogUseCase(
+                    sendLogUseCase.execute(
                         SendLogUseCaseParam(
                             LogOpenAppRequest(
                                 gameInfo,
