@@ -30,7 +30,7 @@ internal class CreateUserFromSocialViewModel @Inject constructor(
     fun createUser() {
         viewModelScope.launch {
             createUserFromSocialUseCase
-                .executeAsFlow(
+                .execute(
                     CreateUserFromSocialUseCaseParam(
                         gameInfo = gameInfo,
                         socialUserInfo = SocialUserInfo(

@@ -23,5 +23,5 @@ class InitSecureAccountAction : SecureAccountUseCase() {
      * The executor's result is passed through unchanged.
      */
     override suspend fun initSecureAccount(request: InitSecureAccountRequest): DataState<SecureInfo> =
-        executor.initSecureAccount(request)
+        executor.execute(request)
 }

@@ -17,7 +17,7 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.MappingGuestUseCaseP
  * Repositories, user config store and game info are supplied by injection.
  */
 class MappingGuestViewModel @Inject constructor(
-    private val mappingGuestUseCase: MappingGuestUseCase,
+    private val mappingGuestUseCase: MappingGuestUseCase2,
     private val userConfig: EncryptedDataStoreSerializer<UserConfig>,
     val gameInfo: GameInfo
 ) : BaseViewModel2() {
