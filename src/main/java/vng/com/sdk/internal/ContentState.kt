@@ -1,6 +1,6 @@
 package vng.com.sdk.internal
 
-internal enum class ContentState(val code: Int) {
+enum class ContentState(val code: Int) {
   LOADING(1),
   EMPTY(2),
   ERROR(3),

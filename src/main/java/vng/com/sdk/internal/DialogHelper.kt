@@ -18,7 +18,7 @@ object DialogHelper {
         // of a shown dialog.
         callbacks.add(callback)
 
-        (AppComponent.getInstance().activityHelper.currentActivity as? FragmentActivity)
+        (AppComponent.getInstance().activityHelper.currentActivity() as? FragmentActivity)
             ?.takeUnless { showing }
             ?.let { activity ->
                 showing = true

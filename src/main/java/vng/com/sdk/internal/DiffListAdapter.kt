@@ -3,13 +3,13 @@ package vng.com.sdk.internal
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class DiffListAdapter<T, VH : RecyclerView.ViewHolder>(
+abstract class DiffListAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     private val diffCallback: DiffUtil.ItemCallback<T>
 ) : RecyclerView.Adapter<VH>() {
 
     val items: MutableList<T> = mutableListOf()
     var recyclerView: RecyclerView? = null
-    var updatesEnabled = true
+    var isUpdatesEnabled = true
 
     // Custom method to add new items to the adapter
     fun addItems(newItems: List<T>) {
@@ -58,7 +58,7 @@ abstract class DiffListAdapter<T, VH : RecyclerView.ViewHolder>(
 
     // Dispatch diff in a recycler-safe manner
     private fun dispatchDiff(newItems: List<T>) {
-        updatesEnabled = false
+        isUpdatesEnabled = false
         // The diff is computed against a copy, before items is cleared and refilled.
         val oldItems = items.toList()
         val diffResult = DiffUtil.calculateDiff(DiffListCallback(oldItems, newItems))

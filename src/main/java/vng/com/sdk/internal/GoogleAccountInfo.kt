@@ -6,11 +6,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
  * Each property reads the sign-in account on every access; null fields become empty strings.
  */
 internal class GoogleAccountInfo(val signInAccount: GoogleSignInAccount) : SocialCredential {
-    override val appName: String get() = signInAccount.idToken ?: ""
-    override val appKey: String get() = signInAccount.email ?: ""
-    override val appVersion: String get() = ""
-    override val isDebug: Boolean get() = signInAccount.isExpired
-    override val platform: String get() = signInAccount.displayName ?: ""
-    override val locale: String get() = signInAccount.photoUrl.toString()
-    override val id: String get() = signInAccount.id ?: ""
+    override fun getAppName(): String = signInAccount.idToken ?: ""
+    override fun getAppKey(): String = signInAccount.email ?: ""
+    override fun getAppVersion(): String = ""
+    override fun isDebug(): Boolean = signInAccount.isExpired
+    override fun getPlatform(): String = signInAccount.displayName ?: ""
+    override fun getLocale(): String = signInAccount.photoUrl.toString()
+    override fun getId(): String = signInAccount.id ?: ""
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class LoadMoreAdapter<Type, VH : RecyclerView.ViewHolder>(
+abstract class LoadMoreAdapter<Type : Any, VH : RecyclerView.ViewHolder>(
     val loadMoreListener: LoadMoreListener? = null,
     diff: DiffUtil.ItemCallback<Type>
 ) : DiffListAdapter<Type, VH>(diff) {

@@ -180,7 +180,7 @@ abstract class LoginFlowController(
     /** Bước tracking khi kết thúc luồng đăng nhập; null nếu không tracking. */
     abstract fun getCurrentTrackingFlow(): SdkStatus.FlowStep?
 
-    abstract fun getLastResult(): Pair<Boolean?, String?>?
+    abstract fun getLastResult(): Pair<Boolean, String?>
 
     abstract fun isLoginPending(): Boolean
 

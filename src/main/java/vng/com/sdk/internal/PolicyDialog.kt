@@ -139,7 +139,7 @@ internal class PolicyDialog : DialogOptions<PolicyDialogBinding, PolicyDialogVie
             textContent += "${it.title}\n"
         }
 
-        val builder = SpannableBuilder.build(context, StyledText(SpanText.of(textContent)))
+        val builder = SpannableBuilder.create(context, StyledText(SpanText.of(textContent)))
 
         for (link in links) {
             builder.addSpannable(buildPolicyLink(link))
@@ -157,9 +157,9 @@ internal class PolicyDialog : DialogOptions<PolicyDialogBinding, PolicyDialogVie
     private fun buildPolicyLink(link: PolicyLink): StyledText {
         return StyledText(
             SpanText.of("${link.title}")
-                .isUnderline(true)
-                .addClickCallback(object : SpannableBuilder.ClickCallback {
-                    override fun onClick(text: String) {
+                .setUnderlined(true)
+                .setListener(object : SpannableBuilder.ClickCallback {
+                    override fun onClick(text: String?) {
                         try {
                             val intent = CustomTabsIntent.Builder().build()
                             context?.let {

@@ -4,6 +4,9 @@ import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoMap
 
+/** The social provider map key (SocialNavigatorKey) under the name this module uses. */
+typealias Be = SocialNavigatorKey
+
 @Module
 class SocialLoginModule {
 

@@ -35,7 +35,7 @@ open class SocialManager {
     fun getInstance(socialType: SocialType, l: SocialLoginCallback? = null) =
         socialCache[socialType.name] ?: getNewInstance(socialType, l)
 
-    fun checkSocialSupport(socialType: SocialType): Pair<Boolean, String> {
+    fun checkSocialSupport(socialType: SocialType): Pair<Boolean, String?> {
         val social = getInstance(socialType) as LoginFlowController
         return social.getLastResult()
     }

@@ -10,6 +10,9 @@ import android.view.View
 import vng.com.sdk.internal.core.helper.CustomTextAppearanceSpan
 import vng.com.sdk.internal.core.helper.CustomTypefaceSpan
 
+/** StyledText and TextBuilder name the span click callback without its class. */
+typealias ClickCallback = SpannableBuilder.ClickCallback
+
 /**
  * Uses the first StyledText's text as the base and styles every place where each added span's text
  * occurs.

@@ -9,7 +9,7 @@ import java.util.regex.Pattern
 class StyledText(builder: TextBuilder) {
     var text: CharSequence = builder.text
 
-    var isBold: Boolean = builder.isClickable
+    var isBold: Boolean = builder.clickable
 
     val spanStyle: ClickCallback?
     val typeface: Typeface?
@@ -19,7 +19,7 @@ class StyledText(builder: TextBuilder) {
     var underline: Boolean?
 
     val lineCount: Int?
-    val spans: ArrayList<Pair<Any, Int>>
+    val spans: ArrayList<Pair<Any, Int>>?
 
     /**
      * Follows text, so it reflects later replacements.
@@ -31,7 +31,7 @@ class StyledText(builder: TextBuilder) {
         this.spanStyle = builder.listener
         this.typeface = builder.typeface
         this.color = builder.color
-        this.isItalic = builder.isUnderlined
+        this.isItalic = builder.underlined
         this.underline = builder.bold
         this.lineCount = builder.lineSpacing
         this.spans = builder.spans

@@ -4,6 +4,9 @@ import android.content.Context
 import android.graphics.Typeface
 import androidx.core.content.ContextCompat
 
+/** PolicyDialog builds its spans under this name. */
+typealias SpanText = TextBuilder
+
 /**
  * Instances come only from of(); each setter returns this so calls chain before build().
  */

@@ -279,6 +279,17 @@ internal class TrackingHub @Inject constructor(
 
     fun sendEvent(notificationEvent: NotificationEvent) = trackNotification(notificationEvent)
 
+    /** One SDK event by name to the trackers of [trackingTypes], with no server report. */
+    fun track(event: AnalyticsConstants.SdkEventName, trackingTypes: Array<TrackingType>) =
+        trackEvent(event.label, null, *trackingTypes)
+
+    /** The language button click, handed to every tracker (trackLanguageClick). */
+    fun userClickLanguageTracking(extras: HashMap<String, Any>? = null) {
+        for (tracking in trackers) {
+            tracking.trackLanguageClick(extras)
+        }
+    }
+
     override fun trackNotification(notificationEvent: NotificationEvent) {
         for (tracking in trackers) {
             tracking.trackNotification(notificationEvent)

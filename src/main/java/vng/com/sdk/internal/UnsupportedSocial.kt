@@ -20,21 +20,21 @@ class UnsupportedSocial @Inject constructor() : LoginFlowController() {
     }
 
     override fun onGetProfile(activity: FragmentActivity) {
-        getSocialState()?.onLoginCancelled(loginType, "${getSocialType().name} is not supported!")
+        getSocialState()?.onLoginCancelled(getLoginType(), "${getSocialType().name} is not supported!")
     }
 
     override fun onInviteFriends(activity: FragmentActivity) {
-        getSocialState()?.onLoginCancelled(loginType, "${getSocialType().name} is not supported!")
+        getSocialState()?.onLoginCancelled(getLoginType(), "${getSocialType().name} is not supported!")
     }
 
     override fun onFragmentReady(activity: FragmentActivity) {
         // The base setup runs first, then the cancellation is reported.
         super.onFragmentReady(activity)
-        getSocialState()?.onLoginCancelled(loginType, "${getSocialType().name} is not supported!")
+        getSocialState()?.onLoginCancelled(getLoginType(), "${getSocialType().name} is not supported!")
     }
 
     override fun onShareToSocial(activity: FragmentActivity) {
-        getSocialState()?.onLoginCancelled(loginType, "${getSocialType().name} is not supported!")
+        getSocialState()?.onLoginCancelled(getLoginType(), "${getSocialType().name} is not supported!")
     }
 
     /**
@@ -65,7 +65,7 @@ class UnsupportedSocial @Inject constructor() : LoginFlowController() {
 
     override fun updateSession(activity: FragmentActivity, userInfo: UserInfo) {
         super.updateSession(activity, userInfo)
-        getSocialState()?.onLoginCancelled(loginType, "${getSocialType().name} is not supported!")
+        getSocialState()?.onLoginCancelled(getLoginType(), "${getSocialType().name} is not supported!")
     }
 
     /**
@@ -76,7 +76,7 @@ class UnsupportedSocial @Inject constructor() : LoginFlowController() {
     }
 
     override fun onGetFriends(activity: FragmentActivity) {
-        getSocialState()?.onLoginCancelled(loginType, "${getSocialType().name} is not supported!")
+        getSocialState()?.onLoginCancelled(getLoginType(), "${getSocialType().name} is not supported!")
     }
 
 }

@@ -80,6 +80,9 @@ class ActivityLifecycleTracker @Inject constructor(
 
     fun currentContext(): Context? = activityContext
 
+    /** The top activity, null when none is alive. */
+    fun currentActivity(): Activity? = getTopActivity()
+
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         activities.add(activity)
         SdkLogger.debug(

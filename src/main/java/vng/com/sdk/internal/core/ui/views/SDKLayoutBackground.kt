@@ -28,7 +28,7 @@ import vng.com.sdk.internal.updateDataStore
  * Hosts its own inflated layout; children declared inside this view in XML are moved into the
  * inflated root, so the frame, buttons and title wrap that content.
  */
-class SDKLayoutBackground : LinearLayout {
+internal class SDKLayoutBackground : LinearLayout {
     private var mode: AccountScreenType = AccountScreenType.NONE
     private var childLayoutParams: ConstraintLayout.LayoutParams? = null
     private var listener: LayoutListener? = null
@@ -340,7 +340,7 @@ class SDKLayoutBackground : LinearLayout {
                             AnalyticsConstants.SdkEventName.SDK_DIFF_LANGUAGE,
                             arrayOf<TrackingType>(TrackingType.APPSFLYER(), TrackingType.PASS())
                         )
-                        sdk.localeHelper.setLanguageContext(activity, currentLanguage)
+                        sdk.localeHelper.setLanguageContext(activity, currentLanguage ?: language)
                         // Restarts the same activity with its own intent and no transition, so the
                         // switch looks like an in-place reload.
                         activity.run {
@@ -356,10 +356,9 @@ class SDKLayoutBackground : LinearLayout {
         }
     }
 
-    private var fragNavController: FragmentNavigator? = null
-
-    fun setFragNavController(value: FragmentNavigator?) {
-        fragNavController = value
+    var fragNavController: FragmentNavigator? = null
+        set(value) {
+        field = value
         // Keeps the language button in step with the stack, so it shows only while a single
         // fragment remains. Each call registers one more listener on the navigator.
         value?.let {
