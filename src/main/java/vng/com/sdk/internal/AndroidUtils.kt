@@ -564,8 +564,14 @@ fun <T> Context.readStyledAttribute(
 }
 //endregion
 
+/** SocketClient and LoginSuccessHandler read the device's network and screen values under this name. */
+typealias ScreenSizeResolver = AndroidUtils
+
 /** The helpers of this file under the object name the callers use, the receiver passed first. */
 object AndroidUtils {
+    fun getScreenSizeText(context: Context): String = context.getScreenSizeText()
+    fun getNetworkTypeName(context: Context): String = context.getNetworkTypeName()
+    fun getWifiIpAddress(context: Context): String = context.getWifiIpAddress()
     fun <T> getMetaData(context: Context, name: String): T? = context.getMetaData(name)
     fun isNotificationEnabled(context: Context): Boolean = context.isNotificationEnabled
     fun getLargerScreenSide(context: Context): Int = context.largerScreenSide

@@ -76,9 +76,13 @@ fun dpToPxWithContext(dp: Int, context: Context): Int {
     ).roundToInt()
 }
 
+/** SocketClient formats its event times under this name. */
+typealias IpFormatter = AppUtils
+
 /** The helpers of this file under the object name the callers use. */
 object AppUtils {
     fun dpToPx(dp: Int): Int = vng.com.sdk.internal.dpToPx(dp)
     fun intToInetAddress(address: Int): InetAddress = vng.com.sdk.internal.intToInetAddress(address)
-    fun formatDate(millis: Long, patten: String): String = vng.com.sdk.internal.formatDate(millis, patten)
+    fun formatDate(millis: Long, patten: String = "yyyy-MM-dd HH:mm:ss", timeZone: TimeZone = TimeZone.getDefault()): String =
+        vng.com.sdk.internal.formatDate(millis, patten, timeZone)
 }

@@ -20,7 +20,7 @@ internal abstract class BaseViewModel(vararg useCases: BaseUseCase<*, *, *, *>) 
         }
     }
 
-    abstract fun restoreState(savedStateHandle: SavedStateHandle)
+    open fun restoreState(savedStateHandle: SavedStateHandle) {}
 
     open fun isKeepAlive(): Boolean {
         return false

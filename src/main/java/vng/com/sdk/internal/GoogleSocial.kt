@@ -17,9 +17,9 @@ typealias SdkConfigInfo = SocialCredential
  */
 abstract class GoogleSocial : LoginFlowController() {
 
-    /** The game's Google client id (social module GOOGLE, clientId), null when none is set. */
-    protected val serverClientId: String?
-        get() = getSocial()?.clientId
+    /** The game's Google client id (social module GOOGLE, clientId), blank when none is set. */
+    protected val serverClientId: String
+        get() = getSocial()?.clientId.orEmpty()
 
     /** The login type the Google user is stored under. */
     protected val authMode: AuthMode
@@ -58,7 +58,7 @@ abstract class GoogleSocial : LoginFlowController() {
 
     /** Google login needs the game's client id; without one the provider is not usable. */
     override fun getLastResult(): Pair<Boolean, String?> =
-        if (serverClientId.isNullOrBlank()) false to "Google client id is missing" else true to ""
+        if (serverClientId.isBlank()) false to "Google client id is missing" else true to ""
 
     /** The Google screens take over, so the login form is left waiting. */
     override fun isLoginPending(): Boolean = false

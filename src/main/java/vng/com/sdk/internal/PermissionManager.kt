@@ -12,7 +12,7 @@ import vng.com.sdk.internal.core.data.models.PassPermissionModel
  * Stateless helper; everything lives in the companion object. In every PassPermissionModel here,
  * -1 for minSdk or maxSdk means that side has no bound.
  */
-class PermissionManager {
+class PermissionHelper {
     companion object {
         /**
          * Built-in catalogue. Write storage applies up to P and read storage up to S_V2.
@@ -206,7 +206,7 @@ class PermissionManager {
          *                                 ]
          *      }
          */
-        fun savePermissions(
+        fun saveDeniedPermissions(
             permissions: List<String>,
             key: String = "DENIED_PERMISSIONS"
         ) {

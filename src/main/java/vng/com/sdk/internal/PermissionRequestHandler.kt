@@ -33,6 +33,7 @@ import kotlin.coroutines.suspendCoroutine
  * were refused.
  */
 internal class PermissionRequestHandler : PermissionUseCase() {
+    private val Int.dpToPx: Int get() = dpToPx(this)
 
     /* --- Injected dependencies --- */
     @Inject lateinit var gameConfig: ConfigRepository<GameConfig>
@@ -116,7 +117,7 @@ internal class PermissionRequestHandler : PermissionUseCase() {
         } else {
             // `== true` makes a missing or non-boolean meta-data value fall through to the normal
             // flow.
-            if (request.activity.readMetaData("vng.sdk.SkipDearGamer") == true) {
+            if (request.activity.getMetaData<Boolean>("vng.sdk.SkipDearGamer") == true) {
                 return Result2.Success(1, "", PermissionKey.AllGranted)
             }
 
@@ -150,7 +151,7 @@ internal class PermissionRequestHandler : PermissionUseCase() {
         // Only a SuccessResult carrying Denied goes further; anything else leaves the result as
         // is.
         if (result !is Result2.Success) return null
-        val success = result.dataMap()
+        val success = result.data
 
         log(LogLevel.DEBUG, "✅ Permission request initial result: $success")
         if (success !is PermissionKey.Denied) return null
@@ -324,7 +325,7 @@ internal class PermissionRequestHandler : PermissionUseCase() {
         // This only logs; the result is returned unchanged.
         when (result) {
             is Result2.Success -> {
-                val success = result.dataMap()
+                val success = result.data
                 log(LogLevel.INFO, "✅ Permissions requested successfully: ${success.javaClass.simpleName}")
             }
 

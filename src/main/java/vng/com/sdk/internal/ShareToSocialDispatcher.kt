@@ -8,7 +8,7 @@ import vng.com.sdk.core.interfaces.SocialListener
 internal class ShareToSocialDispatcher(
     private val type: ShareType,
     private val appComponent: AppComponent,
-    private val listener: SocialListener
+    private val listener: SocialListener<Any>
 ) {
 
     suspend fun dispatch() {

@@ -13,7 +13,7 @@ import vng.com.sdk.internal.core.ui.fragments.social.SocialAction
  */
 internal class ShareToSocialLauncher(
     private val appComponent: AppComponent,
-    private val listener: SocialListener,
+    private val listener: SocialListener<Any>,
     private val type: ShareType
 ) {
 

@@ -2,6 +2,7 @@ package vng.com.sdk.internal
 
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.SocialUserInfo
@@ -76,11 +77,11 @@ internal class SocialFragment : BaseFragment<FrameLayoutBinding2, SocialViewMode
                     else -> return@onEach
                 }
             }
-        ).forEach { it.launchIn(viewLifecycleKeepAliveScope) }
+        ).forEach { it.launchIn(viewScope) }
     }
 
-    override fun handleAction() {
-        super.handleAction()
+    override fun setupListeners() {
+        super.setupListeners()
 
         // Only one request is started per action. Its flow's terminal result finishes the
         // activity.
@@ -89,6 +90,7 @@ internal class SocialFragment : BaseFragment<FrameLayoutBinding2, SocialViewMode
             is SocialAction.GET_FRIENDS -> loadFriends()
             is SocialAction.INVITE_FRIENDS -> inviteFriends()
             is SocialAction.SHARE_TO_SOCIAL -> sharePhoto()
+            else -> {}
         }
     }
 
@@ -122,7 +124,7 @@ internal class SocialFragment : BaseFragment<FrameLayoutBinding2, SocialViewMode
      */
     private fun sendStringResult(key: String, data: String) {
         activity?.also {
-            EventHub.getInstance(it).dispatch(ResultData(label = data), key)
+            EventHub.getInstance(it).dispatch(ResultData<Any>(label = data), key)
             it.finish()
         }
     }

@@ -334,6 +334,7 @@ private fun String.getOrigin(): String {
 
 internal typealias StringResolver = StringUtils
 internal typealias ResourceStrings = StringUtils
+internal typealias StringResources = StringUtils
 
 /**
  * The helpers of this file under the object name the callers use. Passwords go out as their MD5

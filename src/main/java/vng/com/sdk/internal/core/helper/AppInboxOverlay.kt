@@ -9,6 +9,7 @@ import android.view.WindowManager
 import java.lang.ref.WeakReference
 import vng.com.sdk.R
 import vng.com.sdk.internal.AppInboxView
+import vng.com.sdk.internal.DimensionListener
 import vng.com.sdk.internal.SdkCore
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity
 import vng.com.sdk.internal.getRotationAwareHeight
@@ -109,9 +110,9 @@ internal object AppInboxOverlay {
                 AppInboxView(activity).apply {
                     // Each move reports fractions of the screen size, not pixels. This lets the
                     // same spot be rebuilt for any width or height.
-                    positionChangedListener = ::setPercentPosition
+                    positionChangedListener = DimensionListener(::setPercentPosition)
                     id = 1985698083
-                    binding.fab.setOnSafeClick(listener = ::onFabClick)
+                    getBinding().fab.setOnSafeClick(::onFabClick)
                 }
         }
 

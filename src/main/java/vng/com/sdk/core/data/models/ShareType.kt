@@ -1,0 +1,28 @@
+package vng.com.sdk.core.data.models
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * A share the game asks the SDK to post (ShareToSocialDispatcher). build() gives the share that
+ * goes to the share screen, in SocialAction.SHARE_TO_SOCIAL; it travels there in a Parcel.
+ */
+open class ShareType : Parcelable {
+
+    /** The share as it is handed to the share screen. */
+    open fun build(): ShareType = this
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<ShareType> = object : Parcelable.Creator<ShareType> {
+            override fun createFromParcel(parcel: Parcel): ShareType = ShareType()
+
+            override fun newArray(size: Int): Array<ShareType?> = arrayOfNulls(size)
+        }
+    }
+}
