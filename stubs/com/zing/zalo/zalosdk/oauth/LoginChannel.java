@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Zalo SDK sign-in service (com.zing.zalo.zalosdk, 2.x API), an outside SDK that
+ * the package registry does not serve in the form the code calls. Plain: no Zalo app, web page or
+ * server is reached. The sign-in result that the Zalo app or web page would hand back arrives, as
+ * in the real SDK, through LoginForm.onActivityResult; the stand-in reads it from the intent
+ * extras "uid", "oauthCode", "channel", "displayName" and "facebookAccessToken".
+ */
+package com.zing.zalo.zalosdk.oauth;
+
+/** The account channel a Zalo sign-in went through (OauthResponse.getChannel()). */
+public enum LoginChannel {
+    ZALO,
+    GOOGLE,
+    FACEBOOK,
+    ZINGME,
+    GUEST
+}
