@@ -33,6 +33,7 @@ import vng.com.gtsdk.core.usernotification.ViewController.UserNotificationListen
 import vng.com.gtsdk.core.usernotification.ViewController.UserNotificationViewController;
 import vng.com.gtsdk.core.view.eventbutton.EventButton;
 import vng.com.gtsdk.core.view.eventbutton.EventButtonItem;
+import vng.com.sdk.R;
 
 /**
  * Process-wide singleton. The login form and listener are static or shared state, so each new
@@ -193,7 +194,7 @@ public class GTLoginManager {
 
     public static void showUpdateGuestForm() {
         UpdateGuestViewController view = new UpdateGuestViewController(R.layout
-                .gt_update_guest_form);
+                .sdk_fragment_update_user);
         GTSDK.shared.presentController(view);
         view.listener = shared.loginListener;
         GTSDK.shared.hideHud();
@@ -215,7 +216,7 @@ public class GTLoginManager {
                 // guest logins go to the notification step and the third and every later one get
                 // the protect form.
                 if (count >= BootInfo.shared.protectAccountCounter) {
-                    ProtectGuestViewController view = new ProtectGuestViewController(R.layout.gt_protect_guest_form);
+                    ProtectGuestViewController view = new ProtectGuestViewController(R.layout.sdk_protect_guest_form);
                     view.setup(canBack, UserInfo.currentUser(), shared.loginListener);
                     GTSDK.shared.presentController(view);
                     GTSDK.shared.hideHud();
@@ -226,7 +227,7 @@ public class GTLoginManager {
                 showUserNotification(userInfo);
             }
         } else {
-            ProtectGuestViewController view = new ProtectGuestViewController(R.layout.gt_protect_guest_form);
+            ProtectGuestViewController view = new ProtectGuestViewController(R.layout.sdk_protect_guest_form);
             view.setup(canBack, UserInfo.currentUser(), shared.loginListener);
             GTSDK.shared.presentController(view);
             GTSDK.shared.hideHud();
@@ -236,7 +237,7 @@ public class GTLoginManager {
     public static void showUserNotification(String string, final UserNotificationListener
             listener) {
         UserNotificationViewController view =
-                new UserNotificationViewController(R.layout.gt_webview,
+                new UserNotificationViewController(R.layout.sdk_webview,
                         string, listener);
         // Notification pages always use the full-screen presenter.
         GTSDK.shared.presentControllerFullUI(view);
@@ -307,7 +308,7 @@ public class GTLoginManager {
 
     public static void showRecoveryGuestForm() {
         RecoveryGuestViewController view = new RecoveryGuestViewController(R
-                .layout.gt_recovery_guest_form);
+                .layout.sdk_recovery_guest_form);
         view.listener = shared.loginListener;
         GTSDK.shared.presentController(view);
         GTSDK.shared.hideHud();
@@ -316,13 +317,13 @@ public class GTLoginManager {
     public static void showForgotPasswordForm() {
         ForgotPasswordViewController view = new ForgotPasswordViewController
                 (R.layout
-                        .gt_forgot_password_form);
+                        .sdk_fragment_guest_forgot_password);
         GTSDK.shared.presentController(view);
     }
 
     public static void showSupportForm() {
         SupportViewController viewController = new SupportViewController(R.layout
-                .gt_support_form);
+                .sdk_support_form);
         GTSDK.shared.presentController(viewController);
     }
 

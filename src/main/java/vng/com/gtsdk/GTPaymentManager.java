@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 
 import vng.com.gtsdk.core.MainActivity;
-import vng.com.gtsdk.core.helper.Log;
+import vn.zg.py.zmpsdk.utils.Log;
 import vng.com.gtsdk.core.helper.Utils;
 import vng.com.gtsdk.core.model.PaymentInfo;
 import vng.com.gtsdk.core.model.RewardInfo;

@@ -335,7 +335,7 @@ public class LoginViewController extends BaseLoginViewController {
                 //Tạo facebook accesstoken để sử dụng get list friend của FB..
                 if (!TextUtils.isEmpty(oauthResponse.getFacebookAccessToken()) && !TextUtils.isEmpty(appID))
                 {
-                    AccessToken.setCurrentAccessToken(new AccessToken(oauthResponse.getFacebookAccessToken(), appID, String.valueOf(oauthResponse.getuId()), null, null, null, null, null, null, null));
+                    AccessToken.setCurrentAccessToken(new AccessToken(oauthResponse.getFacebookAccessToken(), appID, String.valueOf(oauthResponse.getuId()), null, null, null, null, null, null));
                 }
             }
             // The channel enum name has to match a mapZaloLoginType key.

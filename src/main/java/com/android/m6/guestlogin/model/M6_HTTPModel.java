@@ -1,0 +1,18 @@
+package com.android.m6.guestlogin.model;
+
+import com.android.m6.guestlogin.listener.M6_HTTPListener;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
+/** The M6 SDK's HTTP calls, made on one shared asynchronous client. */
+public class M6_HTTPModel {
+    private static final AsyncHttpClient client = new AsyncHttpClient();
+
+    public static void doPost(String url, RequestParams params, M6_HTTPListener listener) {
+        client.post(url, params, listener);
+    }
+
+    public static void doGet(String url, M6_HTTPListener listener) {
+        client.get(url, listener);
+    }
+}

@@ -1,0 +1,5 @@
+package vng.com.gtsdk.gtpaymentkit.listener;
+
+/** Told whether the user has a reward waiting (the payment adapters here report nothing yet). */
+public interface CheckHasRewardListener {
+}
