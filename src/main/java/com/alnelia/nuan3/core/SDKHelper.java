@@ -9,6 +9,8 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.m6.guestlogin.listener.M6_HTTPListener;
+import com.android.m6.guestlogin.model.M6_HTTPModel;
 import com.appsflyer.AppsFlyerLib;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
@@ -321,7 +323,7 @@ public class SDKHelper implements LoginListener{
 	}
 
 	public void logout(int type) {
-		GTLoginManager.logout(mActivity);
+		GTLoginManager.logout();
 	}
 
 	// Payment
