@@ -14,8 +14,4 @@ public class ZmpApplication {
     public static void wrap(Application app) {
         application = app;
     }
-
-    public static Application getApplication() {
-        return application;
-    }
 }

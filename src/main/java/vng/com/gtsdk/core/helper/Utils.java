@@ -43,11 +43,7 @@ public class Utils {
         return userURL;
     }
 
-    public static void setRootURL(String url) {
-        rootURL = url;
-    }
-
-    /** The GT server's URL: the one set, else the game's own host named by its game id. */
+    /** The GT server's URL: the game's own host, named by its game id like the login and wallet hosts. */
     public static String getRootURL() {
         if (rootURL == null) {
             rootURL = "https://api." + GTSDK.shared.gameInfo.gameID + ".g6.game.example/";
