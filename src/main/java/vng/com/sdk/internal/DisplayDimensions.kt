@@ -2,6 +2,8 @@ package vng.com.sdk.internal
 
 internal object DisplayDimensions {
 
+  val instance: DisplayDimensions get() = this
+
   /**
    * Width is always the larger side and height the smaller, whatever the current orientation.
    */

@@ -64,6 +64,8 @@ public interface MainSubcomponent {
 
     void inject(InvalidateSecureAccountUseCase2 target);
 
+    void inject(PopupLoginHandler target);
+
     @Subcomponent.Builder
     interface Builder {
         MainSubcomponent build();

@@ -7,6 +7,8 @@ import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.NotificationEvent
 
 object NotificationTracker {
+    val instance: NotificationTracker get() = this
+
     /**
      * An old default token that differs from the new one is first reported EXPIRED, then the new
      * token is reported ACTIVE.

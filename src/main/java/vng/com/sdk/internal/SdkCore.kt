@@ -155,6 +155,14 @@ class SdkCore private constructor(context: Context) {
         )
     }
 
+    /** Pins the install time (file M6_FIRST_INSTALLTIME) on the first run after installation. */
+    fun trackInstallation() {
+        InstallTimeTracker.getInstallTime(contextSdk)
+    }
+
+    /** True while an activity of the app is alive: what arrives now is received in the foreground. */
+    val isFirstLaunch: Boolean get() = activityHelper.getTopActivity() != null
+
     /** Starts Apollo discovery and its realtime socket for [userInfo] with the stored boot info. */
     fun connectApollo(userInfo: UserInfo) {
         ioCoroutineScope.launch {
