@@ -82,7 +82,7 @@ class PassCrashlyticsRegistrar {
                     .build(),
                 "PASSSDK"
             )
-            PassFirebaseCrashlytics.initialize(
+            PassFirebaseCrashlytics.instance.initialize(
                 firebaseApp,
                 gameId,
                 deferredNative,
@@ -118,7 +118,7 @@ class PassCrashlyticsRegistrar {
                 .build(),
             "PASSSDK"
         )
-        PassFirebaseCrashlytics.initialize(
+        PassFirebaseCrashlytics.instance.initialize(
             firebaseApp,
             gameId,
             deferredNative,

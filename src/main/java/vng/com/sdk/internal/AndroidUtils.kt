@@ -310,12 +310,12 @@ fun Activity.showLanguagePicker(localeHelper: LanguageManager, listener: (String
 
     val systemCode = localeHelper.getSystemLanguage(this).lowercase()
     var selectedIndex = 0
-    // localeItems and LocaleMapper.localeModels are matched by index, so both must keep the same
+    // localeItems and LocaleMapper.SUPPORTED_LOCALES are matched by index, so both must keep the same
     // order and length. The last matching model wins, and a system code of "en-us" selects the
     // "en" entry.
-    LocaleMapper.localeModels.forEachIndexed { index, model ->
-        if (model.code.equals(systemCode, true) ||
-            (model.code == "en" && systemCode == "en-us")
+    LocaleMapper.SUPPORTED_LOCALES.forEachIndexed { index, model ->
+        if (model.code().equals(systemCode, true) ||
+            (model.code() == "en" && systemCode == "en-us")
         ) {
             selectedIndex = index
         }
@@ -330,11 +330,11 @@ fun Activity.showLanguagePicker(localeHelper: LanguageManager, listener: (String
             selectedIndex = which
         }
         .setPositiveButton("Ok") { di, _ ->
-            val model = LocaleMapper.localeModels[selectedIndex]
+            val model = LocaleMapper.SUPPORTED_LOCALES[selectedIndex]
             // The listener fires only when the chosen code differs from the system language, and
             // it gets the code lowercased.
-            if (!model.code.equals(systemCode, true)) {
-                listener(model.code.lowercase())
+            if (!model.code().equals(systemCode, true)) {
+                listener(model.code().lowercase())
             } else {
                 di.dismiss()
             }

@@ -22,6 +22,6 @@ class EventButtonUseCase2 : EventButtonUseCase() {
 
     override suspend fun request(
         request: EventButtonRequest
-    ) = executor.request(request)
+    ) = executor.execute(request)
 
 }

@@ -37,7 +37,7 @@ class GameInitHandler(
                             val googleAdsId = it.advertisingId
                             val deviceToken = it.deviceToken
                             when {
-                                googleAdsId.isNotNullOrEmpty() && deviceToken.isNotNullOrEmpty() -> {
+                                !googleAdsId.isNullOrEmpty() && !deviceToken.isNullOrEmpty() -> {
                                     // Later config emissions with both values present do not call
                                     // onComplete again.
                                     if (phase == Phase.INITIATION) {

@@ -7,7 +7,7 @@ internal suspend fun installAnalyticsCoroutine(sdk: SdkCore, shouldInstall: Bool
     if(shouldInstall){
         val myMap = hashMapOf<String, Any>().apply {
             // A null installation id is sent as an empty string.
-            put("installation", sdk.getFileHelper().installationId() ?: "")
+            put("installation", InstallTimeTracker.getInstallTime(sdk.contextSdk) ?: "")
         }
         VGSDKAnalytics.install(myMap)
     }

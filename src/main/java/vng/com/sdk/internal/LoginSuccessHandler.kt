@@ -78,11 +78,11 @@ internal class LoginSuccessHandler(
         log(LogLevel.DEBUG, "🧩 Executing LoginSuccess request...")
         log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
 
-        // apply mutates request.userData in place, so the request passed in also carries the new
+        // apply mutates request.userInfo in place, so the request passed in also carries the new
         // session time (epoch milliseconds) and default store.
         val userInfo =
             request
-                .userData
+                .userInfo
                 .apply {
                     lastUpdateSession = System.currentTimeMillis()
                     store = defaultStore
@@ -173,7 +173,7 @@ internal class LoginSuccessHandler(
             }.launchIn(CoroutineScope(getDispatcher()))
 
         if (registerExtInfoState is Result2.Success) {
-            val hasNewUser = registerExtInfoState.unwrap()
+            val hasNewUser = registerExtInfoState.executeRequest()
             log(LogLevel.INFO, "✅ Login success executed")
         }
 
@@ -192,7 +192,7 @@ internal class LoginSuccessHandler(
 
             // Any result other than SuccessResult is treated as retryable.
             emit(
-                executeRetry(
+                retryWithDelays(
                     shouldRetry = { it !is Result2.Success },
                 ) {
                     // last() keeps only the final emission and throws NoSuchElementException if
@@ -218,7 +218,7 @@ internal class LoginSuccessHandler(
         log(LogLevel.DEBUG, "📦 Param[isActiveAction]: $isActiveAction")
 
         emit(
-            executeRetry(
+            retryWithDelays(
                 shouldRetry = { it !is Result2.Success },
             ) {
                 // The store and the top activity are read inside the retried block, so every
@@ -232,11 +232,11 @@ internal class LoginSuccessHandler(
                     LogRequest(
                         userInfo = userInfo,
                         gameInfo = gameInfo,
-                        sdkErrorCode = sdkErrorCode,
-                        sdkErrorMessage = sdkErrorMessage,
-                        screenSize = screenSizeText,
-                        isActiveAction = isActiveAction,
-                        isSuccess = isSuccess,
+                        errorCode = sdkErrorCode,
+                        errorMessage = sdkErrorMessage,
+                        resolution = screenSizeText,
+                        active = isActiveAction,
+                        success = isSuccess,
                         gameConfig = gameConfigData,
                     )
                 sendLogUseCase.execute(SendLogUseCaseParam(logRequest)).last()

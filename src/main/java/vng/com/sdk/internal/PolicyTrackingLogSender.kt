@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import vng.com.sdk.internal.LogType.P13
+import vng.com.sdk.internal.AuthMethod.P13
 import vng.com.sdk.internal.RequestState.COMPLETED
 import vng.com.sdk.internal.RequestState.PENDING
 import vng.com.sdk.internal.RequestState.REQUESTING
@@ -150,10 +150,10 @@ internal class PolicyTrackingLogSender(
             return Result2.Success(0, "", "")
         }
         return repository.acceptPolicyTracking(request)
-            .onFailure {
+            .onError {
                 log(ERROR, "❌ Failed to send P13 log: ${request.toJsonPretty()}")
                 sdkLogDao.updateLog(log.copy(id = id, status = PENDING))
-            }.onSuccess {
+            }.onSuccess { _, _, _ ->
                 log(INFO, "✅ Successfully sent P13 log: ${request.toJsonPretty()}")
                 sdkLogDao.updateLog(log.copy(id = id, status = COMPLETED))
             }.also {
@@ -188,10 +188,10 @@ internal class PolicyTrackingLogSender(
             logPairs.forEach { (log, json) ->
                 val req = AcceptPolicyTrackingRequest(json)
                 repository.acceptPolicyTracking(req)
-                    .onSuccess {
+                    .onSuccess { _, _, _ ->
                         log(INFO, "✅ Sent P13 log successfully: ${GsonUtils.toJson(req.params)}")
                         sdkLogDao.updateLog(log.copy(status = COMPLETED))
-                    }.onFailure {
+                    }.onError {
                         log(ERROR, "❌ Failed to send P13 log: ${GsonUtils.toJson(req.params)}")
                         sdkLogDao.updateLog(log.copy(status = PENDING))
                     }

@@ -29,5 +29,5 @@ internal class PopupLoginHandler:
      * Delegates straight to the injected service.
      */
     override suspend fun requestPopupLogin(request: PopupLoginRequest): Result2<PopupLogin> =
-        popupLoginExecutor.requestPopupLogin(request)
+        popupLoginExecutor.execute(request)
 }

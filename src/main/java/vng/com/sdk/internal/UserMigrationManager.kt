@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.SharedFlow
  * Coordinates user migration and exposes its state.
  */
 @Singleton
-internal class UserMigrationManager @Inject constructor(
+class UserMigrationManager @Inject constructor(
     private val migrateUser: UserInfoLoader,
 ) {
 
@@ -20,6 +20,6 @@ internal class UserMigrationManager @Inject constructor(
     }
 
     fun observeMigrationState(): SharedFlow<Boolean> {
-        return migrateUser.migrationState()
+        return migrateUser.loginStateFlow
     }
 }

@@ -7,6 +7,7 @@ import java.util.HashMap
 import vng.com.sdk.VGSDKAnalytics
 import vng.com.sdk.internal.Reflection2
 
+@Suppress("EXPOSED_SUPER_CLASS")
 class PassCrashlyticsUncaughtExceptionHandler(
     settingsController: SettingsController?,
     private val defaultHandler: Thread.UncaughtExceptionHandler?,
@@ -18,7 +19,7 @@ class PassCrashlyticsUncaughtExceptionHandler(
             VGSDKAnalytics.miscCrashDetection(HashMap())
             // Only exceptions attributed to the SDK are sent to Crashlytics.
             if (Reflection2.isSdkOriginated(ex)) {
-                PassFirebaseCrashlytics.logException(ex)
+                PassFirebaseCrashlytics.instance.logException(ex)
             }
         } catch (e: Exception) {
             Logger.getLogger().e("An error occurred in the uncaught exception handler", e)

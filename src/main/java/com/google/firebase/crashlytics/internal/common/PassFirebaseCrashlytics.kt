@@ -231,9 +231,9 @@ class PassFirebaseCrashlytics {
                 }
                 if (soFilesCanBeDeleted) {
                         // On API 30 and above with a controller, background init is passed as the
-                        // trailing callback to AnrUtils.a instead of being started directly.
+                        // trailing callback to AnrUtils.reportAnrEvents instead of being started directly.
                         if (crtInstance != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
-                                AnrUtils.a(
+                                AnrUtils.reportAnrEvents(
                                         context,
                                         fileStore,
                                         crtInstance

@@ -120,8 +120,9 @@ class ActivityLifecycleTracker @Inject constructor(
                                 when (result) {
                                     is Result2.Success -> {
                                         val permissionKey = RequestExecutor.executeRequest(result) as PermissionKey
-                                        NotificationTracker.handlePermissionResult(activity)
+                                        NotificationTracker.onNotificationOptOut(activity)
                                     }
+                                    else -> {}
                                 }
                             }.launchIn(CoroutineScope(Dispatchers.IO))
                         }
@@ -225,7 +226,7 @@ class ActivityLifecycleTracker @Inject constructor(
 
     private fun showDialogIfAlive(activity: Activity) {
         if (!activity.isFinishing && !activity.isDestroyed) {
-            AppInboxOverlay.show(activity, forceShow = true)
+            AppInboxOverlay.show(activity, isShowAgain = true)
         }
     }
 }

@@ -25,8 +25,8 @@ internal object LocalPushScheduler {
         dataGameConfig.observeDataStore(
             launchParams = LaunchParams(onSuccess = {
                 if (!it.isLocalPushRescheduled()) {
-                    val localPushIds = LocalPushStore.localPushIds
-                    val localPushContent = LocalPushStore.localPushContent
+                    val localPushIds = LocalPushStore.getLocalPushIds()
+                    val localPushContent = LocalPushStore.getLocalPushContent()
 
                     // Content is paired with ids by index; an id with no content at that index is
                     // cancelled but not rescheduled.
