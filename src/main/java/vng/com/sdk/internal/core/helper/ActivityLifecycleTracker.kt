@@ -80,6 +80,10 @@ class ActivityLifecycleTracker @Inject constructor(
 
     fun currentContext(): Context? = activityContext
 
+    /** The top activity, null when none is alive; read as a property or called. */
+    val currentActivity: Activity? get() = getTopActivity()
+    fun currentActivity(): Activity? = getTopActivity()
+
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         activities.add(activity)
         SdkLogger.debug(
