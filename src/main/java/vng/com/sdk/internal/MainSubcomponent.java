@@ -100,6 +100,8 @@ public interface MainSubcomponent {
 
     void inject(AppInboxMessageFetcher target);
 
+    void inject(PopupLoginHandler target);
+
     @Subcomponent.Builder
     interface Builder {
         MainSubcomponent build();

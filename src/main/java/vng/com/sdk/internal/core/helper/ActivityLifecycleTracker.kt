@@ -80,7 +80,8 @@ class ActivityLifecycleTracker @Inject constructor(
 
     fun currentContext(): Context? = activityContext
 
-    /** The top activity, null when none is alive. */
+    /** The top activity, null when none is alive; read as a property or called. */
+    val currentActivity: Activity? get() = getTopActivity()
     fun currentActivity(): Activity? = getTopActivity()
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -123,8 +124,9 @@ class ActivityLifecycleTracker @Inject constructor(
                                 when (result) {
                                     is Result2.Success -> {
                                         val permissionKey = RequestExecutor.executeRequest(result) as PermissionKey
-                                        NotificationTracker.handlePermissionResult(activity)
+                                        NotificationTracker.onNotificationOptOut(activity)
                                     }
+                                    else -> {}
                                 }
                             }.launchIn(CoroutineScope(Dispatchers.IO))
                         }
@@ -228,7 +230,7 @@ class ActivityLifecycleTracker @Inject constructor(
 
     private fun showDialogIfAlive(activity: Activity) {
         if (!activity.isFinishing && !activity.isDestroyed) {
-            AppInboxOverlay.show(activity, forceShow = true)
+            AppInboxOverlay.show(activity, isShowAgain = true)
         }
     }
 }
