@@ -22,6 +22,7 @@ import vng.com.sdk.internal.core.data.models.TrackingConfig
 import vng.com.sdk.internal.core.data.models.UserConfig
 import vng.com.sdk.internal.core.helper.ActivityLifecycleTracker
 import vng.com.sdk.internal.core.helper.PrefStore
+import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity
 
 /** The SDK singleton under the other names its callers use. */
@@ -95,6 +96,9 @@ class SdkCore private constructor(context: Context) {
     internal val trackingUseCase: TrackingHub get() = getTrackingUseCase()
     internal fun getLoginSuccessTracker(): LoginSuccessTracker = loginSuccessTrackerLazy.get()
     internal fun getFileHelper(): VoiceEngineManager = fileHelperLazy.get()
+
+    /** Whether this device may log the SDK's traffic: the logger is on (the log broadcast sets it). */
+    val isDeviceSupported: Boolean get() = SdkLogger.instance.isLoggingEnabled
 
     /** The SDK version, sent as sdk_version / clientVersion and shown on the SDK screens. */
     val buildName: String get() = contextSdk.getString(R.string.vgsdk_version)

@@ -352,13 +352,6 @@ internal class TrackingHub @Inject constructor(
         }
     }
 
-    /** The player tapped the language button; each tracker reports it its own way. */
-    fun userClickLanguageTracking(extras: HashMap<String, Any>? = null) {
-        for (tracking in trackers) {
-            tracking.trackLanguageClick(extras)
-        }
-    }
-
     override fun trackFlag(flag: String?, onOff: Boolean) {
         for (tracking in trackers) {
             tracking.trackFlag(flag, onOff)
