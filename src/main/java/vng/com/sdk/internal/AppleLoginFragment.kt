@@ -21,6 +21,7 @@ import vng.com.sdk.R
 import vng.com.sdk.core.enums.SocialType
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.ui.views.CustomWebView
+import vng.com.sdk.internal.core.domain.requests.ARequest
 
 /**
  * Hosts the Apple sign-in page in a WebView, checks the signed callback and posts the outcome to
@@ -239,6 +240,6 @@ class AppleLoginFragment : BaseFragment<FragmentAppleLoginBinding, AppleLoginVie
     }
 
     companion object {
-        private const val APPLE_LOGIN_ENDPOINT = "https://login.auth.example/oauth/apple"
+        private val APPLE_LOGIN_ENDPOINT get() = ARequest.host("https://login.auth.example/oauth/apple")
     }
 }

@@ -11,6 +11,7 @@ import vng.com.sdk.internal.core.helper.lib352.DigestHelper
 import vng.com.sdk.internal.currentTimestampSeconds
 import vng.com.sdk.internal.observeDataStore
 import android.os.Parcelable
+import vng.com.sdk.internal.core.domain.requests.ARequest
 
 /**
  * Role fields placed in the inbox link. They are also the only state written to a Parcel.
@@ -66,7 +67,7 @@ open class UserNotificationInfo(
                 // token and deviceId come from the updated config, while accType, lang and sig
                 // were fixed before observing began.
                 observeDataStore(SdkCore.instance.gameConfig, LaunchParams(onSuccess = { sdkConfig ->
-                    val host = String.format("https://login-%s.games-portal.example/", gameID)
+                    val host = String.format(ARequest.host("https://login-%s.games-portal.example/"), gameID)
                     link =
                         "$host/?do=WebView.show&token=${sdkConfig.token}&accType=$accType&userId=${lastLoginInfo.userId}&lang=$lang&os=android&packageName=${SdkCore.instance.contextSdk.packageName}&deviceId=${sdkConfig.deviceId}&rolename=$roleName&level=$level&guild=$guild&roleID=$roleId&serverid=$serverId&sig=$sig&ts=$timestamp&gameID=${gameID}"
                     // The full link carries the session token, so only the host is logged

@@ -46,11 +46,30 @@ abstract class ARequest<out P> {
         /**
          * The game's portal, one per game id: login, bootstrap, logs and the other "do" actions.
          */
-        const val GAME_HOST = "https://login-%s.games-portal.example/"
-        const val LOG_HOST = "https://log.games-portal.example/"
-        const val PAYMENT_HOST = "https://billing.games-portal.example/"
-        const val LATENCY_HOST = "https://remote-config.games-portal.example/"
-        const val APOLLO_INBOX_HOST = "https://inbox-apollo.example/"
-        const val APOLLO_TRACKING_HOST = "https://tracking-apollo.example/"
+        val GAME_HOST get() = host("https://login-%s.games-portal.example/")
+        val LOG_HOST get() = host("https://log.games-portal.example/")
+        val PAYMENT_HOST get() = host("https://billing.games-portal.example/")
+        val LATENCY_HOST get() = host("https://remote-config.games-portal.example/")
+        val APOLLO_INBOX_HOST get() = host("https://inbox-apollo.example/")
+        val APOLLO_TRACKING_HOST get() = host("https://tracking-apollo.example/")
+
+        /**
+         * The setting that points every server address of the SDK at one server, e.g.
+         * "http://127.0.0.1:8080" (the stand-in's, stubs/standin); unset, each address stands as
+         * written.
+         */
+        const val SERVER_PROPERTY = "vng.sdk.server"
+
+        /**
+         * The address with its scheme and host taken from the SERVER_PROPERTY setting when it is
+         * set; the path and query stay.
+         */
+        @JvmStatic
+        fun host(address: String): String {
+            val server = System.getProperty(SERVER_PROPERTY)?.trimEnd('/')?.takeIf { it.isNotEmpty() }
+                ?: return address
+            val pathStart = address.indexOf('/', address.indexOf("://") + 3)
+            return server + if (pathStart < 0) "/" else address.substring(pathStart)
+        }
     }
 }

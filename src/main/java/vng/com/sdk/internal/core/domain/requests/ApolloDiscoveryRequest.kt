@@ -32,7 +32,7 @@ class ApolloDiscoveryRequest(
     }
 
     override fun baseUrl(): String {
-        return "https://session-apollo.example/"
+        return host("https://session-apollo.example/")
     }
 
     override fun hashCode(): Int {

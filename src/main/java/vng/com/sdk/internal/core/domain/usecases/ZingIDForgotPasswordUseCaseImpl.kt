@@ -28,6 +28,7 @@ import vng.com.sdk.internal.getDataStoreBlocking
 import vng.com.sdk.internal.logCategoryOf
 import vng.com.sdk.internal.logThrowable
 import vng.com.sdk.internal.toJsonPretty
+import vng.com.sdk.internal.core.domain.requests.ARequest
 
 internal class ZingIDForgotPasswordUseCaseImpl : ZingIDForgotPasswordUseCase() {
 
@@ -75,7 +76,7 @@ internal class ZingIDForgotPasswordUseCaseImpl : ZingIDForgotPasswordUseCase() {
                 // thread execute runs on.
                 CoroutineScope(Dispatchers.Main).launch {
                     val url =
-                        "https://oauth.games.example/oauth/v1/zing/forgot-password?client_id=%s".format(
+                        ARequest.host("https://oauth.games.example/oauth/v1/zing/forgot-password?client_id=%s").format(
                             clientId
                         )
                     val customTabsIntent = CustomTabsIntent.Builder().build()

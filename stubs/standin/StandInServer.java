@@ -1,0 +1,627 @@
+/*
+ * Stand-in for the PASS SDK's servers: the game's login portal (accounts, bootstrap, country, logs,
+ * tracking, popup login, forgot password, secure account, guest mapping and recovery, ext info), the
+ * log server, the billing server, the remote config (latency) server, the Apollo inbox, tracking and
+ * session servers, and the translate service that the bootstrap names. Those servers are outside
+ * this project; this is one plain HTTP server on 127.0.0.1 that answers each endpoint the SDK's
+ * Retrofit interfaces call (ApiService, ApiService2, RemoteApiService/ApiEndpoints, RemoteConfigApi,
+ * InboxApi, BillingApi) in the shape the SDK's response classes read. Accounts live in memory and
+ * are made by the create-user requests; what a real server refuses (wrong password, unknown account,
+ * bad email, an email already in use) is answered with a negative returnCode and a message.
+ * Nothing is sent anywhere: no mail, no payment, no push.
+ *
+ * Start: StandInServer.start() (or main) returns the port and sets the SDK's server setting (the system
+ * property "vng.sdk.server", read by ARequest.host) to http://127.0.0.1:<port>, so every request
+ * of the SDK comes here.
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Pattern;
+
+public final class StandInServer {
+
+    /** The SDK's setting that points its server addresses at one host (ARequest.SERVER_PROPERTY). */
+    public static final String SERVER_PROPERTY = "vng.sdk.server";
+
+    private static final Pattern EMAIL = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
+    private static final Gson GSON = new Gson();
+
+    private static StandInServer running;
+
+    /** An account as the login server keeps it. */
+    public static final class Account {
+        public final String userId;
+        /** The login type it was made with: guest, email, zingid, apple or social. */
+        public final String type;
+        public String userName;
+        /** Email and (encoded, as sent) password, for email accounts and protected guests. */
+        public String email;
+        public String password;
+        /** ZingID account name and password, for ZingID accounts and accounts secured with one. */
+        public String zingAccount;
+        public String zingPassword;
+        public String extInfo;
+        public boolean guest;
+
+        Account(String userId, String type, String userName, boolean guest) {
+            this.userId = userId;
+            this.type = type;
+            this.userName = userName;
+            this.guest = guest;
+        }
+    }
+
+    private final HttpServer server;
+    private final Object lock = new Object();
+    private final AtomicLong nextUserId = new AtomicLong(100001);
+    private final AtomicLong nextOrderNumber = new AtomicLong(1);
+    /** Accounts by id, and by the key each login type finds them with (type + ":" + key). */
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+    private final Map<String, Account> logins = new HashMap<>();
+    private final Map<String, Account> byEmail = new HashMap<>();
+    /** Open secure-account sessions: secure session id to user id. */
+    private final Map<String, String> secureSessions = new HashMap<>();
+    /** Orders made by createOrder: order number to its parameters; none is ever paid. */
+    private final Map<Long, Map<String, String>> orders = new LinkedHashMap<>();
+    private final List<String> deliveredRewards = new ArrayList<>();
+    /** Every request received, as "METHOD path" followed by its parameters, in order. */
+    private final List<String> received = Collections.synchronizedList(new ArrayList<>());
+
+    /** The country the IP lookup (FilterIP.active) answers; 127.0.0.1 has none of its own. */
+    public volatile String country = "VN";
+    public volatile String countryLanguage = "vi";
+
+    private StandInServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    /**
+     * Starts the stand-in on a free port of 127.0.0.1 (once; later calls return the same port) and
+     * points the SDK's server setting at it.
+     */
+    public static synchronized int start() {
+        return start(0);
+    }
+
+    /** As start(), on the given port (0: a free one). */
+    public static synchronized int start(int port) {
+        if (running == null) {
+            try {
+                running = new StandInServer(port);
+            } catch (IOException e) {
+                throw new IllegalStateException("Cannot start the server stand-in", e);
+            }
+            running.server.start();
+        }
+        System.setProperty(SERVER_PROPERTY, running.baseUrl());
+        return running.port();
+    }
+
+    /**
+     * Runs the stand-in alone until the process ends, on the port given as the first argument or a
+     * free one; the SDK of another process is pointed at it with -Dvng.sdk.server=<printed URL>.
+     */
+    public static void main(String[] args) {
+        int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("PASS SDK server stand-in on http://127.0.0.1:" + port);
+    }
+
+    /** The running stand-in, or null before start(). */
+    public static synchronized StandInServer get() {
+        return running;
+    }
+
+    /** Stops the stand-in and clears the SDK's server setting. */
+    public static synchronized void stop() {
+        if (running != null) {
+            running.server.stop(0);
+            running = null;
+            System.clearProperty(SERVER_PROPERTY);
+        }
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public Account account(String userId) {
+        synchronized (lock) {
+            return accounts.get(userId);
+        }
+    }
+
+    public List<Account> accounts() {
+        synchronized (lock) {
+            return new ArrayList<>(accounts.values());
+        }
+    }
+
+    public List<String> received() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
+    }
+
+    // ---- HTTP ----
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            String method = exchange.getRequestMethod();
+            Map<String, String> params = new HashMap<>(parseForm(exchange.getRequestURI().getRawQuery()));
+            String body = readBody(exchange.getRequestBody());
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+                params.putAll(parseForm(body));
+            }
+            received.add(method + " " + path + " " + params + (body.isEmpty() || params.isEmpty() ? body : ""));
+
+            Object reply;
+            synchronized (lock) {
+                reply = route(path, params, body, exchange);
+            }
+            if (reply == null) {
+                send(exchange, 404, "{\"returnCode\":-404,\"message\":\"Not found: " + path + "\"}");
+            } else {
+                send(exchange, 200, reply instanceof String ? (String) reply : GSON.toJson(reply));
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 500, GSON.toJson(refuse(-500, "Server error: " + e)));
+        }
+    }
+
+    private Object route(String path, Map<String, String> p, String body, HttpExchange exchange) {
+        switch (path) {
+            case "/":
+                return doAction(p.get("do"), p);
+            // Login server (ApiEndpoints)
+            case "/user/create":
+                return createUser(p);
+            case "/user/update":
+                return updateUser(p);
+            case "/user/ext-info":
+                return updateExtInfo(p);
+            case "/user/forgot-password":
+            case "/user/forgot-password/email":
+                return forgotPassword(p);
+            case "/guest/mapping":
+                return mappingGuest(p);
+            case "/guest/recovery":
+                return recoverGuest(p);
+            case "/secure-account":
+                return secureAccount(p);
+            case "/secure-account/invalidate":
+                return invalidateSecureAccount(p);
+            // Log server
+            case "/log/activity/accept-policy":
+                return ok("Policy acceptance logged");
+            // Billing server
+            case "/fe/api/billingiap/createOrder":
+                return createOrder(p);
+            case "/fe/api/billingiap/verifyPurchase":
+                return verifyPurchase(p);
+            case "/pre-registration-reward/deliveryPackage":
+                return deliverPackage(p);
+            // Remote config server
+            case "/config/v2/get":
+                return configTime();
+            case "/latency_tracking/v2/push":
+                return ok("Latency results received");
+            // Apollo servers
+            case "/event":
+                return "{}";
+            case "/api/v1/websocket-servers":
+                return discovery();
+            case "/api/v1/inbox/counts":
+                return data(map("total", 0, "unread", 0, "categories", new ArrayList<>()));
+            case "/api/v1/inbox/messages":
+                return data(map("messages", new ArrayList<>(), "hasMore", false, "cursor", null));
+            case "/api/v1/inbox/category":
+                return data(new ArrayList<>());
+            case "/api/v1/inbox/messages/read":
+                return markRead(body);
+            // Translate service named by the bootstrap's "translate" entry
+            case "/translate":
+                return translate(p);
+            default:
+                if (path.startsWith("/secure-account/init/")) {
+                    return initSecureAccount(p);
+                }
+                return null;
+        }
+    }
+
+    // ---- Portal "do" actions (ApiService, path "/") ----
+
+    private Object doAction(String action, Map<String, String> p) {
+        if (action == null) {
+            return refuse(-1, "Missing action");
+        }
+        switch (action) {
+            case "Bootstrap.show":
+                return bootstrap();
+            case "FilterIP.active":
+                return map("returnCode", 1, "message", "", "country", country, "country_code", country,
+                        "country_language", countryLanguage, "country_login", country,
+                        "country_name", country, "default_lang", countryLanguage);
+            case "Log.writeLog":
+            case "Log.writeLoginFailed":
+            case "Log.writeLogOpenApp":
+            case "Logv2.webhook":
+                return ok("Logged");
+            case "Tracking.submit":
+                return ok("Tracking received");
+            case "PopupLogin.show":
+            case "EventButton.show":
+                return ok("");
+            default:
+                return refuse(-1, "Unknown action: " + action);
+        }
+    }
+
+    private Object bootstrap() {
+        Map<String, Object> translate = map("url", baseUrl() + "/translate?text=[text]&lang=[lang]",
+                "object_path", "", "result_path", "data", "type", "1", "tracking", false);
+        // Secure account mode 1: this server serves the secure-account endpoints.
+        return map("returnCode", 1, "message", "", "translate", translate, "secure_account_status", 1);
+    }
+
+    // ---- Accounts (RemoteApiService) ----
+
+    private Object createUser(Map<String, String> p) {
+        if (has(p, "u")) {
+            // ZingID: login, or register when the account name is new.
+            String name = p.get("u");
+            Account account = logins.get("zingid:" + name);
+            if (account == null) {
+                if (!has(p, "p")) {
+                    return refuse(-2, "Password is required");
+                }
+                account = newAccount("zingid", name, false);
+                account.zingAccount = name;
+                account.zingPassword = p.get("p");
+                logins.put("zingid:" + name, account);
+            } else if (!p.get("p").equals(account.zingPassword)) {
+                return refuse(-3, "Wrong account or password");
+            }
+            return userReply(account);
+        }
+        if (has(p, "email") && p.containsKey("retypePassword")) {
+            // Email registration.
+            String email = p.get("email");
+            if (!EMAIL.matcher(email).matches()) {
+                return refuse(-4, "Invalid email");
+            }
+            if (!has(p, "password") || !p.get("password").equals(p.get("retypePassword"))) {
+                return refuse(-5, "Passwords do not match");
+            }
+            if (byEmail.containsKey(email.toLowerCase())) {
+                return refuse(-6, "This email is already registered");
+            }
+            Account account = newAccount("email", email, false);
+            account.email = email;
+            account.password = p.get("password");
+            byEmail.put(email.toLowerCase(), account);
+            return userReply(account);
+        }
+        if (has(p, "email") && p.containsKey("password")) {
+            // Email login.
+            String email = p.get("email");
+            if (!EMAIL.matcher(email).matches()) {
+                return refuse(-4, "Invalid email");
+            }
+            Account account = byEmail.get(email.toLowerCase());
+            if (account == null) {
+                return refuse(-7, "Account not found");
+            }
+            if (!p.get("password").equals(account.password)) {
+                return refuse(-3, "Wrong email or password");
+            }
+            return userReply(account);
+        }
+        if (has(p, "oauthCode") && p.containsKey("clientID")) {
+            return loginOrCreate("apple", p.get("oauthCode"));
+        }
+        if (p.containsKey("socialID")) {
+            if (!has(p, "socialID") || !has(p, "token")) {
+                return refuse(-8, "Social sign-in was not accepted");
+            }
+            return loginOrCreate("social", p.get("appID") + ":" + p.get("socialID"));
+        }
+        if (has(p, "deviceID")) {
+            return loginOrCreate("guest", p.get("deviceID"));
+        }
+        return refuse(-9, "Missing login parameters");
+    }
+
+    private Object loginOrCreate(String type, String key) {
+        Account account = logins.get(type + ":" + key);
+        if (account == null) {
+            account = newAccount(type, null, type.equals("guest"));
+            logins.put(type + ":" + key, account);
+        }
+        return userReply(account);
+    }
+
+    private Account newAccount(String type, String name, boolean guest) {
+        String id = String.valueOf(nextUserId.getAndIncrement());
+        Account account = new Account(id, type, name != null ? name : type + "_" + id, guest);
+        accounts.put(id, account);
+        return account;
+    }
+
+    private Object updateUser(Map<String, String> p) {
+        Account account = accounts.get(p.get("userID"));
+        if (account == null) {
+            return refuse(-7, "Account not found");
+        }
+        return userReply(account);
+    }
+
+    private Object updateExtInfo(Map<String, String> p) {
+        Account account = accounts.get(p.get("userID"));
+        if (account == null) {
+            return refuse(-7, "Account not found");
+        }
+        account.extInfo = p.get("extInfo");
+        return ok("Information saved");
+    }
+
+    private Object forgotPassword(Map<String, String> p) {
+        String email = p.getOrDefault("email", "");
+        if (!EMAIL.matcher(email).matches()) {
+            return refuse(-4, "Invalid email");
+        }
+        if (!byEmail.containsKey(email.toLowerCase())) {
+            return refuse(-7, "No account uses this email");
+        }
+        // No mail goes out from the stand-in.
+        return ok("A password reset link was sent to " + email);
+    }
+
+    private Object mappingGuest(Map<String, String> p) {
+        Account account = accounts.get(p.get("userID"));
+        if (account == null) {
+            return refuse(-7, "Account not found");
+        }
+        if (!account.guest) {
+            return refuse(-10, "Only a guest account can be protected");
+        }
+        if (account.email != null) {
+            return refuse(-11, "This guest account is already protected");
+        }
+        String email = p.getOrDefault("email", "");
+        if (!EMAIL.matcher(email).matches()) {
+            return refuse(-4, "Invalid email");
+        }
+        if (!has(p, "password")) {
+            return refuse(-2, "Password is required");
+        }
+        if (byEmail.containsKey(email.toLowerCase())) {
+            return refuse(-6, "This email is already registered");
+        }
+        account.email = email;
+        account.password = p.get("password");
+        byEmail.put(email.toLowerCase(), account);
+        return ok("Guest account protected");
+    }
+
+    private Object recoverGuest(Map<String, String> p) {
+        String email = p.getOrDefault("email", "");
+        if (!EMAIL.matcher(email).matches()) {
+            return refuse(-4, "Invalid email");
+        }
+        Account account = byEmail.get(email.toLowerCase());
+        if (account == null || !account.guest) {
+            return refuse(-7, "No protected guest account uses this email");
+        }
+        if (!p.getOrDefault("password", "").equals(account.password)) {
+            return refuse(-3, "Wrong email or password");
+        }
+        if (!has(p, "deviceID")) {
+            return refuse(-9, "Missing device");
+        }
+        // The guest account now opens from this device.
+        logins.put("guest:" + p.get("deviceID"), account);
+        return ok("Guest account recovered");
+    }
+
+    private Object initSecureAccount(Map<String, String> p) {
+        Account account = accounts.get(p.get("userID"));
+        if (account == null) {
+            return refuse(-7, "Account not found");
+        }
+        String secureSessionId = UUID.randomUUID().toString();
+        secureSessions.put(secureSessionId, account.userId);
+        return map("returnCode", 1, "message", "", "secureSessionID", secureSessionId);
+    }
+
+    private Object secureAccount(Map<String, String> p) {
+        String secureSessionId = p.getOrDefault("secureSessionID", "");
+        Account account = accounts.get(secureSessions.get(secureSessionId));
+        if (account == null) {
+            return refuse(-12, "Secure session not found or expired");
+        }
+        String name = p.getOrDefault("u", "");
+        String password = p.getOrDefault("p", "");
+        if (name.isEmpty() || password.isEmpty()) {
+            return refuse(-2, "Account and password are required");
+        }
+        if ("email_secure_account".equals(p.get("type"))) {
+            if (!EMAIL.matcher(name).matches()) {
+                return refuse(-4, "Invalid email");
+            }
+            Account owner = byEmail.get(name.toLowerCase());
+            if (owner != null && owner != account) {
+                return refuse(-6, "This email is already registered");
+            }
+            account.email = name;
+            account.password = password;
+            byEmail.put(name.toLowerCase(), account);
+        } else {
+            Account owner = logins.get("zingid:" + name);
+            if (owner != null && owner != account) {
+                return refuse(-6, "This ZingID already belongs to another account");
+            }
+            account.zingAccount = name;
+            account.zingPassword = password;
+            logins.put("zingid:" + name, account);
+        }
+        return map("returnCode", 1, "message", "Account secured", "data", map("secureSessionID", secureSessionId));
+    }
+
+    private Object invalidateSecureAccount(Map<String, String> p) {
+        if (secureSessions.remove(p.getOrDefault("secureSessionID", "")) == null) {
+            return refuse(-12, "Secure session not found or expired");
+        }
+        return ok("Secure session closed");
+    }
+
+    private Map<String, Object> userReply(Account account) {
+        Map<String, Object> user = map(
+                "userID", account.userId,
+                "userName", account.userName,
+                "registerExtInfo", map("isGuest", account.guest, "extInfos", new ArrayList<>()));
+        return map("returnCode", 1, "message", "", "data", user);
+    }
+
+    // ---- Billing (BillingApi) ----
+
+    private Object createOrder(Map<String, String> p) {
+        if (!has(p, "userID") || !has(p, "productID")) {
+            return refuse(-13, "Missing user or product");
+        }
+        long orderNumber = nextOrderNumber.getAndIncrement();
+        orders.put(orderNumber, new HashMap<>(p));
+        return map("returnCode", 1, "message", "", "data", map("orderNumber", orderNumber));
+    }
+
+    private Object verifyPurchase(Map<String, String> p) {
+        // The stand-in takes no payment: no receipt it is shown has been paid.
+        return refuse(-14, "The purchase is not paid");
+    }
+
+    private Object deliverPackage(Map<String, String> p) {
+        String key = p.get("userID") + ":" + p.get("serverID") + ":" + p.get("roleID");
+        if (!has(p, "userID")) {
+            return refuse(-7, "Account not found");
+        }
+        if (deliveredRewards.contains(key)) {
+            return refuse(-15, "The pre-registration reward was already delivered");
+        }
+        deliveredRewards.add(key);
+        return ok("Reward delivered");
+    }
+
+    // ---- Remote config, Apollo, translate ----
+
+    private Object configTime() {
+        List<Object> pings = new ArrayList<>();
+        pings.add(map("host", "127.0.0.1", "count", 1, "packetSize", 32, "interval", 60, "mode", 0));
+        return map("returnCode", 1, "message", "", "pings", pings, "delay", 3600);
+    }
+
+    private Object discovery() {
+        List<String> servers = new ArrayList<>();
+        servers.add("ws://127.0.0.1:" + port() + "/websocket");
+        return data(map("key", UUID.randomUUID().toString(), "items", servers));
+    }
+
+    private Object markRead(String body) {
+        // The inbox holds no messages (nothing on this server posts any), so none is marked read.
+        return data(map("updated", 0));
+    }
+
+    private Object translate(Map<String, String> p) {
+        // No translation service behind the stand-in: the text comes back as sent.
+        return map("returnCode", 1, "message", "", "data", p.getOrDefault("text", ""));
+    }
+
+    // ---- helpers ----
+
+    private static boolean has(Map<String, String> p, String key) {
+        String value = p.get(key);
+        return value != null && !value.isEmpty();
+    }
+
+    private static Map<String, Object> ok(String message) {
+        return map("returnCode", 1, "message", message);
+    }
+
+    private static Map<String, Object> refuse(int code, String message) {
+        return map("returnCode", code, "message", message);
+    }
+
+    private static Map<String, Object> data(Object data) {
+        return map("data", data);
+    }
+
+    private static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    private static Map<String, String> parseForm(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return map;
+        }
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
