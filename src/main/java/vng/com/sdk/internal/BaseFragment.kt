@@ -84,6 +84,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
         // container views. The setup hooks run after it.
         fragmentController = createFragmentController()
         setupViews()
+        renderButtons()
         observeState()
         setupListeners()
     }
@@ -94,6 +95,15 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
     }
 
     open fun setupViews() {}
+
+    /** Adds the screen's buttons, right after setupViews. */
+    open fun renderButtons() {}
+
+    /** The screen's layout id; null or -1 when inflateBinding builds the view itself. */
+    open fun getLayoutId(): Int? = null
+
+    /** True for the screens of a social channel's own login. */
+    open fun isSocialFragment(): Boolean = false
 
     open fun observeState() {}
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import vng.com.sdk.R
 import vng.com.sdk.internal.core.data.models.LoginButtonMode
 
-class LoginMainFragment : BaseFragment<TwoPaneLayoutBinding, LoginTypeViewModel>(){
+internal class LoginMainFragment : BaseFragment<TwoPaneLayoutBinding, LoginTypeViewModel>(){
 
     override fun getViewModelClass() = LoginTypeViewModel::class.java
 
@@ -69,7 +69,7 @@ class LoginMainFragment : BaseFragment<TwoPaneLayoutBinding, LoginTypeViewModel>
                     button?.let {
                         addView(it, weight)
 
-                        it.loginButtonMode = buttonData.loginButtonMode
+                        buttonData.loginButtonMode?.let { mode -> it.setLoginButtonMode(mode) }
                         // The click does nothing unless the parent fragment is a LoginFragment.
                         it.setOnSafeClick {
                             (parentFragment as? LoginFragment)?.onLoginTypeClicked(type)
@@ -77,8 +77,8 @@ class LoginMainFragment : BaseFragment<TwoPaneLayoutBinding, LoginTypeViewModel>
                     }
                 }
             }
-            binding.lltContent.addView(containerLayout, layoutParams)
+            binding.contentLayout.addView(containerLayout, layoutParams)
         }
-        binding.lltContent.visibility = View.VISIBLE
+        binding.contentLayout.visibility = View.VISIBLE
     }
 }

@@ -8,6 +8,9 @@ internal class LoginTypeViewModel @Inject constructor() : BaseViewModel2() {
     // For login type list
     var listLoginType2: ArrayList<List<ItemData>> = arrayListOf()
 
+    /** The rows of login buttons to show, one inner list per row. */
+    val loginTypes: List<List<ItemData>> get() = listLoginType2
+
     /**
      * A missing "login_type_list" entry resets the list to empty and does not keep the previous
      * contents.

@@ -42,9 +42,9 @@ internal class PlayNowDimView @JvmOverloads constructor(
 
         // Set up binding for easy view access
         binding = ViewBindingLayout(
-            root = view as LinearLayout,
-            imageView = imageView,
-            titleView = titleView
+            view as LinearLayout,
+            imageView,
+            titleView
         )
         // A value of -1 means "not set". A missing image or title hides that view; a missing text
         // color or background leaves the default unchanged.
