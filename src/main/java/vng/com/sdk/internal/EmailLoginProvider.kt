@@ -37,9 +37,9 @@ internal class EmailLoginProvider @Inject constructor() : LoginFlowController() 
                 // Reached when there is no value or the intent lacks user_info; the login type
                 // name is the error's parameter.
                 socialState?.onLoginError(
-                    loginType = loginType, errorInfo = ParcelableError(
-                        ErrorCode.CANCEL_LOGIN_CODE, arrayParams = arrayOf(loginType.name)
-                    ).toJson()
+                    loginType = getLoginType(), message = ParcelableError(
+                        ErrorCode.CANCEL_LOGIN_CODE, args = arrayOf(getLoginType().name)
+                    ).convertToJson()
                 )
             }
 
@@ -51,7 +51,7 @@ internal class EmailLoginProvider @Inject constructor() : LoginFlowController() 
     override fun onFragmentReady(activity: FragmentActivity) {
         super.onFragmentReady(activity)
         val fragment = hostFragment
-        val loginMode = loginType
+        val loginMode = getLoginType()
         // Registered before the login screen is pushed, so the callback is in place when the
         // screen reports back.
         ReceiverRegistry.getInstance(activity).register(emailLoginCallback)
@@ -60,14 +60,14 @@ internal class EmailLoginProvider @Inject constructor() : LoginFlowController() 
          * Open login screen depending on host type (Fragment or Activity).
          */
         if (fragment != null) {
-            (fragment as? BaseFragment<*>)?.pushFragment(
-                fragment = LoginScreen(),
-                modeSetter = FragmentLoginModeSetter(this)
+            (fragment as? BaseFragment<*, *>)?.pushFragment(
+                nextFragment = LoginScreen(),
+                init = FragmentLoginModeSetter(this)
             )
         } else {
-            (activity as? BaseActivity<*>)?.pushFragment(
-                fragment = LoginScreen(),
-                modeSetter = ActivityLoginModeSetter(this)
+            (activity as? BaseActivity<*, *>)?.pushFragment(
+                nextFragment = LoginScreen(),
+                init = ActivityLoginModeSetter(this)
             )
         }
     }
@@ -78,7 +78,7 @@ internal class EmailLoginProvider @Inject constructor() : LoginFlowController() 
      */
     override fun getLastResult(): Pair<Boolean, String> = true to ""
     override fun getSocialType(): SocialType = SocialType.EMAIL
-    override fun onUserInfoReceived(info: UserInfo) = Unit
+    override fun onUserInfoReceived(info: UserInfo?) = Unit
     override fun getTrackingFlow(): FlowStep? = null
     override fun getCurrentTrackingFlow(): FlowStep? = null
     override fun isLoginPending(): Boolean = false

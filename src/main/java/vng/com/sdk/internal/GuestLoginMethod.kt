@@ -57,21 +57,21 @@ internal class GuestLoginMethod @Inject constructor() : LoginFlowController() {
             // User info means success. Otherwise a non-blank error message is reported as a cancel
             // with that text. Anything else becomes a cancel-login error naming the login type.
             override fun onHandle(context: Context, data: ResultData<Intent>) {
-                val userInfo = data.data?.getParcelableExtra<UserInfo>("user_info")
+                val userInfo = data.value?.getParcelableExtra<UserInfo>("user_info")
                 if (userInfo != null) {
                     socialState?.onUserInfoLoaded(userInfo, false)
                 } else {
-                    val message = data.data?.getStringExtra("error_message")
+                    val message = data.value?.getStringExtra("error_message")
                     // Null, empty or whitespace-only messages fall through to the generic error.
                     if (message != null && message.trim().isNotEmpty()) {
-                        socialState?.onLoginCancelled(loginType, message)
+                        socialState?.onLoginCancelled(getLoginType(), message)
                     } else {
                         socialState?.onLoginError(
-                            loginType,
+                            getLoginType(),
                             ApiError(
                                 ErrorCode.CANCEL_LOGIN_CODE,
-                                args = *arrayOf(loginType.label())
-                            ).toErrorInfo()
+                                args = arrayOf(getLoginType().name)
+                            ).convertToJson()
                         )
                     }
                 }
@@ -85,11 +85,9 @@ internal class GuestLoginMethod @Inject constructor() : LoginFlowController() {
 
     override fun getCurrentTrackingFlow(): AnalyticsConstants.FlowStep? = null
 
-    override val trackingFlow: AnalyticsConstants.FlowStep?
-        get() = null
+    override fun getTrackingFlow(): AnalyticsConstants.FlowStep? = null
 
-    override val socialType: SocialType
-        get() = SocialType.GUEST
-    override val isLoginPending: Boolean
-        get() = true
+    override fun getSocialType(): SocialType = SocialType.GUEST
+
+    override fun isLoginPending(): Boolean = true
 }

@@ -42,11 +42,11 @@ internal fun GgidAuthHandler.validateLogin(): Pair<Boolean, String> = true to ""
  * registered.
  */
 internal fun GgidAuthHandler.notifyLoginNotSupported(loginType: LoginType) {
-  getLoginCallback()?.onLoginCancelled(loginType, "${loginType.name} is not supported!")
+  getSocialState()?.onLoginCancelled(loginType, "${loginType.name} is not supported!")
 }
 
 internal fun PhoneSignInHandler.notifyLoginNotSupported(loginType: LoginType) {
-  getLoginCallback()?.onLoginCancelled(loginType, "${loginType.name} is not supported!")
+  getSocialState()?.onLoginCancelled(loginType, "${loginType.name} is not supported!")
 }
 
 internal inline val UserInfo.map: Boolean get() = map
