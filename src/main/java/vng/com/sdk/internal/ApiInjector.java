@@ -5,16 +5,17 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects LoginFragment by setting only the shared UI dependency through its base view.
+ * Injects LoginFragment by setting only the shared UI dependency, its view-model factory, through
+ * its base view.
  */
 public final class ApiInjector implements MembersInjector<LoginFragment> {
-    private final Provider<UiDependency> dependencyProvider;
+    private final Provider<ViewModelFactory> dependencyProvider;
 
-    public ApiInjector(Provider<UiDependency> dependencyProvider) {
+    public ApiInjector(Provider<ViewModelFactory> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static MembersInjector<LoginFragment> create(Provider<UiDependency> dependencyProvider) {
+    public static MembersInjector<LoginFragment> create(Provider<ViewModelFactory> dependencyProvider) {
         return new ApiInjector(dependencyProvider);
     }
 

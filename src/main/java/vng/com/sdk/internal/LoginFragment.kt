@@ -32,6 +32,15 @@ internal class LoginFragment : BaseFragment<FrameLayoutBinding2, LoginViewModel2
     override fun createFragmentController(): FragmentNavigator =
         FragmentNavigator(childFragmentManager, R.id.container, this)
 
+    /** The first screen of this fragment's stack is the grid of login-type buttons. */
+    override fun setupViews() {
+        super.setupViews()
+        // A view made again keeps the stack it had.
+        if (childFragmentManager.findFragmentById(R.id.container) == null) {
+            pushFragment(LoginMainFragment(), init = { putSerializable("login_type_list", viewModel.getLoginTypeRows()) })
+        }
+    }
+
     override fun observeState() {
         viewScope.launch {
             viewModel.loginFlow.collect { state ->

@@ -12,6 +12,7 @@ import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.enums.SocialType
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
+import vng.com.sdk.internal.core.data.models.ItemData
 import vng.com.sdk.internal.core.data.models.PopupLogin
 import vng.com.sdk.internal.core.data.models.UserConfig
 import vng.com.sdk.internal.core.domain.usecases.interfaces.AcceptPolicyTrackingUseCaseParam
@@ -74,6 +75,15 @@ internal class LoginViewModel2 @Inject constructor(
     /** The social controller of a channel, made once and then reused. */
     fun getSocial(type: LoginType): SocialNavigator =
         socialManager.getInstance(SocialType.createFromLoginType(type))
+
+    /**
+     * The boot info's login buttons, one list per row: rows by position, each row's buttons by
+     * order (their button modes were set when the boot info was read).
+     */
+    fun getLoginTypeRows(): ArrayList<List<ItemData>> =
+        gameConfig.getDataStoreBlocking().bootInfo.loginChannel?.items.orEmpty()
+            .sortedWith(compareBy<ItemData> { it.position }.thenBy { it.order })
+            .groupBy { it.position }.values.toCollection(ArrayList())
 
     /** Reads the user config and hands it to [action]. */
     fun loadUserConfig(action: suspend (UserConfig) -> Unit) {

@@ -12,7 +12,7 @@ class ItemData(
     @SerializedName("row") val position: Int = 0,
     @SerializedName("order") val order: Int = 0,
     @SerializedName("buttonMode") var buttonMode: LoginButtonMode? = null
-) {
+) : java.io.Serializable {
     val loginButtonMode: LoginButtonMode? get() = buttonMode
 
     /** The row and the login type under the JSON keys' names. */
