@@ -18,6 +18,6 @@ public final class LoginScreenMembersInjector implements MembersInjector<LoginSc
 
   @Override
   public void injectMembers(LoginScreen instance) {
-    ViewModelFactoryInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    BaseViewInjector.injectDependency(instance, viewModelFactoryProvider.get());
   }
 }
