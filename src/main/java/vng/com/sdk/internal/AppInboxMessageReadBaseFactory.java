@@ -25,6 +25,6 @@ public final class AppInboxMessageReadBaseFactory implements Factory<AppInboxMes
 
   public static AppInboxMessageReadBase provideAppInboxMessageReadBase(ExecutorModule instance) {
     // A null return from the module is rejected here with NullPointerException.
-    return Preconditions.checkNotNull(instance.provideAppInboxMessageReadBase(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAppInboxMessageRead(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

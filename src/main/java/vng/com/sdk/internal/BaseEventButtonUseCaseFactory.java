@@ -34,7 +34,7 @@ public final class BaseEventButtonUseCaseFactory implements Factory<BaseEventBut
      */
     public static BaseEventButtonUseCase provideBaseEventButtonUseCase(ServiceModule instance,
                                                    EventButtonUseCase provider) {
-        return Preconditions.checkNotNull(instance.provideBaseEventButtonUseCase(provider),
+        return Preconditions.checkNotNull(instance.provideEventButtonUseCase(provider),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -54,6 +54,6 @@ public final class BaseUseCaseProviderFactory implements Factory<BaseUseCase> {
                                                  MappingGuestUseCase source) {
         // A null from the module becomes a NullPointerException carrying this message, so callers
         // never receive null.
-        return Preconditions.checkNotNull(module.provideBaseUseCase(source), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideMappingGuestUseCase(source), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -57,6 +57,6 @@ public final class ContextProvidedFactory implements Factory<MetaAudienceNetwork
         // A null from the module turns into a NullPointerException carrying this message, so
         // callers never receive null.
         return Preconditions.checkNotNull(
-                module.provideMetaAudienceNetworkUseCaseBase(context), "Cannot return null from a non-@Nullable @Provides method");
+                module.provideMetaAudienceNetworkUseCase(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

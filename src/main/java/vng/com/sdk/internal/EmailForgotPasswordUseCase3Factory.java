@@ -35,7 +35,7 @@ public final class EmailForgotPasswordUseCase3Factory implements Factory<EmailFo
      */
     public static EmailForgotPasswordUseCase3 provideEmailForgotPasswordUseCase3(ServiceModule instance,
                                                         EmailForgotPasswordUseCase2 provider) {
-        return Preconditions.checkNotNull(instance.provideEmailForgotPasswordUseCase3(provider),
+        return Preconditions.checkNotNull(instance.provideEmailForgotPasswordUseCase(provider),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

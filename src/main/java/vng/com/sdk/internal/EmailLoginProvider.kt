@@ -38,8 +38,8 @@ internal class EmailLoginProvider @Inject constructor() : LoginFlowController() 
                 // name is the error's parameter.
                 socialState?.onLoginError(
                     loginType = loginType, errorInfo = ParcelableError(
-                        ErrorCode.CANCEL_LOGIN_CODE, arrayParams = arrayOf(loginType.name)
-                    ).toJson()
+                        ErrorCode.CANCEL_LOGIN_CODE, args = arrayOf(loginType.name)
+                    ).convertToJson()
                 )
             }
 

@@ -40,10 +40,10 @@ public final class GameConfigFactory implements Factory<BootInfoRepositoryHolder
     }
 
     /**
-     * Argument order must match ServiceModule.provideBootInfoRepositoryHolder; a null result
+     * Argument order must match ServiceModule.provideBootstrapController; a null result
      * throws NullPointerException with the message below.
      */
     public static BootInfoRepositoryHolder provideGameConfig(ServiceModule module, BootUseCase2 bootUseCase, ConfigRepository<GameConfig> gameConfig, GameInfo gameInfo, UserRepository userRepository) {
-        return Preconditions.checkNotNull(module.provideBootInfoRepositoryHolder(bootUseCase, gameConfig, gameInfo, userRepository), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideBootstrapController(bootUseCase, gameConfig, gameInfo, userRepository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

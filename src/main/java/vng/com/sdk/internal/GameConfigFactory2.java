@@ -10,17 +10,17 @@ import javax.inject.Provider;
 import vng.com.sdk.internal.core.data.models.GameConfig;
 
 /**
- * Supplies the game config store from ConfigModule, using a Context and a ConfigLoader. Nothing
+ * Supplies the game config store from SdkConfigModule, using a Context and a ByteCipher. Nothing
  * here caches the store, so each get() runs the module method again unless a scope wraps this
  * factory.
  */
 public final class GameConfigFactory2 implements Factory<ConfigRepository<GameConfig>> {
-    private final ConfigModule module;
+    private final SdkConfigModule module;
     private final Provider<Context> contextProvider;
-    private final Provider<ConfigLoader> loaderProvider;
+    private final Provider<ByteCipher> loaderProvider;
 
-    public GameConfigFactory2(ConfigModule module, Provider<Context> contextProvider,
-            Provider<ConfigLoader> loaderProvider) {
+    public GameConfigFactory2(SdkConfigModule module, Provider<Context> contextProvider,
+            Provider<ByteCipher> loaderProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.loaderProvider = loaderProvider;
@@ -31,12 +31,12 @@ public final class GameConfigFactory2 implements Factory<ConfigRepository<GameCo
         return provideGameConfig(module, contextProvider.get(), loaderProvider.get());
     }
 
-    public static GameConfigFactory2 create(ConfigModule module, Provider<Context> contextProvider,
-            Provider<ConfigLoader> loaderProvider) {
+    public static GameConfigFactory2 create(SdkConfigModule module, Provider<Context> contextProvider,
+            Provider<ByteCipher> loaderProvider) {
         return new GameConfigFactory2(module, contextProvider, loaderProvider);
     }
 
-    public static ConfigRepository<GameConfig> provideGameConfig(ConfigModule module, Context context, ConfigLoader loader) {
+    public static ConfigRepository<GameConfig> provideGameConfig(SdkConfigModule module, Context context, ByteCipher loader) {
         // If the module returns null, this fails fast with a NullPointerException and this
         // message.
         return Preconditions.checkNotNull(module.provideGameConfig(context, loader),

@@ -20,6 +20,10 @@ public interface MainSubcomponent {
 
     void inject(ForgotPasswordUseCase target);
 
+    void inject(ForgotPasswordRepository target);
+
+    void inject(PassLogHandler target);
+
     void inject(PaymentUseCase target);
 
     void inject(UserInfoUseCase target);

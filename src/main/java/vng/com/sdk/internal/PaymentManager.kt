@@ -73,9 +73,10 @@ class PaymentManager @Inject constructor(
 
     override fun onStart2() {
         super.onStart2()
-        // once the game config is available, restore purchases that are still pending
+        // once the game config is available, restore purchases that are still pending (for a game
+        // whose GameInfo has the payment config, modules.payment)
         observeDataStore(gameConfig, LaunchParams(onSuccess = { config: GameConfig ->
-            if (config.paymentConfig != null) {
+            if (gameInfo.payment != null) {
                 CoroutineScope(Dispatchers.Main).launch {
                     retryReceipt.startRetry()
                     googlePayment.queryPurchases().addOnSuccessListener { list ->

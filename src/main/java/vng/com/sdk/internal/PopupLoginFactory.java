@@ -16,7 +16,7 @@ public final class PopupLoginFactory implements Factory<PopupLoginService> {
   public static PopupLoginService providePopupLogin(ExecutorModule module) {
     // If the module returns null, this throws NullPointerException with the message, so callers
     // never get null.
-    return Preconditions.checkNotNull(module.popupLogin(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePopupLoginService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Wraps ServiceModule.provideInbox. The AppInboxMessageUseCase is taken from its provider on each
+ * Wraps ServiceModule.provideGetMessagesUseCase. The AppInboxMessageUseCase is taken from its provider on each
  * get(), not once at construction.
  */
 public final class ProvideInboxUseCaseFactory implements Factory<RepositoryHolderUseCase> {
@@ -35,6 +35,6 @@ public final class ProvideInboxUseCaseFactory implements Factory<RepositoryHolde
    */
   public static RepositoryHolderUseCase provideInbox(ServiceModule instance,
       AppInboxMessageUseCase useCase) {
-    return Preconditions.checkNotNull(instance.provideInbox(useCase), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideGetMessagesUseCase(useCase), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,18 +4,18 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the String from ConfigModule.provideString(). A null return raises a
+ * Supplies the String from SdkConfigModule.provideLogName() (the log database name). A null return raises a
  * NullPointerException with the message below.
  */
 public final class ProvidedStringFactory implements Factory<String> {
-    private final ConfigModule module;
+    private final SdkConfigModule module;
 
-    public ProvidedStringFactory(ConfigModule module) {
+    public ProvidedStringFactory(SdkConfigModule module) {
         this.module = module;
     }
 
-    public static String provideString(ConfigModule configModule) {
-        return Preconditions.checkNotNull(configModule.provideString(),
+    public static String provideString(SdkConfigModule configModule) {
+        return Preconditions.checkNotNull(configModule.provideLogName(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -24,7 +24,7 @@ public final class ProvidedStringFactory implements Factory<String> {
         return provideString(module);
     }
 
-    public static ProvidedStringFactory create(ConfigModule configModule) {
+    public static ProvidedStringFactory create(SdkConfigModule configModule) {
         return new ProvidedStringFactory(configModule);
     }
 }

@@ -36,6 +36,6 @@ public final class RepositoryHolderFactory implements Factory<RepositoryHolder> 
    */
   public static RepositoryHolder provideRepositoryHolder(ServiceModule instance,
       AppInboxMessageReadTask task) {
-    return Preconditions.checkNotNull(instance.provideRepositoryHolder(task), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideMarkInboxMessageReadUseCase(task), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

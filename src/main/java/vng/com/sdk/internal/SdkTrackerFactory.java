@@ -32,6 +32,6 @@ public final class SdkTrackerFactory implements Factory<SdkTracker> {
   public static SdkTracker provideSdkTracker(ServiceModule instance,
       UpdateUserUseCase updateUserUseCase) {
     // If the tracker is null, this throws NullPointerException.
-    return Preconditions.checkNotNull(instance.provideSdkTracker(updateUserUseCase), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideUpdateUserFromSocialUseCase(updateUserUseCase), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

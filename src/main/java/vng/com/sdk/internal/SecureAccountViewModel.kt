@@ -20,7 +20,7 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.SecureAccountUseCase
 class SecureAccountViewModel @Inject constructor(
     private val userConfig: EncryptedDataStoreSerializer<UserConfig>,
     private val gameInfo: GameInfo,
-    private val secureAccountUseCase: SecureAccountUseCase
+    private val secureAccountUseCase: SecureAccountUseCase2
 ) : BaseViewModel() {
 
     var secureInfo: SecureInfo? = null
@@ -49,7 +49,7 @@ class SecureAccountViewModel @Inject constructor(
             // With no lastLoginInfo, the use case never runs and nothing is emitted.
             it.lastLoginInfo?.let { userInfo ->
                 secureAccountUseCase.execute(
-                    params = SecureAccountUseCaseParam(
+                    SecureAccountUseCaseParam(
                         gameInfo = gameInfo,
                         userInfo = userInfo,
                         secureInput = SecureInput(

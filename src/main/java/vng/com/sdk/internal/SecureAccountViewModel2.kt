@@ -45,7 +45,7 @@ class SecureAccountViewModel2 @Inject constructor(
         // Runs only once the stored config has a logged-in user
         userConfig.observeDataStore(DataStoreObserver(onSuccess = {
             it.lastLoginInfo?.let { lastLoginInfo ->
-                secureAccountUseCase(
+                secureAccountUseCase.execute(
                     SecureAccountUseCaseParam(
                         gameInfo,
                         lastLoginInfo,

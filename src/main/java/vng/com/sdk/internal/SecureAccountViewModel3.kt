@@ -17,7 +17,7 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.InvalidateSecureAcco
  * Only initSecureAccountUseCase is handed to BaseViewModel; the invalidation service is used
  * directly.
  */
-class SecureAccountViewModel @Inject constructor(
+class SecureAccountViewModel3 @Inject constructor(
     val gameInfo: GameInfo,
     private val initSecureAccountUseCase: InitSecureAccountUseCase,
     private val invalidateSecureAccountUseCase: SessionService,
@@ -59,7 +59,7 @@ class SecureAccountViewModel @Inject constructor(
             it.lastLoginInfo?.let { loginInfo ->
                 initSecureAccountUseCase.execute(
                     InitSecureAccountUseCaseParam(
-                        currentUser = loginInfo,
+                        userInfo = loginInfo,
                         gameInfo = gameInfo
                     )
                 ).onEach {
@@ -84,9 +84,9 @@ class SecureAccountViewModel @Inject constructor(
             it.lastLoginInfo?.let { loginInfo ->
                 invalidateSecureAccountUseCase.execute(
                     InvalidateSecureAccountUseCaseParam(
-                        currentUser = loginInfo,
+                        userInfo = loginInfo,
                         gameInfo = gameInfo,
-                        secureSessionId = secureSessionID,
+                        secureSessionID = secureSessionID,
                         isCallFromInitSecureAccount = isCallFromInitSecureAccount
                     )
                 ).onEach {

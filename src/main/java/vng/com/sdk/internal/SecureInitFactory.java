@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory exposing the SecureInitService that ExecutorModule's secureInit() returns.
+ * Dagger factory exposing the SecureInitService that ExecutorModule's provideSecureInitService() returns.
  */
 public final class SecureInitFactory implements Factory<SecureInitService> {
   private final ExecutorModule module;
@@ -15,7 +15,7 @@ public final class SecureInitFactory implements Factory<SecureInitService> {
 
   public static SecureInitService provideSecureInit(ExecutorModule module) {
     // A null from the module throws here rather than reaching callers.
-    return Preconditions.checkNotNull(module.secureInit(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideSecureInitService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -6,10 +6,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides InboxCategoryService by passing an ApolloAppInboxCategoryUseCase to
- * ServiceModule.provideServiceFor.
+ * Provides SActivity by passing an ApolloAppInboxCategoryUseCase to
+ * ServiceModule.provideAppInboxCategoryUseCase.
  */
-public final class ServiceProviderFactory implements Factory<InboxCategoryService> {
+public final class ServiceProviderFactory implements Factory<SActivity> {
   private final ServiceModule module;
 
   private final Provider<ApolloAppInboxCategoryUseCase> useCaseProvider;
@@ -21,7 +21,7 @@ public final class ServiceProviderFactory implements Factory<InboxCategoryServic
   }
 
   @Override
-  public InboxCategoryService get() {
+  public SActivity get() {
     // The use case is fetched on every get(), so unless it is scoped, each call may pass a
     // different instance to the module.
     return provideService(module, useCaseProvider.get());
@@ -35,8 +35,8 @@ public final class ServiceProviderFactory implements Factory<InboxCategoryServic
   /**
    * Throws a NullPointerException if the module returns null.
    */
-  public static InboxCategoryService provideService(ServiceModule instance,
+  public static SActivity provideService(ServiceModule instance,
       ApolloAppInboxCategoryUseCase useCase) {
-    return Preconditions.checkNotNull(instance.provideServiceFor(useCase), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAppInboxCategoryUseCase(useCase), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Dagger factory exposing the BaseEmailForgotPasswordService that ExecutorModule's settings()
+ * Dagger factory exposing the BaseEmailForgotPasswordService that ExecutorModule's provideBaseEmailForgotPasswordService()
  * returns.
  */
 public final class SettingsFactory implements Factory<BaseEmailForgotPasswordService> {
@@ -15,8 +15,8 @@ public final class SettingsFactory implements Factory<BaseEmailForgotPasswordSer
   }
 
   public static BaseEmailForgotPasswordService provideSettings(ExecutorModule module) {
-    // A null from settings() throws NullPointerException, so get() never returns null.
-    return Preconditions.checkNotNull(module.settings(), "Cannot return null from a non-@Nullable @Provides method");
+    // A null from the module throws NullPointerException, so get() never returns null.
+    return Preconditions.checkNotNull(module.provideBaseEmailForgotPasswordService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

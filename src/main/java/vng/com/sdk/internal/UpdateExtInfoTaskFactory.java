@@ -33,6 +33,6 @@ public final class UpdateExtInfoTaskFactory implements Factory<UpdateExtInfoTask
   public static UpdateExtInfoTaskBase provideUpdateExtInfoTask(ServiceModule instance,
       UpdateExtInfoUseCase2 updateExtInfoUseCase2) {
     // If the task is null, this throws NullPointerException.
-    return Preconditions.checkNotNull(instance.provideUpdateExtInfoTask(updateExtInfoUseCase2), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideUpdateExtInfoUseCase(updateExtInfoUseCase2), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,6 +3,7 @@ package vng.com.sdk.internal.core.ui.widgets
 import android.content.Context
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
+import android.text.Editable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import vng.com.sdk.R
@@ -31,6 +32,9 @@ class SDKEditText @JvmOverloads constructor(
         updateBackground()
     }
 
+    /** The typed text; callers read it as a plain Editable (an EditText's text once constructed). */
+    override fun getText(): Editable = super.getText()!!
+
     override fun onFocusChanged(focused: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
         super.onFocusChanged(focused, direction, previouslyFocusedRect)
         updateBackground()
@@ -45,7 +49,7 @@ class SDKEditText @JvmOverloads constructor(
     private fun updateBackground() {
         val drawable = when {
             isFocused -> backgroundFocused
-            !text.isNullOrEmpty() -> backgroundFilled
+            !super.getText().isNullOrEmpty() -> backgroundFilled
             else -> backgroundDefault
         }
         drawable?.let { background = it }

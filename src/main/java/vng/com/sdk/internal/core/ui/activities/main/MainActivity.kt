@@ -5,9 +5,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import vng.com.sdk.R
+import vng.com.sdk.internal.FrameLayoutBinding2
 import vng.com.sdk.internal.SdkConstants2
 
 /**
@@ -16,6 +18,9 @@ import vng.com.sdk.internal.SdkConstants2
  * FragmentArgsViewModel reads); [intentBuilder] makes that intent.
  */
 class MainActivity : FragmentActivity() {
+
+    /** The activity's views: rootView is its content frame, which screens tint behind them. */
+    val binding: FrameLayoutBinding2 get() = FrameLayoutBinding2(findViewById<FrameLayout>(android.R.id.content))
 
     /** The SDK's loading view over the screen; made on the first [showLoading] (true). */
     private var loadingView: View? = null
