@@ -12,17 +12,17 @@ import vng.com.sdk.internal.core.data.models.IronSourceInfo;
 import vng.com.sdk.internal.core.data.models.UserConfig;
 
 /**
- * Supplies IronSourceUseCase from UseCaseModule with four inputs. Each get() asks every provider
+ * Supplies IronSourceUseCase from ServiceModule with four inputs. Each get() asks every provider
  * again, so whether instances are shared depends on their scopes.
  */
 public final class IronSourceUseCaseFactory implements Factory<IronSourceUseCase> {
-    private final UseCaseModule module;
+    private final ServiceModule module;
     private final Provider<Context> contextProvider;
     private final Provider<GameInfo> gameInfoProvider;
     private final Provider<IronSourceInfo> ironSourceInfoProvider;
     private final Provider<ConfigRepository<UserConfig>> userConfigStoreProvider;
 
-    public IronSourceUseCaseFactory(UseCaseModule module, Provider<Context> contextProvider,
+    public IronSourceUseCaseFactory(ServiceModule module, Provider<Context> contextProvider,
             Provider<GameInfo> gameInfoProvider, Provider<IronSourceInfo> ironSourceInfoProvider,
             Provider<ConfigRepository<UserConfig>> userConfigStoreProvider) {
         this.module = module;
@@ -40,14 +40,14 @@ public final class IronSourceUseCaseFactory implements Factory<IronSourceUseCase
                 ironSourceInfoProvider.get(), userConfigStoreProvider.get());
     }
 
-    public static IronSourceUseCaseFactory create(UseCaseModule module, Provider<Context> contextProvider,
+    public static IronSourceUseCaseFactory create(ServiceModule module, Provider<Context> contextProvider,
             Provider<GameInfo> gameInfoProvider, Provider<IronSourceInfo> ironSourceInfoProvider,
             Provider<ConfigRepository<UserConfig>> userConfigStoreProvider) {
         return new IronSourceUseCaseFactory(module, contextProvider, gameInfoProvider, ironSourceInfoProvider,
                 userConfigStoreProvider);
     }
 
-    public static IronSourceUseCase provideIronSourceUseCase(UseCaseModule module, Context context, GameInfo info,
+    public static IronSourceUseCase provideIronSourceUseCase(ServiceModule module, Context context, GameInfo info,
             IronSourceInfo ironSourceInfo, ConfigRepository<UserConfig> userConfigStore) {
         // A null result from the module throws a NullPointerException with this message before any
         // caller receives it.
