@@ -32,6 +32,6 @@ public final class AbstractLogSenderFactory implements Factory<AbstractLogSender
 
   public static AbstractLogSender provideAbstractLogSender(ServiceModule instance, LogUseCase logUseCase) {
     // A null from the module throws here.
-    return Preconditions.checkNotNull(instance.provideAbstractLogSender(logUseCase), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSendLogUseCase(logUseCase), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

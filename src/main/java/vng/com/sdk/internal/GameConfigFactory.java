@@ -44,6 +44,6 @@ public final class GameConfigFactory implements Factory<BootInfoRepositoryHolder
      * throws NullPointerException with the message below.
      */
     public static BootInfoRepositoryHolder provideGameConfig(ServiceModule module, BootUseCase2 bootUseCase, ConfigRepository<GameConfig> gameConfig, GameInfo gameInfo, UserRepository userRepository) {
-        return Preconditions.checkNotNull(module.provideBootInfoRepositoryHolder(bootUseCase, gameConfig, gameInfo, userRepository), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideBootstrapController(bootUseCase, gameConfig, gameInfo, userRepository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -22,7 +22,7 @@ public final class GameInfoFactory implements Factory<GameInfo> {
 
     private final Provider<ConfigRepository<GameConfig>> configProvider;
 
-    private final Provider<LocaleHelper> localeProvider;
+    private final Provider<LanguageManager> localeProvider;
 
     private final Provider<String> stringProvider;
 
@@ -30,7 +30,7 @@ public final class GameInfoFactory implements Factory<GameInfo> {
             GameModule module,
             Provider<Context> contextProvider,
             Provider<ConfigRepository<GameConfig>> configProvider,
-            Provider<LocaleHelper> localeProvider,
+            Provider<LanguageManager> localeProvider,
             Provider<String> stringProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
@@ -57,7 +57,7 @@ public final class GameInfoFactory implements Factory<GameInfo> {
             GameModule module,
             Provider<Context> contextProvider,
             Provider<ConfigRepository<GameConfig>> configProvider,
-            Provider<LocaleHelper> localeProvider,
+            Provider<LanguageManager> localeProvider,
             Provider<String> stringProvider) {
         return new GameInfoFactory(
                 module,
@@ -76,7 +76,7 @@ public final class GameInfoFactory implements Factory<GameInfo> {
             GameModule instance,
             Context context,
             ConfigRepository<GameConfig> configRepository,
-            LocaleHelper localeHelper,
+            LanguageManager localeHelper,
             String sdkVersion) {
         return Preconditions.checkNotNull(
                 instance.provideGameInfo(

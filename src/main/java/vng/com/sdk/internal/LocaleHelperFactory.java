@@ -7,9 +7,9 @@ import javax.inject.Provider;
 import vng.com.sdk.internal.core.data.models.GameConfig;
 
 /**
- * Constructs LocaleHelper with the game config, then sets its user repository as a field.
+ * Constructs LanguageManager with the game config, then sets its user repository as a field.
  */
-public final class LocaleHelperFactory implements Factory<LocaleHelper> {
+public final class LocaleHelperFactory implements Factory<LanguageManager> {
   private final Provider<ConfigRepository<GameConfig>> gameConfigProvider;
 
   private final Provider<UserRepository> userRepositoryProvider;
@@ -21,11 +21,11 @@ public final class LocaleHelperFactory implements Factory<LocaleHelper> {
   }
 
   @Override
-  public LocaleHelper get() {
-    LocaleHelper instance = newInstance(gameConfigProvider.get());
-    // The repository is assigned only after the constructor returns, so LocaleHelper's constructor
+  public LanguageManager get() {
+    LanguageManager instance = newInstance(gameConfigProvider.get());
+    // The repository is assigned only after the constructor returns, so LanguageManager's constructor
     // must not use it.
-    LocaleHelperInjector.injectRepository(instance, userRepositoryProvider.get());
+    RepositoryMembersInjector.injectRepository(instance, userRepositoryProvider.get());
     return instance;
   }
 
@@ -34,7 +34,7 @@ public final class LocaleHelperFactory implements Factory<LocaleHelper> {
     return new LocaleHelperFactory(gameConfigProvider, userRepositoryProvider);
   }
 
-  public static LocaleHelper newInstance(ConfigRepository<GameConfig> gameConfig) {
-    return new LocaleHelper(gameConfig);
+  public static LanguageManager newInstance(ConfigRepository<GameConfig> gameConfig) {
+    return new LanguageManager(gameConfig);
   }
 }

@@ -99,6 +99,7 @@ public interface MainSubcomponent {
     void inject(ApolloTrackingTask target);
 
     void inject(AppInboxMessageFetcher target);
+    void inject(PassLogTarget target);
 
     @Subcomponent.Builder
     interface Builder {

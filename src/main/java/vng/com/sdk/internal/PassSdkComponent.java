@@ -1,7 +1,10 @@
 package vng.com.sdk.internal;
 
+import android.content.Context;
+
 import javax.inject.Singleton;
 
+import dagger.BindsInstance;
 import dagger.Component;
 
 /**
@@ -9,8 +12,22 @@ import dagger.Component;
  * builders of the subcomponents through which the SDK's classes inject themselves.
  */
 @Singleton
-@Component
+@Component(modules = {SdkModule.class, GameModule.class, StorageModule.class, CryptoModule.class,
+        SdkConfigModule.class, ServiceModule.class, ExecutorModule.class, ApiModule.class,
+        LogFlowModule.class, IronSourceModule.class, ExceptionModule.class, PaymentModule.class})
 public interface PassSdkComponent {
+    /** Fills SdkCore's members (SdkCoreMembersInjector). */
+    void inject(SdkCore sdkCore);
+
+    @Component.Builder
+    interface Builder {
+        /** The application context. */
+        @BindsInstance
+        Builder context(Context context);
+
+        PassSdkComponent build();
+    }
+
     /** For DataStoreMigrator and PassWorker. */
     SdkSubcomponent3.Builder builder();
 

@@ -33,6 +33,6 @@ public final class ProvideSessionRepositoryFactory implements Factory<ApolloMess
 
   public static ApolloMessageCountUseCase2 provideSessionRepository(ServiceModule instance,
       ApolloMessageCountHandler source) {
-    return Preconditions.checkNotNull(instance.provideSessionRepository(source), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideMessageCountUseCase(source), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -41,6 +41,6 @@ public final class ProvideUseCaseFactory implements Factory<ApolloDiscoveryBaseU
    */
   public static ApolloDiscoveryBaseUseCase provideUseCase(ServiceModule instance,
       ApolloDiscoveryService2 repository, UpdateUserUseCase config) {
-    return Preconditions.checkNotNull(instance.provideUseCase(repository, config), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideApolloDiscoveryUseCase(repository, config), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -34,6 +34,6 @@ public final class ProvidedScopeFactory implements Factory<CoroutineScope> {
 
   public static CoroutineScope provideScope(SdkModule instance, CoroutineScope scope) {
     // A null scope from the module throws NullPointerException.
-    return Preconditions.checkNotNull(instance.provideChildCoroutineScope(scope), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideMainScope(scope), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -34,7 +34,7 @@ public final class ProvidesBaseUseCase3Factory implements Factory<BaseUseCase3> 
      * RemoteOrderApi argument is passed through as given.
      */
     public static BaseUseCase3 provideBaseUseCase3(ServiceModule instance, RemoteOrderApi remoteOrderApi) {
-        return Preconditions.checkNotNull(instance.provideBaseUseCase3(remoteOrderApi),
+        return Preconditions.checkNotNull(instance.provideVerifyReceiptInfoUseCase(remoteOrderApi),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -15,7 +15,7 @@ public final class ProvidesInAppMessageQueueFactory implements Factory<InAppMess
      * A null queue from GameModule throws NullPointerException here.
      */
     public static InAppMessageQueue provideInAppMessageQueue(GameModule instance) {
-        return Preconditions.checkNotNull(instance.provideInAppMessageQueue(),
+        return Preconditions.checkNotNull(instance.provideStateStore(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

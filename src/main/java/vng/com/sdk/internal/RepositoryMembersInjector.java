@@ -26,6 +26,6 @@ public final class RepositoryMembersInjector implements MembersInjector<Language
   }
 
   public static void injectRepository(LanguageManager instance, UserRepository repository) {
-    instance.repository = repository;
+    instance.iPlatform = repository;
   }
 }

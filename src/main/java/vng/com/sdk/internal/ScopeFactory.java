@@ -27,6 +27,6 @@ public final class ScopeFactory implements Factory<CoroutineScope> {
 
   public static CoroutineScope provideScope(SdkModule instance) {
     // A null scope throws NullPointerException.
-    return Preconditions.checkNotNull(instance.provideSdkCoroutineScope(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSdkScope(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -204,7 +204,11 @@ class SdkCore private constructor(context: Context) {
         @JvmStatic
         fun initialize(context: Context, attempt: Boolean, callback: ((SdkCore) -> Unit)? = null): SdkCore {
             val sdk = synchronized(this) {
-                if (::instance.isInitialized) instance else SdkCore(context).also { instance = it }
+                if (::instance.isInitialized) instance else SdkCore(context).also {
+                    instance = it
+                    it.passSdkComponent = DaggerPassSdkComponent.builder().context(context.applicationContext).build()
+                    it.passSdkComponent.inject(it)
+                }
             }
             callbackCoroutine(callback, sdk)
             return sdk

@@ -39,6 +39,6 @@ public final class SdkLogFactory implements Factory<ApolloTrackingUseCaseHolder>
      * NullPointerException here rather than entering the graph.
      */
     public static ApolloTrackingUseCaseHolder provideSdkLog(ServiceModule module, ApolloTrackingUseCase useCase, SDKLogDatabase db) {
-        return Preconditions.checkNotNull(module.provideApolloTrackingUseCaseHolder(useCase, db), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideApolloTrackingUseCase(useCase, db), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -40,7 +40,7 @@ public final class SdkServiceFactory implements Factory<BaseTrackingUseCase> {
     public static BaseTrackingUseCase provideService(ServiceModule serviceModule, GameInfo gameInfo, PassLogUseCase passLogUseCase, SDKLogDatabase sDKLogDatabase, PrefStore prefStore) {
         // A null from the module throws NullPointerException with this message, instead of being
         // injected.
-        return Preconditions.checkNotNull(serviceModule.provideTrackingUseCase(gameInfo, passLogUseCase, sDKLogDatabase, prefStore), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(serviceModule.providePassLogUseCase(gameInfo, passLogUseCase, sDKLogDatabase, prefStore), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

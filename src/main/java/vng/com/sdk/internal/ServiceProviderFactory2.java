@@ -32,6 +32,6 @@ public final class ServiceProviderFactory2 implements Factory<CountryRepositoryH
      * here.
      */
     public static CountryRepositoryHolder provideService(ServiceModule module, CountryRepository2 countryRepository) {
-        return Preconditions.checkNotNull(module.provideCountryRepositoryHolder(countryRepository), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideCountryUseCase(countryRepository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
