@@ -5,17 +5,17 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the DiscoveryExecutor field on ApolloDiscoveryHandler. That field stays unset until
+ * Sets the ApolloDiscoveryUseCase field on ApolloDiscoveryHandler. That field stays unset until
  * injectMembers or injectExecutor runs.
  */
 public final class ApolloDiscoveryHandlerInjector implements MembersInjector<ApolloDiscoveryHandler> {
-    private final Provider<DiscoveryExecutor> executorProvider;
+    private final Provider<ApolloDiscoveryUseCase> executorProvider;
 
-    public ApolloDiscoveryHandlerInjector(Provider<DiscoveryExecutor> executorProvider) {
+    public ApolloDiscoveryHandlerInjector(Provider<ApolloDiscoveryUseCase> executorProvider) {
         this.executorProvider = executorProvider;
     }
 
-    public static MembersInjector<ApolloDiscoveryHandler> create(Provider<DiscoveryExecutor> executorProvider) {
+    public static MembersInjector<ApolloDiscoveryHandler> create(Provider<ApolloDiscoveryUseCase> executorProvider) {
         return new ApolloDiscoveryHandlerInjector(executorProvider);
     }
 
@@ -27,7 +27,7 @@ public final class ApolloDiscoveryHandlerInjector implements MembersInjector<Apo
     /**
      * This is a direct field write, so the field must stay visible to this package.
      */
-    public static void injectExecutor(ApolloDiscoveryHandler apolloDiscoveryHandler, DiscoveryExecutor executor) {
+    public static void injectExecutor(ApolloDiscoveryHandler apolloDiscoveryHandler, ApolloDiscoveryUseCase executor) {
         apolloDiscoveryHandler.executor = executor;
     }
 }

@@ -34,7 +34,7 @@ public final class AppIdFactory implements Factory<String> {
      * A null from the module throws NullPointerException. An empty string passes unchecked.
      */
     public static String provideAppId(GameModule instance, GameInfo gameInfo) {
-        return Preconditions.checkNotNull(instance.provideAppId(gameInfo),
+        return Preconditions.checkNotNull(instance.provideGameId(gameInfo),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -24,6 +24,6 @@ public final class CreateOrderApiFactory implements Factory<CreateOrderApi> {
      * so get() never returns null.
      */
     public static CreateOrderApi provideCreateOrderApi(ExecutorModule instance) {
-        return Preconditions.checkNotNull(instance.createOrderApi(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideCreateOrderApi(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

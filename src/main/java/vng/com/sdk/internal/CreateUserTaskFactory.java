@@ -24,6 +24,6 @@ public final class CreateUserTaskFactory implements Factory<CreateUserTask> {
      * consumers never receive null.
      */
     public static CreateUserTask provideCreateUserTask(ExecutorModule instance) {
-        return Preconditions.checkNotNull(instance.createUserTask(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideCreateUserTask(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

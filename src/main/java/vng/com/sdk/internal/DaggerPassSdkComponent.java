@@ -23,7 +23,10 @@ import vng.com.sdk.internal.core.data.models.TrackingConfig;
 import vng.com.sdk.internal.core.data.models.UserConfig;
 import vng.com.sdk.internal.core.data.models.ZaloConfig;
 import vng.com.sdk.internal.core.domain.local.SDKLogDatabase;
+import vng.com.sdk.internal.core.domain.usecases.MetaAudienceNetworkUseCaseImpl;
+import vng.com.sdk.internal.core.domain.usecases.ZingIDForgotPasswordUseCaseImpl;
 import vng.com.sdk.internal.core.helper.ActivityLifecycleTracker;
+import vng.com.sdk.internal.core.helper.PassWorker;
 import vng.com.sdk.internal.core.helper.PrefStore;
 
 /**
@@ -95,6 +98,9 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
   Provider<LogFlowRuid> logFlowRuidProvider;
 
   Provider<UserRepository> userRepositoryProvider;
+
+  /** OfflineUserRepository's own binding (@Singleton, @Inject constructor). */
+  Provider<OfflineUserRepository> offlineUserRepositoryProvider;
 
   Provider<LanguageManager> languageManagerProvider;
 
@@ -266,6 +272,7 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
     this.sdkLogDatabaseProvider = DoubleCheck.provider(SDKLogDatabaseFactory.create(sdkConfigModule, applicationContextProvider, logNameProvider));
     this.logFlowRuidProvider = RemoteDataSourceFactory.getInstance();
     this.userRepositoryProvider = DoubleCheck.provider((Provider<UserRepository>) () -> logFlowModule.provideLogFlow(contextProvider.get(), logFlowRuidProvider.get()));
+    this.offlineUserRepositoryProvider = DoubleCheck.provider(ContextSessionFactory.create(contextProvider, logFlowRuidProvider));
     this.languageManagerProvider = DoubleCheck.provider(LocaleHelperFactory.create(gameConfigProvider, userRepositoryProvider));
     this.assetFileNameProvider = DoubleCheck.provider(AssetFileNameFactory.create(gameModule));
     this.gameInfoProvider = DoubleCheck.provider(GameInfoFactory.create(gameModule, applicationContextProvider, gameConfigProvider, languageManagerProvider, assetFileNameProvider));
@@ -339,6 +346,461 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
   private SdkCore injectSdkCore(SdkCore instance) {
     SdkCoreMembersInjector.create(contextProvider, activityLifecycleTrackerProvider, voiceEngineManagerProvider, secureAcnCheckerProvider, prefStoreProvider, gameInfoProvider, languageManagerProvider, bootInfoRepositoryHolderProvider, countryRepositoryHolderProvider, apolloTrackingUseCaseHolderProvider, loginSuccessTrackerProvider, trackingUseCaseProvider, crashHandlerProvider, trackingHubProvider, paymentManagerProvider, socialManagerProvider, userMigrationManagerProvider, latencyMonitorProvider, gameConfigProvider, userConfigProvider, trackingConfigProvider, apolloDiscoveryBaseUseCaseProvider, apolloMessageCountUseCase2Provider, inAppMessageQueueProvider, mainScopeProvider, sdkScopeProvider, cleverTapProvider, ironSourceInfoProvider).injectMembers(instance);
     return instance;
+  }
+
+  @Override
+  public SdkSubcomponent3.Builder builder() {
+    return new SdkSubcomponent3Builder();
+  }
+
+  @Override
+  public SdkSubcomponent.Builder subcomponentBuilder() {
+    return new SdkSubcomponentBuilder();
+  }
+
+  @Override
+  public SdkSubcomponent.Builder useCaseComponentBuilder() {
+    return new SdkSubcomponentBuilder();
+  }
+
+  @Override
+  public MainSubcomponent.Builder mainSubcomponentBuilder() {
+    return new MainSubcomponentBuilder();
+  }
+
+  @Override
+  public CrashlyticsSubcomponent.CrashlyticsSubcomponentBuilder registrarComponentBuilder() {
+    return new CrashlyticsSubcomponentBuilder();
+  }
+
+  @Override
+  public CrashlyticsSubcomponent.CrashlyticsSubcomponentBuilder crashlyticsComponentBuilder() {
+    return new CrashlyticsSubcomponentBuilder();
+  }
+
+  @Override
+  public AppSubcomponent.Builder socketComponentBuilder() {
+    return new AppSubcomponentBuilder();
+  }
+
+  @Override
+  public AppSubcomponent.Builder apolloSocketComponentBuilder() {
+    return new AppSubcomponentBuilder();
+  }
+
+  private final class SdkSubcomponentBuilder implements SdkSubcomponent.Builder {
+    @Override
+    public SdkSubcomponent build() {
+      return new SdkSubcomponentImpl();
+    }
+  }
+
+  /** The use cases' component: each gets its LogFlowRuid (and the config stores it declares). */
+  private final class SdkSubcomponentImpl implements SdkSubcomponent {
+    @Override
+    public void inject(MessageCountUseCase instance) {
+      MessageCountUseCaseMembersInjector.create(logFlowRuidProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(IronSourceUseCase2 instance) {
+      IronSourceUseCase2MembersInjector.create(logFlowRuidProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(UpdateExtInfoUseCase3 instance) {
+      UpdateExtInfoUseCase3MembersInjector.create(logFlowRuidProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(LatencyConfigUseCase instance) {
+      LatencyConfigUseCaseMembersInjector.create(logFlowRuidProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(EmailForgotPasswordInteractor instance) {
+      EmailForgotPasswordInteractorMembersInjector.create(logFlowRuidProvider, gameConfigProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(PopupLoginExecutor instance) {
+      PopupLoginExecutorMembersInjector.create(logFlowRuidProvider, gameConfigProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(PassLogUseCaseImpl instance) {
+      PassLogUseCaseImplMembersInjector.create(logFlowRuidProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(BootstrapController instance) {
+      BootstrapControllerMembersInjector.create(logFlowRuidProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(DetectCountryUseCase instance) {
+      DetectCountryUseCaseMembersInjector.create(logFlowRuidProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(ApolloTrackingLogSender instance) {
+      ApolloTrackingLogSenderMembersInjector.create(logFlowRuidProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(ApolloAppInboxCategoryUseCase3 instance) {
+      InboxCategoryUseCaseMembersInjector.create(logFlowRuidProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(MappingGuestUseCase2 instance) {
+      GameConfigMembersInjector.create(logFlowRuidProvider, gameConfigProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(UpdateUserFromSocialUseCase instance) {
+      UpdateUserFromSocialUseCaseMembersInjector.create(logFlowRuidProvider, gameConfigProvider, userConfigProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(CreateOrderHandler instance) {
+      CreateOrderHandlerMembersInjector.create(logFlowRuidProvider, gameConfigProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(SubmitTrackingUseCase3 instance) {
+      SubmitTrackingUseCase3MembersInjector.create(logFlowRuidProvider, gameConfigProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(SecureAccountUseCase3 instance) {
+      SecureAccountUseCase3MembersInjector.create(logFlowRuidProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(InitSecureAccountUseCase2 instance) {
+      InitSecureAccountUseCase2MembersInjector.create(logFlowRuidProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(VerifyReceiptInfoUseCase instance) {
+      VerifyReceiptInfoUseCaseMembersInjector.create(logFlowRuidProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(MetaAudienceNetworkUseCaseImpl instance) {
+      MetaAudienceNetworkMembersInjector.create(logFlowRuidProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(ZingIDForgotPasswordUseCaseImpl instance) {
+      ZingIDForgotPasswordUseCaseMembersInjector.create(logFlowRuidProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(ActivityLifecycleTracker instance) {
+      HelperInjector.create(permissionUseCaseProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(AIHelpUseCase instance) {
+      AIHelpUseCaseMembersInjector.create(logFlowRuidProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(MarkInboxMessageReadUseCase instance) {
+      ApiRepositoryInjector.create(logFlowRuidProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(CreateUserFromSocialFlow instance) {
+      GameConfigMembersInjector2.create(logFlowRuidProvider, gameConfigProvider, userConfigProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(RewardRegistrationUseCaseImpl instance) {
+      ContextMembersInjector.create(logFlowRuidProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(GetMessagesUseCase instance) {
+      ToolbarMembersInjector.create(logFlowRuidProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(RecoveryGuestUseCase2 instance) {
+      RecoveryGuestUseCase2MembersInjector.create(logFlowRuidProvider, gameConfigProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(PolicyTrackingLogSender instance) {
+      PolicyTrackingLogSenderMembersInjector.create(logFlowRuidProvider, userConfigProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(PermissionRequestHandler instance) {
+      PermissionRequestHandlerMembersInjector.create(logFlowRuidProvider, gameConfigProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(GuestForgotPasswordUseCase instance) {
+      // No injector was kept for this class: its members are its BaseUseCase's LogFlowRuid and
+      // its own gameConfig.
+      BaseUseCaseMembersInjector.create(logFlowRuidProvider).injectMembers(instance);
+      instance.gameConfig = gameConfigProvider.get();
+    }
+
+    @Override
+    public void inject(SendLogUseCase instance) {
+      BaseUseCaseMembersInjector.create(logFlowRuidProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(EventButtonExecutor instance) {
+      BaseUseCaseMembersInjector.create(logFlowRuidProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(LoginSuccessHandler instance) {
+      instance.apolloDiscoveryUseCase = apolloDiscoveryBaseUseCaseProvider.get();
+    }
+
+    @Override
+    public void inject(ApolloDiscoveryHandler2 instance) {
+      SessionActivityInjector.create(logFlowRuidProvider).injectMembers(instance);
+      instance.inAppMessageStore = inAppMessageQueueProvider.get();
+      instance.platform = offlineUserRepositoryProvider.get();
+    }
+
+    @Override
+    public void inject(InvalidateSecureAccountUseCase3 instance) {
+      SessionFragmentInjector.create(logFlowRuidProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(TranslateUseCase2 instance) {
+      GameConfigMembersInjector3.create(logFlowRuidProvider, gameConfigProvider).injectMembers(instance);
+    }
+
+    @Override
+    public void inject(LatencyTrackingUseCaseImpl instance) {
+      RepositoryUseCaseMembersInjector.create(logFlowRuidProvider).injectMembers(instance);
+    }
+  }
+
+  private final class SdkSubcomponent3Builder implements SdkSubcomponent3.Builder {
+    @Override
+    public SdkSubcomponent3 build() {
+      return new SdkSubcomponent3Impl();
+    }
+  }
+
+  /** For DataStoreMigrator (the config stores and the log database) and PassWorker. */
+  private final class SdkSubcomponent3Impl implements SdkSubcomponent3 {
+    @Override
+    public void inject(DataStoreMigrator p0) {
+      SdkConfigMembersInjector.create(userConfigProvider, gameConfigProvider, zaloConfigProvider, trackingConfigProvider, paymentConfigProvider, sdkLogDatabaseProvider).injectMembers(p0);
+    }
+
+    @Override
+    public void inject(PassWorker p0) {
+      PassWorkerMembersInjector.create(gameConfigProvider).injectMembers(p0);
+    }
+  }
+
+  private final class MainSubcomponentBuilder implements MainSubcomponent.Builder {
+    @Override
+    public MainSubcomponent build() {
+      return new MainSubcomponentImpl();
+    }
+  }
+
+  /** The repositories' component: each gets its executors from ExecutorModule. */
+  private final class MainSubcomponentImpl implements MainSubcomponent {
+    @Override
+    public void inject(TrackingUseCase target) {
+      TrackingUseCaseMembersInjector.create(logFlowRuidProvider).injectMembers(target);
+    }
+
+    @Override
+    public void inject(MessageCountUseCase target) {
+      MessageCountUseCaseMembersInjector.create(logFlowRuidProvider).injectMembers(target);
+    }
+
+    @Override
+    public void inject(ForgotPasswordUseCase target) {
+      // ForgotPasswordUseCase declares no injected member.
+    }
+
+    @Override
+    public void inject(SecureAccountUseCase target) {
+      // SecureAccountUseCase declares no injected member.
+    }
+
+    @Override
+    public void inject(EventButtonUseCase target) {
+      // EventButtonUseCase declares no injected member.
+    }
+
+    @Override
+    public void inject(ApolloDiscoveryHandler target) {
+      ApolloDiscoveryHandlerInjector.create(ApolloDiscoveryUseCaseFactory.create(executorModule)).injectMembers(target);
+    }
+
+    @Override
+    public void inject(TranslateExecutor target) {
+      TranslateExecutorInjector.create(FreeTranslateExecutorFactory.create(executorModule), ProvideTranslateApiFactory.create(executorModule)).injectMembers(target);
+    }
+
+    @Override
+    public void inject(InvalidateSecureAccountUseCase2 target) {
+      InvalidateSecureAccountUseCase2Injector.create(InvalidateSecureAccountFactory.create(executorModule)).injectMembers(target);
+    }
+
+    @Override
+    public void inject(PurchaseUseCases target) {
+      MultiDependencyInjector.create(VerifyReceiptRequestBaseFactory.create(executorModule), CreateOrderApiFactory.create(executorModule), RewardRegistrationApiFactory.create(executorModule)).injectMembers(target);
+    }
+
+    @Override
+    public void inject(AcceptPolicyTrackingUseCase2 target) {
+      DataMembersInjector.create(() -> executorModule.provideAcceptPolicyExecutor()).injectMembers(target);
+    }
+
+    @Override
+    public void inject(BootInfoLoader2 target) {
+      ServiceMembersInjector2.create(HomeModuleFactory.create(executorModule, gameConfigProvider), BootRequestHandlerFactory.create(executorModule)).injectMembers(target);
+    }
+
+    @Override
+    public void inject(CountryInfoFetcher target) {
+      CountryInfoFetcherMembersInjector.create(ProvidesCountryRepositoryFactory.create(executorModule, gameConfigProvider), ProvidesCountryApiFactory.create(executorModule)).injectMembers(target);
+    }
+
+    @Override
+    public void inject(EmailForgotPasswordHandler target) {
+      EmailForgotPasswordHandlerMembersInjector.create(EmailForgotPasswordUseCaseFactory.create(executorModule)).injectMembers(target);
+    }
+
+    @Override
+    public void inject(ExecutorHolder target) {
+      DependencyFieldInjector.create(CreateUserTaskFactory.create(executorModule)).injectMembers(target);
+    }
+
+    @Override
+    public void inject(MappingGuestUseCase3 target) {
+      // No injector was kept for this class: its one member is the executor.
+      target.executor = ProvideMappingGuestRequestHandlerFactory.create(executorModule).get();
+    }
+
+    @Override
+    public void inject(RecoveryGuestUseCaseImpl target) {
+      ProviderFieldMembersInjector.create(RecoveryGuestApiFactory.create(executorModule)).injectMembers(target);
+    }
+
+    @Override
+    public void inject(RequestExecutors target) {
+      RequestExecutorsMembersInjector.create(ProvideLatencyTrackingApiFactory.create(executorModule), ProvidesBaseRequestFactory.create(executorModule)).injectMembers(target);
+    }
+
+    @Override
+    public void inject(SdkInjectedExecutorHolder target) {
+      SdkInjectedExecutorHolderMembersInjector.create(ProvideSecureStorageFactory.create(executorModule)).injectMembers(target);
+    }
+
+    @Override
+    public void inject(SendLogRequestHandler target) {
+      SendLogRequestHandlerMembersInjector.create(LogRequestHandlerFactory.create(executorModule)).injectMembers(target);
+    }
+
+    @Override
+    public void inject(SubmitTrackingUseCase target) {
+      SubmitTrackingUseCaseMembersInjector.create(SubmitTrackingApiFactory.create(executorModule)).injectMembers(target);
+    }
+
+    @Override
+    public void inject(UpdateExtInfoHandler target) {
+      UpdateExtInfoHandlerMembersInjector.create(ProvideLocalStorageFactory.create(executorModule)).injectMembers(target);
+    }
+
+    @Override
+    public void inject(UserUseCase target) {
+      UserUseCaseMembersInjector.create(SecureAccountRequestHandlerFactory.create(executorModule)).injectMembers(target);
+    }
+
+    @Override
+    public void inject(ApolloAppInboxCategoryUseCase2 target) {
+      ApolloAppInboxCategoryUseCase2MembersInjector.create(ExecutorModuleCategoryRepositoryFactory.create(executorModule)).injectMembers(target);
+    }
+
+    @Override
+    public void inject(ApolloMessageCountUseCase target) {
+      // No injector was kept for this class: its one member is the executor.
+      target.executor = ApolloMessageCountUseCaseFactory.create(executorModule).get();
+    }
+
+    @Override
+    public void inject(ApolloTrackingTask target) {
+      ApolloTrackingTaskMembersInjector.create(ApolloTrackingRepositoryFactory.create(executorModule)).injectMembers(target);
+    }
+
+    @Override
+    public void inject(AppInboxMessageFetcher target) {
+      ScreenDataMembersInjector.create(ExecutorModuleAppInboxServiceFactory.create(executorModule)).injectMembers(target);
+    }
+
+    @Override
+    public void inject(PassLogTarget target) {
+      PassLogTargetMembersInjector.create(ProvidePassLogRepositoryFactory.create(executorModule)).injectMembers(target);
+    }
+  }
+
+  private final class CrashlyticsSubcomponentBuilder implements CrashlyticsSubcomponent.CrashlyticsSubcomponentBuilder {
+    @Override
+    public CrashlyticsSubcomponent build() {
+      return new CrashlyticsSubcomponentImpl();
+    }
+  }
+
+  /** For the Crashlytics extensions: the game's id, version and config stores. */
+  private final class CrashlyticsSubcomponentImpl implements CrashlyticsSubcomponent {
+    @Override
+    public void injectRegistrar(com.google.firebase.components.PassCrashlyticsRegistrar arg0) {
+      arg0.setGameConfig(gameConfigProvider.get());
+      arg0.setGameId(AppIdFactory.create(gameModule, gameInfoProvider).get());
+    }
+
+    @Override
+    public void injectCrashlytics(com.google.firebase.crashlytics.internal.common.PassFirebaseCrashlytics arg0) {
+      arg0.setGameId(AppIdFactory.create(gameModule, gameInfoProvider).get());
+      // GameInfo's version ("gameVersion"); a missing one is given as an empty string, as
+      // GameModule gives a missing game name.
+      String gameVersion = gameInfoProvider.get().getVersion();
+      arg0.setGameVersion(gameVersion != null ? gameVersion : "");
+      arg0.setUserConfig(userConfigProvider.get());
+    }
+  }
+
+  private final class AppSubcomponentBuilder implements AppSubcomponent.Builder {
+    @Override
+    public AppSubcomponent build() {
+      return new AppSubcomponentImpl();
+    }
+  }
+
+  /** For the sockets: NetworkModule's OkHttpClient, the game info and the config stores. */
+  private final class AppSubcomponentImpl implements AppSubcomponent {
+    private final NetworkModule networkModule = new NetworkModule();
+
+    @Override
+    public void inject(ApolloSocketManager client) {
+      ApolloSocketManagerMembersInjector.create(userConfigProvider).injectMembers(client);
+    }
+
+    @Override
+    public void inject(SocketClient client) {
+      SocketClientMembersInjector.create(applicationContextProvider, gameInfoProvider, OkHttpClientFactory.create(networkModule), gameConfigProvider).injectMembers(client);
+    }
   }
 
   private static final class Builder implements PassSdkComponent.Builder {

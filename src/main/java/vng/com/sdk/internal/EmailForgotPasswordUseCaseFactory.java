@@ -24,6 +24,6 @@ public final class EmailForgotPasswordUseCaseFactory implements Factory<EmailFor
      * instead of handing null to dependent classes.
      */
     public static EmailForgotPasswordUseCase provideEmailForgotPasswordUseCase(ExecutorModule instance) {
-        return Preconditions.checkNotNull(instance.emailForgotPasswordUseCase(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideEmailForgotPasswordUseCase(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

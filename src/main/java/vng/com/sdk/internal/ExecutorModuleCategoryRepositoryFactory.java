@@ -24,6 +24,6 @@ public final class ExecutorModuleCategoryRepositoryFactory implements Factory<Ap
    * throws NullPointerException instead of being injected.
    */
   public static ApolloAppInboxCategoryRepository provideCategoryRepository(ExecutorModule instance) {
-    return Preconditions.checkNotNull(instance.provideAppInboxCategoryRepository(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideApolloAppInboxCategoryRepository(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

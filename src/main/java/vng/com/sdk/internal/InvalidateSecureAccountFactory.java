@@ -16,7 +16,7 @@ public final class InvalidateSecureAccountFactory implements Factory<InvalidateS
   public static InvalidateSecureAccountUseCase provideInvalidateSecureAccount(ExecutorModule module) {
     // A null from the module throws NullPointerException with this message instead of being
     // returned.
-    return Preconditions.checkNotNull(module.invalidateSecureAccount(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideInvalidateSecureAccountUseCase(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

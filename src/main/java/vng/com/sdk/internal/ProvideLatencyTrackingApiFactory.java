@@ -11,7 +11,7 @@ public final class ProvideLatencyTrackingApiFactory implements Factory<LatencyTr
   }
   
   public static LatencyTrackingApi provideInstance(ExecutorModule module){
-    return Preconditions.checkNotNull(module.provideLatencyTrackingExecutor(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideLatencyTrackingApi(), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override

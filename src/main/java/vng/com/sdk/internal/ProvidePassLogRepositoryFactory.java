@@ -15,7 +15,7 @@ public final class ProvidePassLogRepositoryFactory implements Factory<PassLogRep
    * instead of injecting null.
    */
   public static PassLogRepository provideInstance(ExecutorModule module){
-    return Preconditions.checkNotNull(module.provideLogExecutor(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePassLogRepository(), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override

@@ -11,7 +11,7 @@ public final class ProvideTranslateApiFactory implements Factory<PrivateTranslat
   }
   
   public static PrivateTranslateApi provideInstance(ExecutorModule module){
-    return Preconditions.checkNotNull(module.provideTranslateApi(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.providePrivateTranslateApi(), "Cannot return null from a non-@Nullable @Provides method");
   }
   
   @Override

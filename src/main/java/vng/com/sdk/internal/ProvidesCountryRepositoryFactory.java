@@ -39,7 +39,7 @@ public final class ProvidesCountryRepositoryFactory implements Factory<CountryRe
     public static CountryRepository provideCountryRepository(
             ExecutorModule instance, ConfigRepository<GameConfig> gameConfigRepository) {
         return Preconditions.checkNotNull(
-                instance.provideGameConfigHelperK(gameConfigRepository),
+                instance.provideCountryRepository(gameConfigRepository),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }
