@@ -11,9 +11,14 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineScope;
+
+import vng.com.sdk.core.enums.SocialType;
 
 import vng.com.sdk.internal.core.data.models.GameConfig;
 import vng.com.sdk.internal.core.data.models.GameInfo;
@@ -33,7 +38,8 @@ import vng.com.sdk.internal.core.helper.PrefStore;
  * The implementation of PassSdkComponent, written in the shape Dagger generates: one provider per
  * binding, built from the modules' factories (or, where a binding has none, from its module method
  * or @Inject constructor); @Singleton bindings are wrapped in DoubleCheck. Built with
- * {@code DaggerPassSdkComponent.builder().context(context).build()}.
+ * {@code DaggerPassSdkComponent.newBuilder().context(context).build()} (PassSdkComponent already
+ * has a member named builder(), SdkSubcomponent3's).
  */
 public final class DaggerPassSdkComponent implements PassSdkComponent {
   private final SdkModule sdkModule;
@@ -249,7 +255,7 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
     initialize(context);
   }
 
-  public static PassSdkComponent.Builder builder() {
+  public static PassSdkComponent.Builder newBuilder() {
     return new Builder();
   }
 
@@ -314,7 +320,7 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
     this.trackingHubProvider = DoubleCheck.provider(TrackingHubFactory.create(appsFlyerTrackerProvider, facebookTrackerProvider, firebaseTrackerProvider, vngGamesIdTrackingProvider, passLogTrackerProvider, appsFlyerAdRevenueTrackerProvider, cleverTapTrackerProvider, thinkingDataTrackerProvider, trackingApolloSenderProvider, gameInfoProvider));
     this.receiptStoreProvider = DoubleCheck.provider(ReceiptStoreFactory.create(paymentConfigProvider));
     this.billingManagerProvider = ProvideBillingManagerFactory.create(paymentModule, receiptStoreProvider);
-    this.pendingReceiptRetrierProvider = PendingReceiptRetrierFactory.create(receiptStoreProvider);
+    this.pendingReceiptRetrierProvider = ProvidePendingReceiptRetrierFactory.create(paymentModule, receiptStoreProvider);
     this.remoteOrderApiProvider = RemoteOrderApiFactory.create(apiModule);
     this.verifyReceiptUseCaseProvider = ProvidesBaseUseCase3Factory.create(serviceModule, remoteOrderApiProvider);
     this.createOrderUseCaseProvider = CreateOrderUseCaseFactory.create(serviceModule, remoteOrderApiProvider);
@@ -800,6 +806,82 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
     @Override
     public void inject(SocketClient client) {
       SocketClientMembersInjector.create(applicationContextProvider, gameInfoProvider, OkHttpClientFactory.create(networkModule), gameConfigProvider).injectMembers(client);
+    }
+  }
+
+  @Override
+  public SocialSubcomponent.Builder socialComponentBuilder() {
+    return new SocialSubcomponentBuilder();
+  }
+
+  private final class SocialSubcomponentBuilder implements SocialSubcomponent.Builder {
+    private SocialType socialType;
+
+    private SocialLoginCallback listener;
+
+    @Override
+    public SocialSubcomponentBuilder socialType(SocialType socialType) {
+      this.socialType = Preconditions.checkNotNull(socialType);
+      return this;
+    }
+
+    @Override
+    public SocialSubcomponentBuilder listener(SocialLoginCallback socialLoginCallback) {
+      this.listener = socialLoginCallback;
+      return this;
+    }
+
+    @Override
+    public SocialSubcomponent build() {
+      Preconditions.checkBuilderRequirement(socialType, SocialType.class);
+      return new SocialSubcomponentImpl(socialType, listener);
+    }
+  }
+
+  /**
+   * The social login component: the login controllers bound into the SocialNavigator map
+   * (ListenerBindingsModule, SocialLoginModule), each with LoginFlowController's members, and the
+   * SocialCreator that picks the one of the builder's social type.
+   */
+  private final class SocialSubcomponentImpl implements SocialSubcomponent {
+    private final SocialType socialType;
+
+    private final SocialLoginCallback listener;
+
+    private final SocialLoginModule socialLoginModule = new SocialLoginModule();
+
+    private SocialSubcomponentImpl(SocialType socialType, SocialLoginCallback listener) {
+      this.socialType = socialType;
+      this.listener = listener;
+    }
+
+    private Map<Class<? extends SocialNavigator>, Provider<SocialNavigator>> socialNavigatorMap() {
+      Map<Class<? extends SocialNavigator>, Provider<SocialNavigator>> map = new LinkedHashMap<>();
+      map.put(UnsupportedSocial.class, () -> {
+        UnsupportedSocial instance = new UnsupportedSocial();
+        SdkMembersInjector.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider).injectMembers(instance);
+        return instance;
+      });
+      map.put(GgidAuthHandler.class, (Provider) UserStateFactory.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider));
+      map.put(ZingIdAuthHandler.class, (Provider) ZingIdAuthHandlerFactory.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider));
+      map.put(EmailLoginProvider.class, (Provider) EmailLoginProviderFactory.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider));
+      map.put(GoogleLoginProvider.class, (Provider) GoogleLoginProviderFactory.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider));
+      map.put(AppleSocialLogin.class, (Provider) MultiInjectFactory.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider));
+      map.put(InstagramSocial.class, (Provider) UserSessionFactory.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider));
+      map.put(PhoneSignInHandler.class, () -> {
+        PhoneSignInHandler instance = new PhoneSignInHandler();
+        SdkMembersInjector.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider).injectMembers(instance);
+        return instance;
+      });
+      map.put(ZaloActivity.class, (Provider) ConfigInjectedFactory.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider, zaloConfigProvider));
+      map.put(GuestLoginMethod.class, (Provider) SdkDataSourceFactory.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider));
+      map.put(GoogleSocial.class, () -> socialLoginModule.provideGoogleSocial(GoogleLoginProviderFactory.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider).get()));
+      return map;
+    }
+
+    @Override
+    public void inject(SocialManager socialManager) {
+      PassMembersInjector.create(() -> new SocialCreator(socialType, listener, socialNavigatorMap())).injectMembers(socialManager);
     }
   }
 

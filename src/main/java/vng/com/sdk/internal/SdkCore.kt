@@ -206,7 +206,7 @@ class SdkCore private constructor(context: Context) {
             val sdk = synchronized(this) {
                 if (::instance.isInitialized) instance else SdkCore(context).also {
                     instance = it
-                    it.passSdkComponent = DaggerPassSdkComponent.builder().context(context.applicationContext).build()
+                    it.passSdkComponent = DaggerPassSdkComponent.newBuilder().context(context.applicationContext).build()
                     it.passSdkComponent.inject(it)
                 }
             }
