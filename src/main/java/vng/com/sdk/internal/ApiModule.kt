@@ -48,7 +48,7 @@ open class ApiModule {
     fun userRepository(): UserRepository2 = UserUseCase()
 
     @Provides
-    fun passLogUseCase(): PassLogUseCase = PassLogHandler()
+    fun passLogUseCase(): PassLogUseCase = PassLogTarget()
 
     @Provides
     fun popupLoginUseCase(): PopupLoginUseCase = PopupLoginHandler()

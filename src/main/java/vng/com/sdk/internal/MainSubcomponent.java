@@ -22,8 +22,6 @@ public interface MainSubcomponent {
 
     void inject(ForgotPasswordRepository target);
 
-    void inject(PassLogHandler target);
-
     void inject(PaymentUseCase target);
 
     void inject(UserInfoUseCase target);
@@ -103,6 +101,7 @@ public interface MainSubcomponent {
     void inject(ApolloTrackingTask target);
 
     void inject(AppInboxMessageFetcher target);
+    void inject(PassLogTarget target);
 
     void inject(PopupLoginHandler target);
 

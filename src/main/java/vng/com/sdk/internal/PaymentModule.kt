@@ -3,17 +3,12 @@ package vng.com.sdk.internal
 import dagger.Module
 import dagger.Provides
 
-/**
- * The payment pieces that share the stored receipts: the Play billing client and the retrier of
- * receipts whose verification is pending.
- */
+/** Google Play billing, and the retry of receipts left pending, both over the stored receipts. */
 @Module
 class PaymentModule {
-
     @Provides
     fun provideBillingManager(receiptStore: ReceiptStore): BillingManager = GooglePlayBilling(receiptStore)
 
     @Provides
-    fun providePendingReceiptRetrier(receiptStore: ReceiptStore): PendingReceiptRetrier =
-        PendingReceiptRetrier(receiptStore)
+    fun providePendingReceiptRetrier(receiptStore: ReceiptStore): PendingReceiptRetrier = PendingReceiptRetrier(receiptStore)
 }
