@@ -8,6 +8,7 @@ import com.facebook.appevents.AppEventsConstants
 import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.TrackingType
@@ -187,6 +188,18 @@ class SdkCore private constructor(context: Context) {
             intArrayOf(Intent.FLAG_ACTIVITY_NEW_TASK)
         )
         contextSdk.startActivity(intent)
+    }
+
+    /**
+     * Called on the main thread once discovery has answered with in-app messages on: fetches the
+     * inbox's unread count with the discovery key and shows the floating inbox button for it.
+     */
+    fun setAnalyticsEnabled() {
+        val key = discoveryState.value?.token ?: return
+        coroutineScope.launch {
+            flow { ApolloMessageCountFlowCollector(this@SdkCore).collect(this, key) }
+                .collect { ShowSuspendAction(it as Result2<*>, this@SdkCore, false)() }
+        }
     }
 
     /** Opens the app inbox screen. */
