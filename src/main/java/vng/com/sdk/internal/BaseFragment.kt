@@ -141,6 +141,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
         scope.launch { flow.collect {} }
     }
 
+    @JvmName("collectFlowIn")
     fun <T> Flow<T>.collectFlow(scope: CoroutineScope = viewScope) = collectFlow(this, scope)
 
     /** The loading indicator is the host activity's. */

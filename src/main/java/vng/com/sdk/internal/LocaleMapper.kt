@@ -68,6 +68,7 @@ object LocaleMapper {
         return model?.language()
     }
 
+    @JvmName("getLocaleCodeOf")
     fun getLocaleCode(language: String?): String? = language?.getLocaleCode()
 
     /**

@@ -52,6 +52,7 @@ internal class LoginViewModel2 @Inject constructor(
     acceptPolicyTrackingUseCase,
 ) {
     /** The channel whose button was clicked last; UNKNOWN until one is. */
+    @get:JvmName("getClickedLoginType")
     var loginType: LoginType = LoginType.UNKNOWN
 
     private var userConfigAction: (suspend (UserConfig) -> Unit)? = null
