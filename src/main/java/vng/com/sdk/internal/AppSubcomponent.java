@@ -2,8 +2,6 @@ package vng.com.sdk.internal;
 
 import dagger.Subcomponent;
 
-import vng.com.gtsdk.core.analytic.GTAnalytics;
-
 /**
  * Subcomponent that adds NetworkModule, so the clients injected below can receive its
  * OkHttpClient.
@@ -12,8 +10,6 @@ import vng.com.gtsdk.core.analytic.GTAnalytics;
         modules = {NetworkModule.class}
 )
 public interface AppSubcomponent {
-
-    void inject(GTAnalytics client);
 
     void inject(ApolloSocketManager client);
 

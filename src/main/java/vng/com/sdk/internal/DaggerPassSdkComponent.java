@@ -3,6 +3,8 @@ package vng.com.sdk.internal;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -33,6 +35,9 @@ import vng.com.sdk.internal.core.domain.usecases.ZingIDForgotPasswordUseCaseImpl
 import vng.com.sdk.internal.core.helper.ActivityLifecycleTracker;
 import vng.com.sdk.internal.core.helper.PassWorker;
 import vng.com.sdk.internal.core.helper.PrefStore;
+import vng.com.sdk.internal.core.ui.activities.main.MainActivity;
+import vng.com.sdk.internal.core.ui.fragments.empty.EmptyViewModel;
+import vng.com.sdk.internal.core.ui.fragments.social.SocialViewModel;
 
 /**
  * The implementation of PassSdkComponent, written in the shape Dagger generates: one provider per
@@ -83,7 +88,8 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
 
   Provider<PrefStore> prefStoreProvider;
 
-  Provider<CipherProvider> cipherProvider;
+  /** CryptoModule's CipherProvider (a Kotlin typealias of SdkCore2, so Java names SdkCore2). */
+  Provider<SdkCore2> cipherProvider;
 
   Provider<ByteCipher> byteCipherProvider;
 
@@ -239,6 +245,13 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
 
   Provider<IronSourceInfo> ironSourceInfoProvider;
 
+  /** ServiceModule's @Singleton use cases that the screens' view models take (EmptyViewModel, ZingIdViewModel). */
+  Provider<ZingIDForgotPasswordUseCase> zingIdForgotPasswordUseCaseProvider;
+
+  Provider<IronSourceUseCase> ironSourceUseCaseProvider;
+
+  Provider<MetaAudienceNetworkUseCaseBase> metaAudienceNetworkUseCaseProvider;
+
   private DaggerPassSdkComponent(Context context) {
     this.sdkModule = new SdkModule();
     this.gameModule = new GameModule();
@@ -267,7 +280,7 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
     this.encryptedPrefsEnabledProvider = DoubleCheck.provider(StorageModuleFlagFactory.create(storageModule));
     this.sharedPreferencesProvider = DoubleCheck.provider(SharedPreferencesFactory.create(storageModule, applicationContextProvider, prefNameProvider, encryptedPrefsEnabledProvider));
     this.prefStoreProvider = DoubleCheck.provider(PrefStoreFactory.create(applicationContextProvider, prefNameProvider, sharedPreferencesProvider, encryptedPrefsEnabledProvider));
-    this.cipherProvider = DoubleCheck.provider((Provider<CipherProvider>) () -> cryptoModule.provideCipherProvider(applicationContextProvider.get(), cryptoModule.getKeySetName(), cryptoModule.getKeyAliasName(), prefNameProvider.get()));
+    this.cipherProvider = DoubleCheck.provider((Provider<SdkCore2>) () -> cryptoModule.provideCipherProvider(applicationContextProvider.get(), cryptoModule.getKeySetName(), cryptoModule.getKeyAliasName(), prefNameProvider.get()));
     this.byteCipherProvider = DoubleCheck.provider((Provider<ByteCipher>) () -> cryptoModule.provideSecureStore(cipherProvider.get()));
     this.gameConfigProvider = DoubleCheck.provider((Provider<ConfigRepository<GameConfig>>) () -> sdkConfigModule.provideGameConfig(applicationContextProvider.get(), byteCipherProvider.get()));
     this.paymentConfigProvider = DoubleCheck.provider((Provider<ConfigRepository<PaymentConfig>>) () -> sdkConfigModule.providePaymentConfig(applicationContextProvider.get(), byteCipherProvider.get()));
@@ -342,6 +355,9 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
     this.mainScopeProvider = DoubleCheck.provider(ProvidedScopeFactory.create(sdkModule, sdkScopeProvider));
     this.ironSourceConfigFileNameProvider = DoubleCheck.provider(StringProvideFactory.create(ironSourceModule));
     this.ironSourceInfoProvider = DoubleCheck.provider((Provider<IronSourceInfo>) () -> ironSourceModule.provideIronSourceInfo(ironSourceConfigFileNameProvider.get()));
+    this.zingIdForgotPasswordUseCaseProvider = DoubleCheck.provider((Provider<ZingIDForgotPasswordUseCase>) () -> serviceModule.provideZingIDForgotPasswordUseCase());
+    this.ironSourceUseCaseProvider = DoubleCheck.provider((Provider<IronSourceUseCase>) () -> serviceModule.provideIronSourceUseCase(applicationContextProvider.get(), gameInfoProvider.get(), ironSourceInfoProvider.get(), userConfigProvider.get()));
+    this.metaAudienceNetworkUseCaseProvider = DoubleCheck.provider((Provider<MetaAudienceNetworkUseCaseBase>) () -> serviceModule.provideMetaAudienceNetworkUseCase(applicationContextProvider.get()));
   }
 
   @Override
@@ -756,6 +772,27 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
     }
 
     @Override
+    public void inject(ForgotPasswordRepository target) {
+      // No injector was kept for this class: its one member is the executor.
+      target.executor = executorModule.provideBaseEmailForgotPasswordService();
+    }
+
+    @Override
+    public void inject(EventButtonUseCase2 target) {
+      EventButtonUseCase2MembersInjector.create(() -> executorModule.provideEventButtonService()).injectMembers(target);
+    }
+
+    @Override
+    public void inject(InitSecureAccountAction target) {
+      InitSecureAccountActionMembersInjector.create(() -> executorModule.provideSecureInitService()).injectMembers(target);
+    }
+
+    @Override
+    public void inject(PopupLoginHandler target) {
+      PopupLoginHandlerMembersInjector.create(() -> executorModule.providePopupLoginService()).injectMembers(target);
+    }
+
+    @Override
     public void inject(PassLogTarget target) {
       PassLogTargetMembersInjector.create(ProvidePassLogRepositoryFactory.create(executorModule)).injectMembers(target);
     }
@@ -867,13 +904,13 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
       map.put(EmailLoginProvider.class, (Provider) EmailLoginProviderFactory.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider));
       map.put(GoogleLoginProvider.class, (Provider) GoogleLoginProviderFactory.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider));
       map.put(AppleSocialLogin.class, (Provider) MultiInjectFactory.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider));
-      map.put(InstagramSocial.class, (Provider) UserSessionFactory.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider));
+      // InstagramSocial, FacebookSocial and ZaloActivity (ListenerBindingsModule) are not in the
+      // tree yet; their entries (UserSessionFactory, ConfigInjectedFactory) join when they are.
       map.put(PhoneSignInHandler.class, () -> {
         PhoneSignInHandler instance = new PhoneSignInHandler();
         SdkMembersInjector.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider).injectMembers(instance);
         return instance;
       });
-      map.put(ZaloActivity.class, (Provider) ConfigInjectedFactory.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider, zaloConfigProvider));
       map.put(GuestLoginMethod.class, (Provider) SdkDataSourceFactory.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider));
       map.put(GoogleSocial.class, () -> socialLoginModule.provideGoogleSocial(GoogleLoginProviderFactory.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider).get()));
       return map;
@@ -882,6 +919,218 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
     @Override
     public void inject(SocialManager socialManager) {
       PassMembersInjector.create(() -> new SocialCreator(socialType, listener, socialNavigatorMap())).injectMembers(socialManager);
+    }
+  }
+
+  @Override
+  public FragmentSubcomponent.Builder fragmentComponentBuilder() {
+    return new FragmentSubcomponentBuilder();
+  }
+
+  private final class FragmentSubcomponentBuilder implements FragmentSubcomponent.Builder {
+    private FragmentActivity activity;
+
+    @Override
+    public FragmentSubcomponentBuilder activity(FragmentActivity fragmentActivity) {
+      this.activity = Preconditions.checkNotNull(fragmentActivity);
+      return this;
+    }
+
+    @Override
+    public FragmentSubcomponentBuilder module(ComponentModules componentModules) {
+      // ComponentModules adds no binding, so nothing is kept of it.
+      Preconditions.checkNotNull(componentModules);
+      return this;
+    }
+
+    @Override
+    public FragmentSubcomponent build() {
+      Preconditions.checkBuilderRequirement(activity, FragmentActivity.class);
+      return new FragmentSubcomponentImpl(activity);
+    }
+  }
+
+  /** The screens' component: the activity given to its builder. */
+  private final class FragmentSubcomponentImpl implements FragmentSubcomponent {
+    private final Provider<FragmentActivity> activityProvider;
+
+    private FragmentSubcomponentImpl(FragmentActivity activity) {
+      this.activityProvider = InstanceFactory.create(activity);
+    }
+
+    @Override
+    public InjectionComponent newFragmentComponent(SavedStateModule module) {
+      return new InjectionComponentImpl(this, Preconditions.checkNotNull(module));
+    }
+  }
+
+  /**
+   * A screen's component: its ViewModelFactory over the view-model map of ViewModelBindingsModule
+   * (each view model built when its class is asked for) and the screen's saved state.
+   */
+  private final class InjectionComponentImpl implements InjectionComponent {
+    private final FragmentSubcomponentImpl fragmentSubcomponent;
+
+    private final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+    private InjectionComponentImpl(FragmentSubcomponentImpl fragmentSubcomponent, SavedStateModule savedStateModule) {
+      this.fragmentSubcomponent = fragmentSubcomponent;
+      this.viewModelFactoryProvider = ViewModelFactory2.create(this::viewModelMap, ProvideLifecycleFactory.create(savedStateModule), ProvideSavedStateOwnerFactory.create(savedStateModule), () -> savedStateModule.provideSavedState());
+    }
+
+    private CreateUserFromSocialUseCase createUserFromSocialUseCase() {
+      return serviceModule.provideCreateUserFromSocialUseCase(apiModule.provideCreateUserUseCase());
+    }
+
+    private SecureAccountUseCase2 secureAccountUseCase() {
+      return serviceModule.provideSecureAccountUseCase(apiModule.userRepository());
+    }
+
+    private Map<Class<? extends BaseViewModel>, Provider<BaseViewModel>> viewModelMap() {
+      Map<Class<? extends BaseViewModel>, Provider<BaseViewModel>> map = new LinkedHashMap<>();
+      map.put(LoginTypeViewModel.class, (Provider) LoginTypeViewModelFactory.create());
+      map.put(InjectableViewModel.class, (Provider) InjectableViewModelFactory.create());
+      map.put(InjectableViewModelAlt.class, (Provider) InjectableViewModelAltFactory.create());
+      map.put(FragmentArgsViewModel.class, () -> new FragmentArgsViewModel(abstractLogSenderProvider.get(), gameInfoProvider.get()));
+      map.put(ZingIdViewModel.class, () -> new ZingIdViewModel(gameInfoProvider.get(), createUserFromSocialUseCase(), zingIdForgotPasswordUseCaseProvider.get(), loginSuccessTrackerProvider.get(), userConfigProvider.get(), logFlowRuidProvider.get()));
+      map.put(DefaultNetworkHandler.class, DefaultNetworkHandler::new);
+      map.put(SecureAccountViewModel.class, () -> new SecureAccountViewModel(userConfigProvider.get(), gameInfoProvider.get(), secureAccountUseCase()));
+      map.put(EmailForgotPasswordViewModel.class, () -> new EmailForgotPasswordViewModel(serviceModule.provideEmailForgotPasswordUseCase(apiModule.provideEmailForgotPasswordUseCase()), gameInfoProvider.get()));
+      map.put(LoginWithEmailViewModel.class, () -> new LoginWithEmailViewModel(createUserFromSocialUseCase(), loginSuccessTrackerProvider.get(), userConfigProvider.get(), gameInfoProvider.get(), logFlowRuidProvider.get()));
+      map.put(DefaultService.class, DefaultService::new);
+      map.put(RegisterViewModel.class, () -> new RegisterViewModel(createUserFromSocialUseCase(), gameInfoProvider.get()));
+      map.put(ExtInfoViewModel.class, (Provider) ExtInfoViewModelFactory.create(() -> serviceModule.provideUpdateExtInfoUseCase(apiModule.updateExtInfo()), gameInfoProvider));
+      map.put(MappingGuestViewModel.class, () -> new MappingGuestViewModel((MappingGuestUseCase2) serviceModule.provideMappingGuestUseCase(apiModule.provideMappingGuestUseCase()), userConfigProvider.get(), gameInfoProvider.get()));
+      // InboxViewModel is left out: the read task it takes (AppInboxMessageReadTask) has no
+      // implementation in the tree, so nothing can be built for it.
+      map.put(SecureAccountViewModel2.class, () -> new SecureAccountViewModel2(userConfigProvider.get(), gameInfoProvider.get(), secureAccountUseCase()));
+      map.put(EmptyViewModel.class, () -> new EmptyViewModel(
+          DoubleCheck.lazy(() -> serviceModule.provideEventButtonUseCase(apiModule.provideEventButtonUseCase())),
+          DoubleCheck.lazy(() -> serviceModule.provideTranslateUseCase(apiModule.translateHandler())),
+          DoubleCheck.lazy(() -> serviceModule.provideAiHelpHandler(gameInfoProvider.get())),
+          gameInfoProvider.get(),
+          DoubleCheck.lazy(ironSourceUseCaseProvider),
+          DoubleCheck.lazy(metaAudienceNetworkUseCaseProvider)));
+      map.put(SocialViewModel.class, () -> new SocialViewModel(socialManagerProvider.get(), fragmentSubcomponent.activityProvider.get()));
+      map.put(ApolloAppInboxViewModel.class, () -> new ApolloAppInboxViewModel(serviceModule.provideAppInboxCategoryUseCase(apiModule.createUseCase()), apolloMessageCountUseCase2Provider.get()));
+      map.put(InAppMessageViewModel.class, InAppMessageViewModel::new);
+      map.put(SecureAccountViewModel3.class, () -> new SecureAccountViewModel3(gameInfoProvider.get(), serviceModule.provideInitSecureAccountUseCase(new InitSecureAccountAction()), serviceModule.provideInvalidateSecureAccountUseCase(apiModule.invalidateSecureAccountHandler()), userConfigProvider.get()));
+      map.put(SupportItemsProvider.class, () -> new SupportItemsProvider(gameConfigProvider.get()));
+      map.put(AppleLoginViewModel.class, AppleLoginViewModel::new);
+      map.put(Scheduler.class, Scheduler::new);
+      map.put(DefaultUseCase.class, DefaultUseCase::new);
+      map.put(RecoveryGuestViewModel.class, () -> new RecoveryGuestViewModel(serviceModule.provideRecoveryGuestUseCase(apiModule.provideRecoveryGuestUseCase()), gameInfoProvider.get(), userConfigProvider.get()));
+      map.put(PermissionViewModel.class, () -> new PermissionViewModel(permissionUseCaseProvider.get()));
+      map.put(PagedUrlViewModel.class, PagedUrlViewModel::new);
+      map.put(CreateUserFromSocialViewModel.class, () -> new CreateUserFromSocialViewModel(createUserFromSocialUseCase(), gameInfoProvider.get()));
+      map.put(LoginViewModel2.class, () -> new LoginViewModel2(gameInfoProvider.get(), countryRepositoryHolderProvider.get(), bootInfoRepositoryHolderProvider.get(), serviceModule.providePopupLoginUseCase(apiModule.popupLoginUseCase()), createUserFromSocialUseCase(), serviceModule.provideUpdateUserFromSocialUseCase(updateUserUseCaseProvider.get()), loginSuccessTrackerProvider.get(), languageManagerProvider.get(), activityLifecycleTrackerProvider.get(), socialManagerProvider.get(), trackingUseCaseProvider.get(), logFlowRuidProvider.get(), userConfigProvider.get(), gameConfigProvider.get()));
+      map.put(DialogViewModel.class, DialogViewModel::new);
+      map.put(PolicyDialogViewModel.class, PolicyDialogViewModel::new);
+      return map;
+    }
+
+    @Override
+    public void inject(LoginMainFragment loginMainFragment) {
+      ServiceMembersInjector.create(viewModelFactoryProvider).injectMembers(loginMainFragment);
+    }
+
+    @Override
+    public void inject(PolicyDialog policyDialog) {
+      PolicyDialogMembersInjector.create(viewModelFactoryProvider).injectMembers(policyDialog);
+    }
+
+    @Override
+    public void inject(EmailForgotPasswordFragment emailForgotPasswordFragment) {
+      EmailForgotPasswordFragmentMembersInjector.create(viewModelFactoryProvider).injectMembers(emailForgotPasswordFragment);
+    }
+
+    @Override
+    public void inject(EmailRegisterFragment emailRegisterFragment) {
+      // No injector was kept for this class: its one member is BaseFragment's.
+      ViewBindingMembersInjector.create(viewModelFactoryProvider).injectMembers(emailRegisterFragment);
+    }
+
+    @Override
+    public void inject(ZingIdLinkingFragment zingIdLinkingFragment) {
+      ZingIdLinkingFragmentMembersInjector.create(viewModelFactoryProvider).injectMembers(zingIdLinkingFragment);
+    }
+
+    @Override
+    public void inject(EmailLinkingFragment emailLinkingFragment) {
+      // No injector was kept for this class: its one member is BaseFragment's.
+      ViewBindingMembersInjector.create(viewModelFactoryProvider).injectMembers(emailLinkingFragment);
+    }
+
+    @Override
+    public void inject(ZingLoginFragment zingLoginFragment) {
+      // No injector was kept for this class: its one member is BaseFragment's.
+      ViewBindingMembersInjector.create(viewModelFactoryProvider).injectMembers(zingLoginFragment);
+    }
+
+    @Override
+    public void inject(InAppMessageFragment inAppMessageFragment) {
+      InAppMessageFragmentMembersInjector.create(viewModelFactoryProvider).injectMembers(inAppMessageFragment);
+    }
+
+    @Override
+    public void inject(LoginScreen loginScreen) {
+      LoginScreenMembersInjector.create(viewModelFactoryProvider).injectMembers(loginScreen);
+    }
+
+    @Override
+    public void inject(ProfileFragment profileFragment) {
+      ProfileFragmentMembersInjector.create(viewModelFactoryProvider).injectMembers(profileFragment);
+    }
+
+    @Override
+    public void inject(AppInboxFragment appInboxFragment) {
+      AppInboxFragmentMembersInjector.create(viewModelFactoryProvider).injectMembers(appInboxFragment);
+    }
+
+    @Override
+    public void inject(ProtectGuestFragment protectGuestFragment) {
+      ProtectGuestFragmentMembersInjector.create(viewModelFactoryProvider).injectMembers(protectGuestFragment);
+    }
+
+    @Override
+    public void inject(AppInboxFragment2 appInboxFragment2) {
+      AppInboxFragment2MembersInjector.create(viewModelFactoryProvider).injectMembers(appInboxFragment2);
+    }
+
+    @Override
+    public void inject(MainActivity mainActivity) {
+      // MainActivity declares no injected member.
+    }
+
+    @Override
+    public void inject(AppleLoginFragment appleLoginFragment) {
+      GameInfoFieldInjector.create(viewModelFactoryProvider, gameInfoProvider).injectMembers(appleLoginFragment);
+    }
+
+    @Override
+    public void inject(SwitchAccountFragment switchAccountFragment) {
+      ViewInjector.create(viewModelFactoryProvider).injectMembers(switchAccountFragment);
+    }
+
+    @Override
+    public void inject(SdkDialog viewBase) {
+      SdkDialogMembersInjector.create(viewModelFactoryProvider).injectMembers(viewBase);
+    }
+
+    @Override
+    public void inject(LoginFragment loginFragment) {
+      ApiInjector.create(viewModelFactoryProvider).injectMembers(loginFragment);
+    }
+
+    @Override
+    public void inject(LoginFragment2 loginFragment2) {
+      // No injector was kept for this class: its one member is BaseFragment's.
+      ViewBindingMembersInjector.create(viewModelFactoryProvider).injectMembers(loginFragment2);
+    }
+
+    @Override
+    public void inject(SocialFragment socialFragment) {
+      ServiceMembersInjector4.create(viewModelFactoryProvider).injectMembers(socialFragment);
     }
   }
 

@@ -8,10 +8,10 @@ import dagger.Provides;
 public final class LoginManagerModule {
 
     /**
-     * Unscoped, so every request constructs a new LoginManager rather than sharing one.
+     * Unscoped; LoginManager's constructor is not public, so this hands out its shared instance.
      */
     @Provides
     public final LoginManager provideLoginManager() {
-        return new LoginManager();
+        return LoginManager.getInstance();
     }
 }

@@ -10,55 +10,21 @@ import dagger.Subcomponent;
 public interface MainSubcomponent {
     // Injection is matched on the declared parameter type, so each new target type needs its own
     // inject method here.
-    void inject(LoginUseCase target);
-
-    void inject(LogoutUseCase target);
-
-    void inject(GuestRegisterUseCase target);
-
-    void inject(GuestLoginUseCase target);
-
     void inject(ForgotPasswordUseCase target);
 
     void inject(ForgotPasswordRepository target);
 
-    void inject(PaymentUseCase target);
-
-    void inject(UserInfoUseCase target);
-
-    void inject(DeviceIdUseCase target);
-
     void inject(SecureAccountUseCase target);
+
+    void inject(InitSecureAccountAction target);
 
     void inject(EventButtonUseCase target);
 
-    void inject(InAppMessageUseCase target);
-
-    void inject(AppInboxUseCase target);
-
-    void inject(RemoteConfigUseCase target);
-
-    void inject(HotFixUseCase target);
+    void inject(EventButtonUseCase2 target);
 
     void inject(TrackingUseCase target);
 
-    void inject(DiscoveryUseCase target);
-
-    void inject(GameInfoUseCase target);
-
-    void inject(NotificationUseCase target);
-
     void inject(MessageCountUseCase target);
-
-    void inject(LinkAccountUseCase target);
-
-    void inject(DeleteAccountUseCase target);
-
-    void inject(SessionUseCase target);
-
-    void inject(SdkTrackingUseCase target);
-
-    void inject(IronSourceEventUseCase target);
 
     void inject(ApolloDiscoveryHandler target);
 

@@ -44,8 +44,6 @@ public interface SdkSubcomponent {
 
     void inject(ApolloTrackingLogSender instance);
 
-    void inject(SdkHostActivity instance);
-
     void inject(ApolloAppInboxCategoryUseCase3 instance);
 
     void inject(MappingGuestUseCase2 instance);

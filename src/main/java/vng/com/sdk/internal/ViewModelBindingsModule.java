@@ -33,8 +33,8 @@ public abstract class ViewModelBindingsModule {
 
     @Binds
     @IntoMap
-    @ViewModelKey(AltInjectableViewModel.class)
-    public abstract BaseViewModel bindAltInjectableViewModel(AltInjectableViewModel loginActivityViewModel);
+    @ViewModelKey(InjectableViewModelAlt.class)
+    public abstract BaseViewModel bindAltInjectableViewModel(InjectableViewModelAlt loginActivityViewModel);
 
     @Binds
     @IntoMap
@@ -64,11 +64,6 @@ public abstract class ViewModelBindingsModule {
     @IntoMap
     @ViewModelKey(EmailForgotPasswordViewModel.class)
     public abstract BaseViewModel bindEmailForgotPasswordViewModel(EmailForgotPasswordViewModel loginActivityViewModel);
-
-    @Binds
-    @IntoMap
-    @ViewModelKey(CommonViewModel.class)
-    public abstract BaseViewModel bindCommonViewModel(CommonViewModel loginActivityViewModel);
 
     @Binds
     @IntoMap
@@ -151,11 +146,6 @@ public abstract class ViewModelBindingsModule {
 
     @Binds
     @IntoMap
-    @ViewModelKey(AuthInterceptor.class)
-    public abstract BaseViewModel bindAuthInterceptor(AuthInterceptor loginActivityViewModel);
-
-    @Binds
-    @IntoMap
     @ViewModelKey(DefaultUseCase.class)
     public abstract BaseViewModel bindDefaultUseCase(DefaultUseCase loginActivityViewModel);
 
@@ -168,11 +158,6 @@ public abstract class ViewModelBindingsModule {
     @IntoMap
     @ViewModelKey(PermissionViewModel.class)
     public abstract BaseViewModel bindPermissionViewModel(PermissionViewModel loginActivityViewModel);
-
-    @Binds
-    @IntoMap
-    @ViewModelKey(SharedViewModel.class)
-    public abstract BaseViewModel bindSharedViewModel(SharedViewModel loginActivityViewModel);
 
     @Binds
     @IntoMap
