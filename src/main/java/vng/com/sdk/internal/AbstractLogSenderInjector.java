@@ -9,18 +9,18 @@ import javax.inject.Provider;
  * provider on each call.
  */
 public final class AbstractLogSenderInjector implements MembersInjector<AbstractLogSender> {
-    private final Provider<UseCaseDependency> dependencyProvider;
+    private final Provider<LogFlowRuid> dependencyProvider;
 
-    public AbstractLogSenderInjector(Provider<UseCaseDependency> dependencyProvider) {
+    public AbstractLogSenderInjector(Provider<LogFlowRuid> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static MembersInjector<AbstractLogSender> create(Provider<UseCaseDependency> dependencyProvider) {
+    public static MembersInjector<AbstractLogSender> create(Provider<LogFlowRuid> dependencyProvider) {
         return new AbstractLogSenderInjector(dependencyProvider);
     }
 
     @Override
     public void injectMembers(AbstractLogSender instance) {
-        BaseUseCaseInjector.injectDependency(instance, dependencyProvider.get());
+        UseCaseMembersInjector.injectLogFlowRuid(instance, dependencyProvider.get());
     }
 }

@@ -10,4 +10,4 @@ import vng.com.sdk.internal.core.domain.requests.ApolloAppInboxCategoryRequest;
  * This {@code class} extends {@link NonNullParamsMapper} with {@link InboxApi}
  * as the service client and provides the type details of the response and the request.
  */
-public abstract class ApolloAppInboxCategoryRepository extends NonNullParamsMapper<InboxApi, List<ApolloAppInboxCategoryData>, ApolloAppInboxCategoryResponse, ApolloAppInboxCategoryRequest> {}
+public abstract class ApolloAppInboxCategoryRepository extends NonNullParamsMapper<InboxApi, List<? extends ApolloAppInboxCategoryData>, ApolloAppInboxCategoryResponse, ApolloAppInboxCategoryRequest> {}

@@ -57,11 +57,11 @@ public final class AppDataInjector implements MembersInjector<UserInfoLoader> {
   public void injectMembers(UserInfoLoader instance) {
     // Each provider is asked once per injectMembers call. Whether loaders share the resulting
     // instances depends on each binding's scope, not on this class.
-    SdkConfigInjector.injectUserConfig(instance, userConfigProvider.get());
-    SdkConfigInjector.injectGameConfig(instance, gameConfigProvider.get());
-    SdkConfigInjector.injectZaloConfig(instance, zaloConfigProvider.get());
-    SdkConfigInjector.injectTrackingConfig(instance, trackingConfigProvider.get());
-    SdkConfigInjector.injectPaymentConfig(instance, paymentConfigProvider.get());
-    SdkConfigInjector.injectLogDatabase(instance, logDatabaseProvider.get());
+    SdkConfigMembersInjector.injectUserConfig(instance, userConfigProvider.get());
+    SdkConfigMembersInjector.injectGameConfig(instance, gameConfigProvider.get());
+    SdkConfigMembersInjector.injectZaloConfig(instance, zaloConfigProvider.get());
+    SdkConfigMembersInjector.injectTrackingConfig(instance, trackingConfigProvider.get());
+    SdkConfigMembersInjector.injectPaymentConfig(instance, paymentConfigProvider.get());
+    SdkConfigMembersInjector.injectLogDatabase(instance, logDatabaseProvider.get());
   }
 }

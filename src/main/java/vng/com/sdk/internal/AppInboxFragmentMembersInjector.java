@@ -22,6 +22,6 @@ public final class AppInboxFragmentMembersInjector implements MembersInjector<Ap
   public void injectMembers(AppInboxFragment instance) {
     // The provider is asked on each injection. Each fragment gets whatever instance the binding's
     // scope yields.
-    ViewBindingInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    BaseViewInjector.injectDependency(instance, viewModelFactoryProvider.get());
   }
 }

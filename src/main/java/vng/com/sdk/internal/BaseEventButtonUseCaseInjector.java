@@ -9,18 +9,18 @@ import javax.inject.Provider;
  * value on each injection.
  */
 public final class BaseEventButtonUseCaseInjector implements MembersInjector<BaseEventButtonUseCase> {
-    private final Provider<UseCaseDependency> dependencyProvider;
+    private final Provider<LogFlowRuid> dependencyProvider;
 
-    public BaseEventButtonUseCaseInjector(Provider<UseCaseDependency> dependencyProvider) {
+    public BaseEventButtonUseCaseInjector(Provider<LogFlowRuid> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static MembersInjector<BaseEventButtonUseCase> create(Provider<UseCaseDependency> dependencyProvider) {
+    public static MembersInjector<BaseEventButtonUseCase> create(Provider<LogFlowRuid> dependencyProvider) {
         return new BaseEventButtonUseCaseInjector(dependencyProvider);
     }
 
     @Override
     public void injectMembers(BaseEventButtonUseCase instance) {
-        BaseUseCaseInjector.injectDependency(instance, dependencyProvider.get());
+        UseCaseMembersInjector.injectLogFlowRuid(instance, dependencyProvider.get());
     }
 }

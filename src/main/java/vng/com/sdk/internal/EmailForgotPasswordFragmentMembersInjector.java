@@ -23,6 +23,6 @@ public final class EmailForgotPasswordFragmentMembersInjector implements Members
   public void injectMembers(EmailForgotPasswordFragment instance) {
     // The factory is resolved per injection, so injecting the same fragment again replaces it with
     // whatever the provider returns then.
-    ViewBindingInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    BaseViewInjector.injectDependency(instance, viewModelFactoryProvider.get());
   }
 }

@@ -9,18 +9,18 @@ import javax.inject.Provider;
  * value on every injection.
  */
 public final class EventButtonExecutorInjector implements MembersInjector<EventButtonExecutor> {
-    private final Provider<UseCaseDependency> dependencyProvider;
+    private final Provider<LogFlowRuid> dependencyProvider;
 
-    public EventButtonExecutorInjector(Provider<UseCaseDependency> dependencyProvider) {
+    public EventButtonExecutorInjector(Provider<LogFlowRuid> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static MembersInjector<EventButtonExecutor> create(Provider<UseCaseDependency> dependencyProvider) {
+    public static MembersInjector<EventButtonExecutor> create(Provider<LogFlowRuid> dependencyProvider) {
         return new EventButtonExecutorInjector(dependencyProvider);
     }
 
     @Override
     public void injectMembers(EventButtonExecutor eventButtonExecutor) {
-        BaseUseCaseInjector.injectDependency(eventButtonExecutor, dependencyProvider.get());
+        UseCaseMembersInjector.injectLogFlowRuid(eventButtonExecutor, dependencyProvider.get());
     }
 }

@@ -55,8 +55,8 @@ public final class FragmentFactory implements Factory<EmptyViewModel> {
     EmptyViewModel instance = newInstance(DoubleCheck.lazy(repositoryProvider), DoubleCheck.lazy(serviceProvider), DoubleCheck.lazy(configProvider), gameInfoProvider.get(), DoubleCheck.lazy(sessionProvider), DoubleCheck.lazy(trackerProvider));
     // The config repositories are set after construction, so the EmptyViewModel constructor cannot
     // see them.
-    EmptyViewModelInjector.injectGameConfig(instance, gameConfigProvider.get());
-    EmptyViewModelInjector.injectUserConfig(instance, userConfigProvider.get());
+    EmptyFragmentMembersInjector.injectGameConfig(instance, gameConfigProvider.get());
+    EmptyFragmentMembersInjector.injectUserConfig(instance, userConfigProvider.get());
     return instance;
   }
 

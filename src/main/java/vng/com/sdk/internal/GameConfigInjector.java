@@ -11,16 +11,16 @@ import vng.com.sdk.internal.core.data.models.GameConfig;
  * before injectMembers has run.
  */
 public final class GameConfigInjector implements MembersInjector<ApolloDiscoveryUseCase> {
-    private final Provider<UseCaseDependency> dependencyProvider;
+    private final Provider<LogFlowRuid> dependencyProvider;
     private final Provider<ConfigRepository<GameConfig>> gameConfigStoreProvider;
 
-    public GameConfigInjector(Provider<UseCaseDependency> dependencyProvider,
+    public GameConfigInjector(Provider<LogFlowRuid> dependencyProvider,
             Provider<ConfigRepository<GameConfig>> gameConfigStoreProvider) {
         this.dependencyProvider = dependencyProvider;
         this.gameConfigStoreProvider = gameConfigStoreProvider;
     }
 
-    public static MembersInjector<ApolloDiscoveryUseCase> create(Provider<UseCaseDependency> dependencyProvider,
+    public static MembersInjector<ApolloDiscoveryUseCase> create(Provider<LogFlowRuid> dependencyProvider,
             Provider<ConfigRepository<GameConfig>> gameConfigStoreProvider) {
         return new GameConfigInjector(dependencyProvider, gameConfigStoreProvider);
     }
@@ -29,7 +29,7 @@ public final class GameConfigInjector implements MembersInjector<ApolloDiscovery
     public void injectMembers(ApolloDiscoveryUseCase instance) {
         // Base-class members are filled before the subclass field, so the shared dependency is in
         // place when the store is set.
-        BaseUseCaseInjector.injectDependency(instance, dependencyProvider.get());
+        UseCaseMembersInjector.injectLogFlowRuid(instance, dependencyProvider.get());
         injectGameConfigStore(instance, gameConfigStoreProvider.get());
     }
 

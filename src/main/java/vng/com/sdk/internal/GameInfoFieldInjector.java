@@ -28,7 +28,7 @@ public final class GameInfoFieldInjector implements MembersInjector<AppleLoginFr
 
   @Override
   public void injectMembers(AppleLoginFragment instance) {
-    ViewModelFactoryInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    BaseViewInjector.injectDependency(instance, viewModelFactoryProvider.get());
     injectGameInfo(instance, gameInfoProvider.get());
   }
 

@@ -35,9 +35,9 @@ public final class GoogleLoginProviderFactory implements Factory<GoogleLoginProv
   public GoogleLoginProvider get() {
     GoogleLoginProvider instance = new GoogleLoginProvider();
     // Same three setters, in the same order, as UserSessionInjector and MultiFieldInjector.
-    LoginProviderInjector.injectDataSource(instance, apiClientProvider.get());
-    LoginProviderInjector.injectNetwork(instance, userRepositoryProvider.get());
-    LoginProviderInjector.injectUserConfig(instance, userConfigProvider.get());
+    SdkMembersInjector.injectDataSource(instance, apiClientProvider.get());
+    SdkMembersInjector.injectNetwork(instance, userRepositoryProvider.get());
+    SdkMembersInjector.injectUserConfig(instance, userConfigProvider.get());
     return instance;
   }
 

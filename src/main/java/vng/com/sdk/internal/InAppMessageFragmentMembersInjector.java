@@ -24,6 +24,6 @@ public final class InAppMessageFragmentMembersInjector implements MembersInjecto
     public void injectMembers(InAppMessageFragment instance) {
         // The provider is asked on every injection, so its scoping decides whether fragments share
         // one factory.
-        BaseFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        BaseViewInjector.injectDependency(instance, viewModelFactoryProvider.get());
     }
 }

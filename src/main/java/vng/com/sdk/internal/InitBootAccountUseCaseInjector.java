@@ -9,18 +9,18 @@ import javax.inject.Provider;
  * it, which InitBootAccountUseCaseFactory does.
  */
 public final class InitBootAccountUseCaseInjector implements MembersInjector<InitBootAccountUseCase> {
-    private final Provider<UseCaseDependency> dependencyProvider;
+    private final Provider<LogFlowRuid> dependencyProvider;
 
-    public InitBootAccountUseCaseInjector(Provider<UseCaseDependency> dependencyProvider) {
+    public InitBootAccountUseCaseInjector(Provider<LogFlowRuid> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static MembersInjector<InitBootAccountUseCase> create(Provider<UseCaseDependency> dependencyProvider) {
+    public static MembersInjector<InitBootAccountUseCase> create(Provider<LogFlowRuid> dependencyProvider) {
         return new InitBootAccountUseCaseInjector(dependencyProvider);
     }
 
     @Override
     public void injectMembers(InitBootAccountUseCase instance) {
-        BaseUseCaseInjector.injectDependency(instance, dependencyProvider.get());
+        UseCaseMembersInjector.injectLogFlowRuid(instance, dependencyProvider.get());
     }
 }

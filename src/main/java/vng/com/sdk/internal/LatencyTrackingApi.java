@@ -7,7 +7,7 @@ public abstract class LatencyTrackingApi extends NonNullParamsMapper<RemoteConfi
      * Always returns false, whatever the request or service.
      */
     @Override
-    public boolean isEnabled() {
+    public boolean isLoggingEnabled() {
         return false;
     }
 

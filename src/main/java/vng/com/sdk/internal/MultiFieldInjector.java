@@ -33,8 +33,8 @@ public final class MultiFieldInjector implements MembersInjector<EmailLoginProvi
   public void injectMembers(EmailLoginProvider instance) {
     // The apiClient value goes into the data source slot and the user repository into the network
     // slot. Keep this pairing if parameters are reordered.
-    LoginProviderInjector.injectDataSource(instance, apiClientProvider.get());
-    LoginProviderInjector.injectNetwork(instance, userRepositoryProvider.get());
-    LoginProviderInjector.injectUserConfig(instance, userConfigProvider.get());
+    SdkMembersInjector.injectDataSource(instance, apiClientProvider.get());
+    SdkMembersInjector.injectNetwork(instance, userRepositoryProvider.get());
+    SdkMembersInjector.injectUserConfig(instance, userConfigProvider.get());
   }
 }

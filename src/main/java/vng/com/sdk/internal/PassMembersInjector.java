@@ -21,10 +21,10 @@ public final class PassMembersInjector implements MembersInjector<SocialManager>
   }
 
   /**
-   * Writes the resolver straight into socialDelegate, so that field must stay non-private for this
+   * Writes the resolver straight into social, so that field must stay non-private for this
    * assignment to compile.
    */
   public static void injectField(SocialManager instance, SocialResolver provider) {
-    instance.socialDelegate = provider;
+    instance.social = provider;
   }
 }

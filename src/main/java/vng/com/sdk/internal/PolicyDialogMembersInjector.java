@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Sets the view model factory on an existing PolicyDialog through ViewInjector2.
+ * Sets the view model factory on an existing PolicyDialog by a direct field write.
  */
 public final class PolicyDialogMembersInjector implements MembersInjector<PolicyDialog> {
   private final Provider<ViewModelFactory> viewModelFactoryProvider;
@@ -22,6 +22,6 @@ public final class PolicyDialogMembersInjector implements MembersInjector<Policy
   public void injectMembers(PolicyDialog instance) {
     // get() runs on every injection, so whether instances are shared depends on the supplied
     // provider.
-    ViewInjector2.inject(instance, viewModelFactoryProvider.get());
+    instance.viewModelFactory = viewModelFactoryProvider.get();
   }
 }

@@ -31,9 +31,9 @@ public class PrivateTranslateService extends PrivateTranslateApi {
      * Only the "url" entry of requestData is used. The instance and urlParams are ignored.
      */
     public static Object call(PrivateTranslateService instance, ApiService2 service, HashMap<String, Object> urlParams, HashMap<String, Object> requestData, Continuation<? super Response<String>> continuation) {
-        // A missing key or a non-String value, e.g. 42, makes getUrl receive null instead of
+        // A missing key or a non-String value, e.g. 42, makes get receive null instead of
         // throwing ClassCastException.
         Object objSafeCast = requestData.get("url");
-        return service.getUrl(objSafeCast instanceof String ? (String) objSafeCast : null, continuation);
+        return service.get(objSafeCast instanceof String ? (String) objSafeCast : null, continuation);
     }
 }

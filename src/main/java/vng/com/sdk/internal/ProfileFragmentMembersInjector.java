@@ -22,6 +22,6 @@ public final class ProfileFragmentMembersInjector implements MembersInjector<Pro
   public void injectMembers(ProfileFragment instance) {
     // The provider is asked on every injection. Each fragment gets whatever instance its scope
     // yields at that moment.
-    ViewBindingInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    BaseViewInjector.injectDependency(instance, viewModelFactoryProvider.get());
   }
 }

@@ -27,6 +27,6 @@ public final class ProviderFieldMembersInjector implements MembersInjector<Recov
      * Static so the field can be set from an already-resolved API without holding a provider.
      */
     public static void injectField(RecoveryGuestUseCaseImpl instance, RecoveryGuestApi api) {
-        instance.recoveryGuestApi = api;
+        instance.executor = api;
     }
 }

@@ -45,7 +45,7 @@ public final class SdkConfigMembersInjector implements MembersInjector<DataStore
      * provider.
      */
     public static void injectGameConfig(DataStoreMigrator dataStoreMigrator, ConfigRepository<GameConfig> encryptedDataStoreSerializer) {
-        dataStoreMigrator.gameConfig = encryptedDataStoreSerializer;
+        dataStoreMigrator.sdkConfig = encryptedDataStoreSerializer;
     }
 
     public static void injectTrackingConfig(DataStoreMigrator dataStoreMigrator, ConfigRepository<TrackingConfig> encryptedDataStoreSerializer) {
@@ -80,6 +80,6 @@ public final class SdkConfigMembersInjector implements MembersInjector<DataStore
     }
 
     public static void injectLogDatabase(DataStoreMigrator dataStoreMigrator, SDKLogDatabase sDKLogDatabase) {
-        dataStoreMigrator.logDatabase = sDKLogDatabase;
+        dataStoreMigrator.sdkLogDatabase = sDKLogDatabase;
     }
 }

@@ -17,8 +17,8 @@ public final class SdkDialogMembersInjector implements MembersInjector<SdkDialog
 
   @Override
   public void injectMembers(SdkDialog instance) {
-    // Uses ViewInjector2 rather than the ViewBindingInjector used for LoginMainFragment. The
+    // Uses BaseViewInjector rather than the ViewBindingInjector used for LoginMainFragment. The
     // factory is fetched again on each injection.
-    ViewInjector2.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    BaseViewInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 }

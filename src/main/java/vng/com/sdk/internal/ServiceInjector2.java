@@ -9,18 +9,18 @@ import javax.inject.Provider;
  * here.
  */
 public final class ServiceInjector2 implements MembersInjector<ApolloUserLogoutUseCase> {
-    private final Provider<UseCaseDependency> dependencyProvider;
+    private final Provider<LogFlowRuid> dependencyProvider;
 
-    public ServiceInjector2(Provider<UseCaseDependency> dependencyProvider) {
+    public ServiceInjector2(Provider<LogFlowRuid> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static MembersInjector<ApolloUserLogoutUseCase> create(Provider<UseCaseDependency> dependencyProvider) {
+    public static MembersInjector<ApolloUserLogoutUseCase> create(Provider<LogFlowRuid> dependencyProvider) {
         return new ServiceInjector2(dependencyProvider);
     }
 
     @Override
     public void injectMembers(ApolloUserLogoutUseCase instance) {
-        BaseUseCaseInjector.injectDependency(instance, dependencyProvider.get());
+        UseCaseMembersInjector.injectLogFlowRuid(instance, dependencyProvider.get());
     }
 }

@@ -32,8 +32,8 @@ public final class ServiceMembersInjector4 implements dagger.MembersInjector<Soc
     @Override
     public void injectMembers(SocialFragment instance) {
         // The factory is fetched from the provider on every injectMembers call and set through
-        // WebFragmentInjector's static helper, so SocialFragment gets the field the same way that
+        // BaseViewInjector's static helper, so SocialFragment gets the field the same way that
         // helper sets it.
-        WebFragmentInjector.injectViewModelFactory(instance, serviceProvider.get());
+        BaseViewInjector.injectDependency(instance, serviceProvider.get());
     }
 }

@@ -9,13 +9,13 @@ import javax.inject.Provider;
  * injected here.
  */
 public final class ShowHelpScreenInjector implements MembersInjector<ShowHelpScreen> {
-    private final Provider<UiDependency> dependencyProvider;
+    private final Provider<ViewModelFactory> dependencyProvider;
 
-    public ShowHelpScreenInjector(Provider<UiDependency> dependencyProvider) {
+    public ShowHelpScreenInjector(Provider<ViewModelFactory> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static MembersInjector<ShowHelpScreen> create(Provider<UiDependency> dependencyProvider) {
+    public static MembersInjector<ShowHelpScreen> create(Provider<ViewModelFactory> dependencyProvider) {
         return new ShowHelpScreenInjector(dependencyProvider);
     }
 

@@ -9,13 +9,13 @@ import javax.inject.Provider;
  * before the activity uses injected members.
  */
 public final class ShowPageActivityInjector implements MembersInjector<ShowPageActivity> {
-    private final Provider<UiDependency> dependencyProvider;
+    private final Provider<ViewModelFactory> dependencyProvider;
 
-    public ShowPageActivityInjector(Provider<UiDependency> dependencyProvider) {
+    public ShowPageActivityInjector(Provider<ViewModelFactory> dependencyProvider) {
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static MembersInjector<ShowPageActivity> create(Provider<UiDependency> dependencyProvider) {
+    public static MembersInjector<ShowPageActivity> create(Provider<ViewModelFactory> dependencyProvider) {
         return new ShowPageActivityInjector(dependencyProvider);
     }
 

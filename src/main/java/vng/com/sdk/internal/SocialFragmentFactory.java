@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import vng.com.sdk.internal.core.ui.fragments.social.SocialFragment;
+import vng.com.sdk.internal.core.ui.fragments.social.SocialViewModel;
 
 /**
- * Constructs SocialFragment directly from a SocialManager and a FragmentActivity.
+ * Constructs SocialViewModel directly from a SocialManager and a FragmentActivity.
  */
-public final class SocialFragmentFactory implements Factory<SocialFragment> {
+public final class SocialFragmentFactory implements Factory<SocialViewModel> {
   private final Provider<SocialManager> socialManagerProvider;
 
   private final Provider<FragmentActivity> activityProvider;
@@ -23,7 +23,7 @@ public final class SocialFragmentFactory implements Factory<SocialFragment> {
   }
 
   @Override
-  public SocialFragment get() {
+  public SocialViewModel get() {
     // A new fragment is built on each get(), and both providers are resolved every time.
     return newInstance(socialManagerProvider.get(), activityProvider.get());
   }
@@ -33,9 +33,9 @@ public final class SocialFragmentFactory implements Factory<SocialFragment> {
     return new SocialFragmentFactory(socialManagerProvider, activityProvider);
   }
 
-  public static SocialFragment newInstance(SocialManager socialManager,
+  public static SocialViewModel newInstance(SocialManager socialManager,
       FragmentActivity activity) {
     // No module method is involved here, so the arguments get no null check.
-    return new SocialFragment(socialManager, activity);
+    return new SocialViewModel(socialManager, activity);
   }
 }

@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import vng.com.sdk.core.data.models.TrackingType;
+import vng.com.sdk.internal.AnalyticsConstants.FlowStep;
 import vng.com.sdk.internal.core.data.models.NotificationEvent;
 
 public interface TrackingApi {

@@ -63,12 +63,12 @@ public final class UserInfoLoaderFactory implements Factory<UserInfoLoader> {
     UserInfoLoader instance = newInstance(helperProvider.get(), contextProvider.get(), debugEnabledProvider.get());
     // These fields are set only after the constructor returns, so UserInfoLoader must not read any
     // of them from its constructor.
-    SdkConfigInjector.injectUserConfig(instance, userConfigProvider.get());
-    SdkConfigInjector.injectGameConfig(instance, gameConfigProvider.get());
-    SdkConfigInjector.injectZaloConfig(instance, zaloConfigProvider.get());
-    SdkConfigInjector.injectTrackingConfig(instance, trackingConfigProvider.get());
-    SdkConfigInjector.injectPaymentConfig(instance, paymentConfigProvider.get());
-    SdkConfigInjector.injectLogDatabase(instance, logDatabaseProvider.get());
+    SdkConfigMembersInjector.injectUserConfig(instance, userConfigProvider.get());
+    SdkConfigMembersInjector.injectGameConfig(instance, gameConfigProvider.get());
+    SdkConfigMembersInjector.injectZaloConfig(instance, zaloConfigProvider.get());
+    SdkConfigMembersInjector.injectTrackingConfig(instance, trackingConfigProvider.get());
+    SdkConfigMembersInjector.injectPaymentConfig(instance, paymentConfigProvider.get());
+    SdkConfigMembersInjector.injectLogDatabase(instance, logDatabaseProvider.get());
     return instance;
   }
 

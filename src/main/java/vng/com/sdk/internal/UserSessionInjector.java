@@ -32,8 +32,8 @@ public final class UserSessionInjector implements MembersInjector<GoogleLoginPro
 
   @Override
   public void injectMembers(GoogleLoginProvider instance) {
-    LoginProviderInjector.injectDataSource(instance, apiClientProvider.get());
-    LoginProviderInjector.injectNetwork(instance, userRepositoryProvider.get());
-    LoginProviderInjector.injectUserConfig(instance, userConfigProvider.get());
+    SdkMembersInjector.injectDataSource(instance, apiClientProvider.get());
+    SdkMembersInjector.injectNetwork(instance, userRepositoryProvider.get());
+    SdkMembersInjector.injectUserConfig(instance, userConfigProvider.get());
   }
 }

@@ -18,6 +18,6 @@ public final class ViewInjector implements MembersInjector<SwitchAccountFragment
 
   @Override
   public void injectMembers(SwitchAccountFragment instance) {
-    ViewModelFactoryInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    BaseViewInjector.injectDependency(instance, viewModelFactoryProvider.get());
   }
 }

@@ -25,6 +25,6 @@ public final class ZingIdLinkingFragmentMembersInjector implements MembersInject
      */
     @Override
     public void injectMembers(ZingIdLinkingFragment instance) {
-        ViewBindingInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+        BaseViewInjector.injectDependency(instance, viewModelFactoryProvider.get());
     }
 }
