@@ -14,4 +14,8 @@ public class ZmpApplication {
     public static void wrap(Application app) {
         application = app;
     }
+
+    public static Application getApplication() {
+        return application;
+    }
 }

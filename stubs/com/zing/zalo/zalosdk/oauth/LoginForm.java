@@ -10,6 +10,7 @@ package com.zing.zalo.zalosdk.oauth;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import java.util.Date;
 
@@ -25,6 +26,10 @@ public class LoginForm extends FrameLayout {
 
     public LoginForm(Context context) {
         super(context);
+    }
+
+    public LoginForm(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setZaloLoginVia(LoginVia loginVia) {
@@ -53,6 +58,7 @@ public class LoginForm extends FrameLayout {
             LoginChannel channel = channelName != null ? LoginChannel.valueOf(channelName) : LoginChannel.ZALO;
             OauthResponse response = new OauthResponse(data.getLongExtra("uid", 0L), code, channel,
                     data.getStringExtra("facebookAccessToken"));
+            response.setSocialData(data.getLongExtra("facebookExpireTime", 0L), data.getStringExtra("socialId"));
             ZaloSDK.Instance.onSignedIn(response, data.getStringExtra("displayName"));
             oAuthCompleteListener.onGetOAuthComplete(response);
         } else {

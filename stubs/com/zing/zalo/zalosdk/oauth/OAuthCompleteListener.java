@@ -9,9 +9,17 @@ package com.zing.zalo.zalosdk.oauth;
 
 import android.app.Dialog;
 
-/** Sign-in callbacks; every method has an empty default that subclasses override. */
+/**
+ * Sign-in callbacks; every method has an empty default that subclasses override, except that the
+ * response form hands the result on to the (user id, OAuth code, channel) form.
+ */
 public class OAuthCompleteListener {
     public void onGetOAuthComplete(OauthResponse response) {
+        onGetOAuthComplete(response.getuId(), response.getOauthCode(),
+                response.getChannel() != null ? response.getChannel().name() : "");
+    }
+
+    public void onGetOAuthComplete(long uId, String oauthCode, String channel) {
     }
 
     public void onAuthenError(int errorCode, String message) {

@@ -13,6 +13,8 @@ public class OauthResponse {
     private final String oauthCode;
     private final LoginChannel channel;
     private final String facebookAccessToken;
+    private long facebookExpireTime;
+    private String socialId;
 
     public OauthResponse(long uId, String oauthCode, LoginChannel channel, String facebookAccessToken) {
         this.uId = uId;
@@ -35,5 +37,19 @@ public class OauthResponse {
 
     public String getFacebookAccessToken() {
         return facebookAccessToken;
+    }
+
+    public long getFacebookExpireTime() {
+        return facebookExpireTime;
+    }
+
+    public String getSocialId() {
+        return socialId;
+    }
+
+    /** The Facebook token's expiry and the social account id, when the sign-in went through one. */
+    void setSocialData(long facebookExpireTime, String socialId) {
+        this.facebookExpireTime = facebookExpireTime;
+        this.socialId = socialId;
     }
 }

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the fork of Karumi's ExpandableSelector (com.karumi:expandableselector) that the M6
+ * event button uses; the fork (showExpandableItems with gravity and mode, ExpandableItemVisible /
+ * ExpandableItemInVisible) is served by no package registry. Plain: a row of image buttons whose
+ * first item opens and closes the others.
+ */
+package com.karumi.expandableselector;
+
+/** One button of the selector, shown with a drawable resource. */
+public class ExpandableItem {
+    private final int resourceId;
+
+    public ExpandableItem(int resourceId) {
+        this.resourceId = resourceId;
+    }
+
+    public int getResourceId() {
+        return resourceId;
+    }
+}
