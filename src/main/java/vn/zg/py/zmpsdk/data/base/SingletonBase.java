@@ -1,0 +1,7 @@
+package vn.zg.py.zmpsdk.data.base;
+
+/** Base of the SDK's singletons (one instance each, made by their getInstance). */
+public abstract class SingletonBase {
+    protected SingletonBase() {
+    }
+}
