@@ -224,10 +224,9 @@ public class M6_LoginManager {
 					.equalsIgnoreCase(data.getScheme())) {
 				Map<String, Object> register = new HashMap<String, Object>();
 				register.put("deeplink_open", Constants.GAMEID(activity));
-				AppsFlyerLib.getInstance().trackEvent(activity, "deeplink_open",
+				AppsFlyerLib.getInstance().logEvent(activity, "deeplink_open",
 						register);
-				AppsFlyerLib.getInstance().startTracking(
-						activity.getApplication(), "deeplink_open");
+				AppsFlyerLib.getInstance().start(activity.getApplication(), "deeplink_open");
 				System.out.println("Sending AF log with deeplink_open event!");
 			}
 		} catch (Exception e) {
@@ -257,7 +256,7 @@ public class M6_LoginManager {
 			Globals.getInstance().setData(activity);
 
 			System.out.println("Appsflyer version: "
-					+ AppsFlyerLib.SDK_BUILD_NUMBER);
+					+ AppsFlyerLib.getInstance().getSdkVersion());
 			System.out.println("SDK Version: " + VERSION);
 
 			FileUtils.set(activity, null, "MTO_TRACKING_UID");
@@ -332,7 +331,7 @@ public class M6_LoginManager {
 			if (sender_id != null && !sender_id.equals("")
 					&& !sender_id.equals("null")) {
 				try {
-					AppsFlyerLib.getInstance().setGCMProjectNumber(sender_id);
+					AppsFlyerLib.getInstance().updateServerUninstallToken(act, FileUtils.getSes(act, "GCM_ID"));
 				} catch (Exception e) {
 					Log.e("AF uninstall gcm setting error: " + e.getMessage());
 				}
@@ -1455,12 +1454,12 @@ public class M6_LoginManager {
 
 		final String socialID = FileUtils.getsocialID(act);
 		try {
-			AppsFlyerLib.getInstance().trackAppLaunch(act);
+			AppsFlyerLib.getInstance().logSession(act);
 
 			Map<String, Object> register = new HashMap<String, Object>();
 			register.put("registration", Constants.GAMEID(act));
-			AppsFlyerLib.getInstance().trackEvent(act, "registration", register);
-			AppsFlyerLib.getInstance().startTracking(act.getApplication(), "registration");
+			AppsFlyerLib.getInstance().logEvent(act, "registration", register);
+			AppsFlyerLib.getInstance().start(act.getApplication(), "registration");
 		} catch (Exception e2) {
 		}
 
@@ -1625,11 +1624,11 @@ public class M6_LoginManager {
             } catch (Exception e) {}
 
 			try {
-				AppsFlyerLib.getInstance().trackAppLaunch(act);
+				AppsFlyerLib.getInstance().logSession(act);
 				Map<String, Object> install = new HashMap<String, Object>();
 				install.put("installation", Constants.GAMEID(act));
-				AppsFlyerLib.getInstance().trackEvent(act, "installation", install);
-				AppsFlyerLib.getInstance().startTracking(act.getApplication(),"installation");
+				AppsFlyerLib.getInstance().logEvent(act, "installation", install);
+				AppsFlyerLib.getInstance().start(act.getApplication(),"installation");
 			} catch (Exception e) {
 			}
 

@@ -12,6 +12,13 @@ public class M6_HTTPModel {
         client.post(url, params, listener);
     }
 
+    /** A POST on its own client that gives up after the given number of seconds. */
+    public static void doPostWithTimeOut(int seconds, String url, RequestParams params, M6_HTTPListener listener) {
+        AsyncHttpClient timed = new AsyncHttpClient();
+        timed.setTimeout(seconds * 1000);
+        timed.post(url, params, listener);
+    }
+
     public static void doGet(String url, M6_HTTPListener listener) {
         client.get(url, listener);
     }

@@ -151,12 +151,12 @@ public class LoginActivity extends Activity implements View.OnClickListener,Vali
 		 
 		 
 		// Appsflyer tracking
-		 AppsFlyerLib.getInstance().trackAppLaunch(this);
+		 AppsFlyerLib.getInstance().logSession(this);
 			
 			 Map<String, Object> eventValue_1 = new HashMap<String, Object>();
 			 eventValue_1.put("registration", Constants.GAMEID(this));
-			 AppsFlyerLib.getInstance().trackEvent(this, "registration", eventValue_1);
-			 AppsFlyerLib.getInstance().startTracking(this.getApplication(),"registration");
+			 AppsFlyerLib.getInstance().logEvent(this, "registration", eventValue_1);
+			 AppsFlyerLib.getInstance().start(this.getApplication(),"registration");
 			 RequestParams params = new RequestParams();
 			 params.put("do","Popup.show");
 			 params.put("os", "android");
