@@ -525,7 +525,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,Vali
             	 }
             	
             	
-            	if (loading == null)
+            	if (loading != null)
             		loading.show();
             	// Use the cached session if it is less than a day old and belongs to this user
 				Handler handle = new Handler(Looper.getMainLooper());
