@@ -904,13 +904,18 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
       map.put(EmailLoginProvider.class, (Provider) EmailLoginProviderFactory.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider));
       map.put(GoogleLoginProvider.class, (Provider) GoogleLoginProviderFactory.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider));
       map.put(AppleSocialLogin.class, (Provider) MultiInjectFactory.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider));
-      // InstagramSocial, FacebookSocial and ZaloActivity (ListenerBindingsModule) are not in the
-      // tree yet; their entries (UserSessionFactory, ConfigInjectedFactory) join when they are.
+      map.put(InstagramSocial.class, (Provider) UserSessionFactory.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider));
+      map.put(FacebookSocial.class, () -> {
+        FacebookSocial instance = new FacebookSocial();
+        SdkMembersInjector.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider).injectMembers(instance);
+        return instance;
+      });
       map.put(PhoneSignInHandler.class, () -> {
         PhoneSignInHandler instance = new PhoneSignInHandler();
         SdkMembersInjector.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider).injectMembers(instance);
         return instance;
       });
+      map.put(ZaloActivity.class, (Provider) ConfigInjectedFactory.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider, zaloConfigProvider));
       map.put(GuestLoginMethod.class, (Provider) SdkDataSourceFactory.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider));
       map.put(GoogleSocial.class, () -> socialLoginModule.provideGoogleSocial(GoogleLoginProviderFactory.create(logFlowRuidProvider, userRepositoryProvider, userConfigProvider).get()));
       return map;
