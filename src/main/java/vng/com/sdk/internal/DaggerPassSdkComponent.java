@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import androidx.fragment.app.FragmentActivity;
 
 import com.clevertap.android.sdk.CleverTapAPI;
+import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -162,7 +163,10 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
 
   Provider<CrashHandler> crashHandlerProvider;
 
-  /** @SdkQualifier Object: the Facebook app events logger FacebookTracker logs through. */
+  /**
+   * @SdkQualifier Object: the Facebook app events logger FacebookTracker logs through; null while the
+   * Facebook SDK is not initialized (newLogger would throw), which leaves the tracker unavailable.
+   */
   Provider<Object> facebookLoggerProvider;
 
   /** @InjectQualifier Object: the Firebase Analytics instance FirebaseTracker logs through. */
@@ -316,7 +320,7 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
     this.loginSuccessTrackerProvider = SessionManagerFactory3.create(serviceModule, gameInfoProvider, userConfigProvider, submitTrackingUseCase2Provider, abstractLogSenderProvider, activityLifecycleTrackerProvider, gameConfigProvider);
     this.uncaughtExceptionHandlerProvider = UncaughtHandlerFactory.create(exceptionModule);
     this.crashHandlerProvider = DoubleCheck.provider(CrashHandlerFactory.create(uncaughtExceptionHandlerProvider, activityLifecycleTrackerProvider));
-    this.facebookLoggerProvider = () -> AppEventsLogger.newLogger(applicationContextProvider.get());
+    this.facebookLoggerProvider = () -> FacebookSdk.isInitialized() ? AppEventsLogger.newLogger(applicationContextProvider.get()) : null;
     this.firebaseAnalyticsProvider = () -> FirebaseAnalytics.getInstance(applicationContextProvider.get());
     this.cleverTapProvider = () -> CleverTapAPI.getDefaultInstance(applicationContextProvider.get());
     this.passLogUseCaseProvider = PassLogUseCaseFactory.create(apiModule);

@@ -41,7 +41,7 @@ internal class OfflineUserRepository @Inject constructor(
         )
     }
 
-    override fun setToken(locale: String) {}
+    override fun setToken(locale: String?) {}
 
     override fun saveExtras(eventName: String, map: HashMap<String, Any?>?) {
 
