@@ -18,6 +18,8 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.BootInfoUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.CountryUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.CreateUserFromSocialUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.EmailForgotPasswordUseCaseParam
+import vng.com.sdk.internal.core.domain.usecases.interfaces.MappingGuestUseCaseParam
+import vng.com.sdk.internal.core.domain.usecases.interfaces.RecoveryGuestUseCaseParam
 import vng.com.sdk.internal.core.helper.AdvertisingIdFetcher
 
 /**
@@ -67,12 +69,21 @@ class AccountUseCasesTest {
         assertEquals("TH", payload(country).country)
     }
 
-    @Test
-    fun guestIsCreatedAndWrongEmailPasswordRefused() {
+    private fun createGuest(): UserInfo {
         // The device id the SDK's init stores from Play services' advertising id (not served here).
         runBlocking { sdk.gameConfig.updateDataStoreAsync { deviceIdConfigUpdate(it, AdvertisingIdFetcher.AdvertisingIdInfo("ad-id-1", false), sdk) } }
-        val guest = createUser(SocialUserInfo(loginType = LoginType.GUEST))
-        assertTrue(StandInServer.get().account(payload(guest).userId).guest)
+        return payload(createUser(SocialUserInfo(loginType = LoginType.GUEST)))
+    }
+
+    /** Maps a guest to an email as the protect-guest screen's view model does. */
+    private fun protectGuest(guest: UserInfo, email: String, pass: String): Result2<*> =
+        (ServiceModule().provideMappingGuestUseCase(ApiModule().provideMappingGuestUseCase()) as MappingGuestUseCase2)
+            .execute(MappingGuestUseCaseParam(email, pass, pass, gameInfo, guest)).outcome()
+
+    @Test
+    fun guestIsCreatedAndWrongEmailPasswordRefused() {
+        val guest = createGuest()
+        assertTrue(StandInServer.get().account(guest.userId).guest)
 
         val email = "player@example.com"
         payload(createUser(SocialUserInfo(email = email, loginType = LoginType.REGISTER,
@@ -85,5 +96,20 @@ class AccountUseCasesTest {
         val result = ServiceModule().provideEmailForgotPasswordUseCase(ApiModule().provideEmailForgotPasswordUseCase())
             .execute(EmailForgotPasswordUseCaseParam(gameInfo, "nobody@example.com")).outcome()
         assertRefused("-7", result)
+    }
+
+    @Test
+    fun guestIsProtectedWithAnEmail() {
+        val guest = createGuest()
+        payload(protectGuest(guest, "guest@example.com", "Abcdefgh1"))
+        assertEquals("guest@example.com", StandInServer.get().account(guest.userId).email)
+    }
+
+    @Test
+    fun guestRecoveryWithWrongPasswordIsRefused() {
+        payload(protectGuest(createGuest(), "guest@example.com", "Abcdefgh1"))
+        val result = ServiceModule().provideRecoveryGuestUseCase(ApiModule().provideRecoveryGuestUseCase())
+            .execute(RecoveryGuestUseCaseParam(gameInfo, "guest@example.com", "Abcdefgh2")).outcome()
+        assertRefused("-3", result)
     }
 }
