@@ -84,7 +84,7 @@ public final class StandInServer {
     /** Orders made by createOrder: order number to its parameters; none is ever paid. */
     private final Map<Long, Map<String, String>> orders = new LinkedHashMap<>();
     private final List<String> deliveredRewards = new ArrayList<>();
-    /** Every request received, as "METHOD path" followed by its parameters, in order. */
+    /** Every request received, as "METHOD path" followed by its parameters (and a body that is not a form), in order. */
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
 
     /** The country the IP lookup (FilterIP.active) answers; 127.0.0.1 has none of its own. */
@@ -176,10 +176,11 @@ public final class StandInServer {
             Map<String, String> params = new HashMap<>(parseForm(exchange.getRequestURI().getRawQuery()));
             String body = readBody(exchange.getRequestBody());
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-            if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            boolean form = contentType != null && contentType.startsWith("application/x-www-form-urlencoded");
+            if (form) {
                 params.putAll(parseForm(body));
             }
-            received.add(method + " " + path + " " + params + (body.isEmpty() || params.isEmpty() ? body : ""));
+            received.add(method + " " + path + " " + params + (form ? "" : body));
 
             Object reply;
             synchronized (lock) {
@@ -234,7 +235,7 @@ public final class StandInServer {
                 return ok("Latency results received");
             // Apollo servers
             case "/event":
-                return "{}";
+                return ok("Events received");
             case "/api/v1/websocket-servers":
                 return discovery();
             case "/api/v1/inbox/counts":
@@ -542,7 +543,7 @@ public final class StandInServer {
 
     private Object configTime() {
         List<Object> pings = new ArrayList<>();
-        pings.add(map("host", "127.0.0.1", "count", 1, "packetSize", 32, "interval", 60, "mode", 0));
+        pings.add(map("host", "127.0.0.1", "count", 1, "packetSize", 32, "interval", 60, "mode", 1));
         return map("returnCode", 1, "message", "", "pings", pings, "delay", 3600);
     }
 

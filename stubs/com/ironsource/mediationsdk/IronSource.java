@@ -18,7 +18,11 @@ public final class IronSource {
     private IronSource() {
     }
 
+    /** Initialization completes at once, as the SDK reports it; no ad network is reached. */
     public static void init(Activity activity, String appKey, InitializationListener listener) {
+        if (listener != null) {
+            listener.onInitializationComplete();
+        }
     }
 
     public static void setUserId(String userId) {

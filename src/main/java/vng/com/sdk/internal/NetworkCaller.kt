@@ -141,7 +141,8 @@ abstract class NetworkCaller<
                                     data.source = AnalyticsConstants.DataSourceType.SERVER
                                 }
 
-                                Result2.Success(code = result.code, message = result.message, data = data)
+                                // Apollo replies carry no message, which Gson then leaves null.
+                                Result2.Success(code = result.code, message = result.message.orEmpty(), data = data)
                             } else {
                                 val errorResult = toErrorResponse(r)
                                 logString += "\t\terror: $errorResult\n"

@@ -2,6 +2,10 @@ package vng.com.sdk.internal
 
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
 import vng.com.sdk.core.data.models.TrackingType
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.data.models.TrackingConfig
@@ -37,7 +41,7 @@ internal class PassLogTracker @Inject constructor(
                 if (it.value != null)
                     data[it.key] = it.value!!
             }
-            passLogUseCase.execute(PassLogUseCaseParam(gameInfo, listOf(data)))
+            CoroutineScope(Dispatchers.IO).launch { passLogUseCase.execute(PassLogUseCaseParam(gameInfo, listOf(data))).collect() }
         }
     }
 
