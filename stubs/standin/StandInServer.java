@@ -107,6 +107,7 @@ public final class StandInServer {
     /** As start(), on the given port (0: a free one). */
     public static synchronized int start(int port) {
         if (running == null) {
+            previousServer = System.getProperty(SERVER_PROPERTY);
             try {
                 running = new StandInServer(port);
             } catch (IOException e) {
@@ -127,17 +128,24 @@ public final class StandInServer {
         System.out.println("PASS SDK server stand-in on http://127.0.0.1:" + port);
     }
 
+    /** The server setting before start(), restored by stop(). */
+    private static String previousServer;
+
     /** The running stand-in, or null before start(). */
     public static synchronized StandInServer get() {
         return running;
     }
 
-    /** Stops the stand-in and clears the SDK's server setting. */
+    /** Stops the stand-in and gives the SDK's server setting back the value it had before start(). */
     public static synchronized void stop() {
         if (running != null) {
             running.server.stop(0);
             running = null;
-            System.clearProperty(SERVER_PROPERTY);
+            if (previousServer == null) {
+                System.clearProperty(SERVER_PROPERTY);
+            } else {
+                System.setProperty(SERVER_PROPERTY, previousServer);
+            }
         }
     }
 

@@ -16,12 +16,14 @@ import vng.com.gtsdk.core.model.BootInfo;
 import vng.com.gtsdk.core.model.GameInfo;
 import vng.com.gtsdk.core.model.UserInfo;
 import vng.com.gtsdk.core.view.BaseViewController;
+import vng.com.sdk.PASS;
+import vng.com.sdk.core.interfaces.InitListener;
 import vng.com.sdk.internal.core.data.models.GameInfoInitializer;
 
 /**
  * The GT SDK: INIT reads the game's settings (the asset GTSDK.json, else the built-in game info),
- * sets up the social modules and reads the advertising id; shared presents the SDK's screens in
- * its MainActivity.
+ * sets up the social modules, reads the advertising id and starts the PASS SDK beneath, whose init
+ * result the listener hears; shared presents the SDK's screens in its MainActivity.
  */
 public class GTSDK {
     private static final String GAME_INFO_ASSET = "GTSDK.json";
@@ -30,7 +32,7 @@ public class GTSDK {
 
     public GameInfo gameInfo;
 
-    public interface GTSDKListener {
+    public interface GTSDKListener extends InitListener {
         void onComplete();
 
         void onFail(int code, String message);
@@ -60,7 +62,7 @@ public class GTSDK {
                 }
             }
         }).start();
-        listener.onComplete();
+        PASS.init(activity, listener);
     }
 
     private static String readGameInfo(Activity activity) {

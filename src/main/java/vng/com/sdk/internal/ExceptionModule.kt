@@ -9,5 +9,10 @@ class ExceptionModule {
     @Provides
     fun uncaughtExceptionHandler(): Thread.UncaughtExceptionHandler =
         Thread.getDefaultUncaughtExceptionHandler()
-            ?: Thread.UncaughtExceptionHandler { thread, throwable -> thread.threadGroup?.uncaughtException(thread, throwable) }
+            // As the thread group prints it when there is no default; the group itself would
+            // call the SDK's handler again.
+            ?: Thread.UncaughtExceptionHandler { thread, throwable ->
+                System.err.print("Exception in thread \"${thread.name}\" ")
+                throwable.printStackTrace()
+            }
 }

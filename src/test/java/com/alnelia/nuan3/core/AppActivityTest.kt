@@ -7,10 +7,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import vng.com.gtsdk.GTSDK
 import vng.com.gtsdk.core.helper.Utils
 import vng.com.gtsdk.core.model.UserInfo
@@ -19,7 +22,14 @@ import vng.com.gtsdk.core.model.UserInfo
 @RunWith(RobolectricTestRunner::class)
 class AppActivityTest {
 
-    private val activity: AppActivity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+    private lateinit var activity: AppActivity
+
+    @Before
+    fun start() {
+        // A device without Play services: the SDK's init gets no advertising id.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
+        activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+    }
 
     @Test
     fun startInitialisesTheSdksUnderTheGame() {

@@ -1,0 +1,124 @@
+package vng.com.sdk
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Binder
+import android.os.Looper
+import android.os.Parcel
+import android.os.Process
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowProcess
+import standin.StandInServer
+import vng.com.sdk.core.interfaces.InitListener
+import vng.com.sdk.core.notification.push.fcm.PassFirebaseMessagingService
+import vng.com.sdk.internal.InitStage
+import vng.com.sdk.internal.PassException
+import vng.com.sdk.internal.SdkCore
+import vng.com.sdk.internal.core.ui.activities.exception.ExceptionActivity
+import vng.com.sdk.internal.getDataStoreBlocking
+import java.util.concurrent.TimeUnit
+
+/** P1: the SDK's init from PASS.init, as the game's start calls it, to the InitListener result. */
+@RunWith(RobolectricTestRunner::class)
+class PassInitTest {
+    private var result: String? = null
+    private val listener = object : InitListener {
+        override fun onComplete() { result = "complete" }
+        override fun onFail(code: Int, message: String) { result = "fail $code" }
+    }
+
+    /** Play services' advertising id service, as the device would answer the SDK's binder calls. */
+    private class AdIdService(private val id: String) : Binder() {
+        override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+            reply!!.writeNoException()
+            if (code == 1) reply.writeString(id) else reply.writeInt(0)
+            return true
+        }
+    }
+
+    @Before
+    fun start() {
+        StandInServer.start()
+        StandInServer.get().country = "MY"
+        // A new process: no SDK instance from an earlier test.
+        SdkCore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+            Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms"),
+            ComponentName("com.google.android.gms", "AdIdService"), AdIdService("ad-id-7")
+        )
+    }
+
+    @After
+    fun stop() = StandInServer.stop()
+
+    private fun runUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun initFromActivity(): SdkCore {
+        PASS.init(Robolectric.buildActivity(Activity::class.java).setup().get(), listener)
+        return SdkCore.instance
+    }
+
+    @Test
+    fun initCompletesWithCountryBootInfoAndDeviceIdStored() {
+        val sdk = initFromActivity()
+        // FCM hands the device's push token to the SDK's messaging service.
+        Robolectric.buildService(PassFirebaseMessagingService::class.java).create().get().onNewToken("push-1")
+        runUntil { result != null }
+
+        val config = sdk.gameConfig.getDataStoreBlocking()
+        assertEquals("complete", result)
+        assertEquals("ad-id-7", config.deviceId)
+        assertEquals("push-1", config.deviceToken)
+        assertEquals("MY", config.ipInfo?.country)
+        assertEquals(1, config.bootInfo.secureAccountStatus)
+    }
+
+    @Test
+    fun initFailsWhenNoPushTokenArrivesInTime() {
+        val sdk = initFromActivity()
+        runUntil { sdk.gameConfig.getDataStoreBlocking().deviceId != null }
+        assertNull(result)
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
+        assertEquals("fail -2", result)
+    }
+
+    @Test
+    fun crashHandlerShowsSdkExceptionsAndPassesOthersOn() {
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        var passedOn: Throwable? = null
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> passedOn = e }
+        try {
+            initFromActivity()
+            val handler = Thread.getDefaultUncaughtExceptionHandler()!!
+            handler.uncaughtException(Thread.currentThread(), PassException.create(InitStage.INIT_SDK, "sdk"))
+            assertEquals(ExceptionActivity::class.java.name,
+                shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
+            assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+            assertNull(passedOn)
+
+            val other = IllegalStateException("game")
+            handler.uncaughtException(Thread.currentThread(), other)
+            assertSame(other, passedOn)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
+    }
+}
