@@ -147,7 +147,7 @@ internal abstract class LoginViewModel(
         // Launched on viewModelScope, so the log is cancelled if the ViewModel is cleared first.
         viewModelScope.launch {
             getLoginLogUseCase()
-                .sendLogLogin(isSuccess, message, code, isSet)
+                .sendLogLogin(isSuccess, code, message, isSet)
                 .collect()
         }
     }
