@@ -1,94 +1,120 @@
 package vng.com.sdk.internal
 
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import standin.StandInServer
+import vng.com.sdk.R
 import vng.com.sdk.core.data.models.SocialUserInfo
-import vng.com.sdk.core.data.models.UserInfo
+import vng.com.sdk.internal.core.domain.requests.LogOpenAppRequest
 import vng.com.sdk.internal.core.domain.usecases.interfaces.BootInfoUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.CountryUseCaseParam
-import vng.com.sdk.internal.core.domain.usecases.interfaces.CreateUserFromSocialUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.EmailForgotPasswordUseCaseParam
-import vng.com.sdk.internal.core.domain.usecases.interfaces.MappingGuestUseCaseParam
+import vng.com.sdk.internal.core.domain.usecases.interfaces.GuestForgotPasswordUseCaseParam
+import vng.com.sdk.internal.core.domain.usecases.interfaces.LoginSuccessUseCaseParam
+import vng.com.sdk.internal.core.domain.usecases.interfaces.PopupLoginUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.RecoveryGuestUseCaseParam
-import vng.com.sdk.internal.core.helper.AdvertisingIdFetcher
+import vng.com.sdk.internal.core.domain.usecases.interfaces.SendLogUseCaseParam
+import vng.com.sdk.internal.core.domain.usecases.interfaces.UpdateUserFromSocialUseCaseParam
 
 /**
  * The startup and account use cases, each as the SDK obtains it (SdkCore's graph, or the modules the
  * graph's view models are built from), run through its executor and Retrofit against the server
  * stand-in.
  */
-@RunWith(RobolectricTestRunner::class)
-class AccountUseCasesTest {
-    private lateinit var sdk: SdkCore
-
-    @Before
-    fun start() {
-        StandInServer.start()
-        sdk = SdkCore.initialize(RuntimeEnvironment.getApplication(), true)
-    }
-
-    @After
-    fun stop() = StandInServer.stop()
-
-    /** The first answer after Idle, as a view model's collector sees it. */
-    private fun <T> Flow<Result2<T>>.outcome(): Result2<T> = runBlocking { first { it != Result2.Idle } }
-
-    private val gameInfo get() = sdk.gameInfo.get()
-
-    private fun createUser(info: SocialUserInfo): Result2<UserInfo> =
-        ServiceModule().provideCreateUserFromSocialUseCase(ApiModule().provideCreateUserUseCase())
-            .execute(CreateUserFromSocialUseCaseParam(gameInfo, info)).outcome()
-
-    private fun <T> payload(result: Result2<T>): T {
-        assertTrue("$result", result is Result2.Success)
-        return (result as Result2.Success).payload
-    }
-
-    private fun assertRefused(code: String, result: Result2<*>) {
-        assertTrue("$result", result is Result2.Failure)
-        assertEquals(code, (result as Result2.Failure).detail.serverCode)
-    }
+class AccountUseCasesTest : ServerTestBase() {
 
     @Test
     fun bootInfoAndCountryComeFromTheServer() {
         val boot = sdk.bootInfoRepositoryHolderLazy.get().execute(BootInfoUseCaseParam(gameInfo)).outcome()
         assertEquals(1, payload(boot).secureAccountStatus)
 
-        StandInServer.get().country = "TH"
+        server.country = "TH"
         val country = sdk.countryRepositoryHolderLazy.get().execute(CountryUseCaseParam(gameInfo)).outcome()
         assertEquals("TH", payload(country).country)
     }
 
-    private fun createGuest(): UserInfo {
-        // The device id the SDK's init stores from Play services' advertising id (not served here).
-        runBlocking { sdk.gameConfig.updateDataStoreAsync { deviceIdConfigUpdate(it, AdvertisingIdFetcher.AdvertisingIdInfo("ad-id-1", false), sdk) } }
-        return payload(createUser(SocialUserInfo(loginType = LoginType.GUEST)))
+    @Test
+    fun guestIsCreated() {
+        val guest = createGuest()
+        assertTrue(server.account(guest.userId).guest)
+        assertEquals(LoginType.GUEST, sdk.userConfig.getDataStoreBlocking().getUserInfo(LoginType.GUEST)?.loginType)
     }
 
-    /** Maps a guest to an email as the protect-guest screen's view model does. */
-    private fun protectGuest(guest: UserInfo, email: String, pass: String): Result2<*> =
-        (ServiceModule().provideMappingGuestUseCase(ApiModule().provideMappingGuestUseCase()) as MappingGuestUseCase2)
-            .execute(MappingGuestUseCaseParam(email, pass, pass, gameInfo, guest)).outcome()
+    @Test
+    fun emailIsRegisteredOnceAndLogsInWithItsPassword() {
+        val email = "player@example.com"
+        val user = payload(register(email, "Abcdefgh1"))
+        assertEquals(email, server.account(user.userId).email)
+        assertRefused("-6", register(email, "Abcdefgh1"))
+
+        val login = payload(createUser(SocialUserInfo(email = email, loginType = LoginType.EMAIL, password = "Abcdefgh1")))
+        assertEquals(user.userId, login.userId)
+        assertRefused("-3", createUser(SocialUserInfo(email = email, loginType = LoginType.EMAIL, password = "Abcdefgh2")))
+    }
+
+    /** The ZingID form: a new account name is registered, then logs in with its password only. */
+    @Test
+    fun zingIdLogsInWithItsPassword() {
+        fun zing(account: String, pass: String) =
+            createUser(SocialUserInfo(loginType = LoginType.ZINGID, email = account, password = pass))
+        val user = payload(zing("zingplayer", "secret1"))
+        assertEquals(LoginType.ZINGID, user.loginType)
+        assertEquals("zingplayer", server.account(user.userId).zingAccount)
+        assertEquals(user.userId, payload(zing("zingplayer", "secret1")).userId)
+        assertRefused("-3", zing("zingplayer", "secret2"))
+        assertInvalid(text(R.string.enterAccountMessage), zing(" ", "secret1"))
+    }
+
+    /** Apple's web login hands a code and client id; Facebook and Google a social id and token. */
+    @Test
+    fun appleAndSocialSignInsCreateTheirAccounts() {
+        val apple = payload(createUser(SocialUserInfo(userToken = "apple-code", clientID = "client-1", loginType = LoginType.APPLE)))
+        assertEquals("apple", server.account(apple.userId).type)
+
+        val facebook = payload(createUser(SocialUserInfo(userID = "fb-1", userToken = "fb-token", loginType = LoginType.FACEBOOK)))
+        assertEquals("social", server.account(facebook.userId).type)
+        assertEquals("fb-token", facebook.oauthen)
+        assertEquals(LoginType.FACEBOOK, sdk.userConfig.getDataStoreBlocking().getUserInfo(LoginType.FACEBOOK)?.loginType)
+    }
+
+    /** The login screen's update of a logged-in social user keeps its type and token. */
+    @Test
+    fun userIsUpdated() {
+        val user = payload(createUser(SocialUserInfo(userID = "gg-1", userToken = "gg-token", loginType = LoginType.GOOGLE)))
+        val updated = payload(ServiceModule().provideUpdateUserFromSocialUseCase(ApiModule().updateUser())
+            .execute(UpdateUserFromSocialUseCaseParam(gameInfo, user)).outcome())
+        assertEquals(user.userId, updated.userId)
+        assertEquals(LoginType.GOOGLE, updated.loginType)
+        assertEquals("gg-token", updated.oauthen)
+    }
+
+    /** After login: the user saved as the last login and made current, the login log and tracking sent. */
+    @Test
+    fun loginSuccessSavesTheUserAndSendsLoginLogAndTracking() {
+        val guest = createGuest()
+        payload(sdk.getLoginSuccessTracker().execute(LoginSuccessUseCaseParam(guest)).outcome())
+        assertEquals(guest.userId, sdk.getUserInfo()?.userId)
+        assertEquals(guest.userId, sdk.userConfig.getDataStoreBlocking().lastLoginInfo?.userId)
+        assertTrue(sent("Log.writeLog").contains("userID=${guest.userId}"))
+        assertTrue(sent("Tracking.submit").contains("userID=${guest.userId}"))
+    }
 
     @Test
-    fun guestIsCreatedAndWrongEmailPasswordRefused() {
+    fun welcomePopupIsAskedForTheUser() {
         val guest = createGuest()
-        assertTrue(StandInServer.get().account(guest.userId).guest)
+        payload(ServiceModule().providePopupLoginUseCase(ApiModule().popupLoginUseCase())
+            .execute(PopupLoginUseCaseParam(guest, gameInfo)).outcome())
+        assertTrue(sent("PopupLogin.show").contains("userID=${guest.userId}"))
+    }
 
-        val email = "player@example.com"
-        payload(createUser(SocialUserInfo(email = email, loginType = LoginType.REGISTER,
-            password = "Abcdefgh1", password2nd = "Abcdefgh1")))
-        assertRefused("-3", createUser(SocialUserInfo(email = email, loginType = LoginType.EMAIL, password = "Abcdefgh2")))
+    /** The open-app log a restored screen sends, from the stored device ids. */
+    @Test
+    fun openAppLogIsSent() {
+        createGuest()
+        val config = sdk.gameConfig.getDataStoreBlocking()
+        payload(ServiceModule().provideSendLogUseCase(ApiModule().provideLogUseCase())
+            .execute(SendLogUseCaseParam(LogOpenAppRequest(gameInfo, config.advertisingId, config.deviceId, config.deviceToken))).outcome())
+        assertTrue(sent("Log.writeLogOpenApp").contains("device_id=ad-id-1"))
     }
 
     @Test
@@ -102,7 +128,15 @@ class AccountUseCasesTest {
     fun guestIsProtectedWithAnEmail() {
         val guest = createGuest()
         payload(protectGuest(guest, "guest@example.com", "Abcdefgh1"))
-        assertEquals("guest@example.com", StandInServer.get().account(guest.userId).email)
+        assertEquals("guest@example.com", server.account(guest.userId).email)
+    }
+
+    @Test
+    fun protectedGuestForgotPassword() {
+        payload(protectGuest(createGuest(), "guest@example.com", "Abcdefgh1"))
+        val result = ServiceModule().provideGuestForgotPasswordUseCase(ApiModule().provideForgotPasswordUseCase())
+            .execute(GuestForgotPasswordUseCaseParam(gameInfo, "guest@example.com")).outcome()
+        payload(result)
     }
 
     @Test

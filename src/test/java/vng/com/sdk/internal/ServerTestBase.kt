@@ -1,0 +1,106 @@
+package vng.com.sdk.internal
+
+import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import vng.com.sdk.core.data.models.SocialUserInfo
+import vng.com.sdk.core.data.models.UserInfo
+import vng.com.sdk.internal.core.domain.usecases.interfaces.CreateUserFromSocialUseCaseParam
+import vng.com.sdk.internal.core.domain.usecases.interfaces.MappingGuestUseCaseParam
+import vng.com.sdk.internal.core.helper.AdvertisingIdFetcher
+
+/**
+ * What the use-case tests share: the SDK built by SdkCore.initialize against the server stand-in,
+ * the use cases they all need (obtained as the graph's view models obtain them) and how an answer
+ * is read.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class ServerTestBase {
+    protected lateinit var sdk: SdkCore
+
+    @Before
+    fun start() {
+        StandInServer.start()
+        sdk = SdkCore.initialize(RuntimeEnvironment.getApplication(), true)
+    }
+
+    @After
+    fun stop() = StandInServer.stop()
+
+    protected val server: StandInServer get() = StandInServer.get()
+
+    protected val gameInfo get() = sdk.gameInfo.get()
+
+    /** Waits (up to 10 s) for [check] to give a value, running the main looper meanwhile. */
+    protected fun <T : Any> awaitOnMain(check: () -> T?): T {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("Nothing came in 10 s")
+    }
+
+    /** The first answer after Idle, as a view model's collector sees it. */
+    protected fun <T> Flow<Result2<T>>.outcome(): Result2<T> {
+        val answer = CoroutineScope(Dispatchers.IO).async { first { it != Result2.Idle } }
+        awaitOnMain { answer.isCompleted.takeIf { it } }
+        return runBlocking { answer.await() }
+    }
+
+    protected fun <T> payload(result: Result2<T>): T {
+        assertTrue("$result", result is Result2.Success)
+        return (result as Result2.Success).payload
+    }
+
+    /** Refused by the server with [code]. */
+    protected fun assertRefused(code: String, result: Result2<*>) {
+        assertTrue("$result", result is Result2.Failure)
+        assertEquals(code, (result as Result2.Failure).detail.serverCode)
+    }
+
+    /** Stopped before sending, with [message] for the screen. */
+    protected fun assertInvalid(message: String, result: Result2<*>) {
+        assertTrue("$result", result is Result2.Unavailable)
+        assertEquals(message, (result as Result2.Unavailable).detail.suggest)
+    }
+
+    protected fun text(id: Int, vararg args: Any): String = RuntimeEnvironment.getApplication().getString(id, *args)
+
+    /** The parameters of the first portal request with action [action] ("do"), once it came in. */
+    protected fun sent(action: String): String = awaitOnMain {
+        server.received().firstOrNull { Regex("do=${Regex.escape(action)}[,}]").containsMatchIn(it) }
+    }
+
+    /** Creates or logs in a user as the login view models do. */
+    protected fun createUser(info: SocialUserInfo): Result2<UserInfo> =
+        ServiceModule().provideCreateUserFromSocialUseCase(ApiModule().provideCreateUserUseCase())
+            .execute(CreateUserFromSocialUseCaseParam(gameInfo, info)).outcome()
+
+    protected fun createGuest(): UserInfo {
+        // The device id the SDK's init stores from Play services' advertising id (not served here).
+        runBlocking { sdk.gameConfig.updateDataStoreAsync { deviceIdConfigUpdate(it, AdvertisingIdFetcher.AdvertisingIdInfo("ad-id-1", false), sdk) } }
+        return payload(createUser(SocialUserInfo(loginType = LoginType.GUEST)))
+    }
+
+    protected fun register(email: String, pass: String): Result2<UserInfo> =
+        createUser(SocialUserInfo(email = email, loginType = LoginType.REGISTER, password = pass, password2nd = pass))
+
+    /** Maps a guest to an email as the protect-guest screen's view model does. */
+    protected fun protectGuest(guest: UserInfo, email: String, pass: String): Result2<*> =
+        (ServiceModule().provideMappingGuestUseCase(ApiModule().provideMappingGuestUseCase()) as MappingGuestUseCase2)
+            .execute(MappingGuestUseCaseParam(email, pass, pass, gameInfo, guest)).outcome()
+}
