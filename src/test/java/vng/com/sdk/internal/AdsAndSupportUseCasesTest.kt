@@ -9,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.AIHelpUserInfo
 import vng.com.sdk.core.data.models.UserInfo
@@ -26,7 +25,7 @@ import vng.com.sdk.internal.core.helper.gson.GsonUtils
  * The IronSource rewarded-video use case (over the IronSource stand-in) and the AIHelp use case, as
  * the SDK's empty screen's view model obtains them.
  */
-class AdsAndSupportUseCasesTest : SdkServerTest() {
+class AdsAndSupportUseCasesTest : ServerTestBase() {
     private fun ironSource(request: IronSourceRequest): Result2<*> = runBlocking {
         (sdk.sdkComponent as DaggerPassSdkComponent).ironSourceUseCaseProvider.get()
             .execute(IronSourceUseCaseParams(request)).first { it != Result2.Idle }
@@ -41,8 +40,7 @@ class AdsAndSupportUseCasesTest : SdkServerTest() {
     @Test
     fun ironSourceNeedsASignedInUser() {
         signIn(null)
-        val result = ironSource(noVideo)
-        assertTrue("$result", result is Result2.Unavailable)
+        assertInvalid(text(R.string.needLoginToUseFeatureMessage), ironSource(noVideo))
     }
 
     @Test
@@ -67,8 +65,6 @@ class AdsAndSupportUseCasesTest : SdkServerTest() {
         })
         assertTrue(aiHelp(GsonUtils.fromJson(json.toString(), GameInfo::class.java)!!) is Result2.Success)
 
-        val refused = aiHelp(gameInfo)
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.aihelpMissingConfigMessage),
-            (refused as Result2.Unavailable).detail.message)
+        assertInvalid(text(R.string.aihelpMissingConfigMessage), aiHelp(gameInfo))
     }
 }

@@ -15,7 +15,7 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.TranslateUseCasePara
  * Translate, event button data and the latency monitor, each use case as the SDK obtains it (the
  * view models' modules, SdkCore's graph), against the server stand-in.
  */
-class ContentUseCasesTest : SdkServerTest() {
+class ContentUseCasesTest : ServerTestBase() {
     private fun translate(translate: Translate, text: String) =
         ServiceModule().provideTranslateUseCase(ApiModule().translateHandler())
             .execute(TranslateUseCaseParam(gameInfo, TranslationInfo(text, "en"), translate)).outcome()

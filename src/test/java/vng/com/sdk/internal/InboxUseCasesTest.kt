@@ -13,7 +13,7 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloMessageCountUs
  * Apollo discovery and the app inbox's data (categories, counts, message pages), each use case as
  * SdkCore or the inbox screens' view models obtain it, against the server stand-in.
  */
-class InboxUseCasesTest : SdkServerTest() {
+class InboxUseCasesTest : ServerTestBase() {
     private val user = UserInfo(userId = "100001", sessionId = "session-1", lastUpdateSession = System.currentTimeMillis())
 
     @Test

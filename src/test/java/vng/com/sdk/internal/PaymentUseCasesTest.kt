@@ -17,7 +17,7 @@ import vng.com.sdk.internal.core.data.models.ReceiptInfo
  * builds (create order, verify receipt, pre-registration reward), against the server stand-in,
  * which takes no payment.
  */
-class PaymentUseCasesTest : SdkServerTest() {
+class PaymentUseCasesTest : ServerTestBase() {
     private val purchases get() = (sdk.sdkComponent as DaggerPassSdkComponent).purchaseHandlerProvider.get()
 
     private fun <T> Task<T>.done(): Task<T> = also { eventually { isComplete } }

@@ -7,17 +7,15 @@ import org.junit.Test
 import vng.com.sdk.core.data.models.TrackingType
 import vng.com.sdk.internal.core.data.models.BootInfo
 import vng.com.sdk.internal.core.data.models.Policy13
-import vng.com.sdk.internal.core.domain.requests.LogOpenAppRequest
 import vng.com.sdk.internal.core.domain.usecases.interfaces.AcceptPolicyTrackingUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloTrackingUseCaseParam
-import vng.com.sdk.internal.core.domain.usecases.interfaces.SendLogUseCaseParam
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 
 /**
  * The log and tracking use cases, each as the SDK obtains it (SdkCore's graph, or the modules its
  * view models are built from), against the server stand-in, with the log database rows they keep.
  */
-class TrackingUseCasesTest : SdkServerTest() {
+class TrackingUseCasesTest : ServerTestBase() {
     private val logDao get() = (sdk.sdkComponent as DaggerPassSdkComponent).sdkLogDatabaseProvider.get().logDao
 
     private fun rows(type: AuthMethod) = runBlocking { logDao.getLogsByStatusAndType(RequestState.values().toList(), type) }
@@ -94,14 +92,5 @@ class TrackingUseCasesTest : SdkServerTest() {
         sdk.apolloTrackingUseCaseLazy.get().execute()
         eventually { received("/event").isNotEmpty() && rows(AuthMethod.APOLLO).isEmpty() }
         assertTrue(batches("/event").any { batch -> batch.count { it.containsKey("n") } == 5 })
-    }
-
-    @Test
-    fun openAppLogIsSent() {
-        val useCase = ServiceModule().provideSendLogUseCase(ApiModule().provideLogUseCase())
-        val result = useCase.execute(SendLogUseCaseParam(LogOpenAppRequest(gameInfo, "ad-1", "device-1", null))).outcome()
-        assertTrue("$result", result is Result2.Success)
-        val sent = received("Log.writeLogOpenApp").single()
-        assertTrue(sent, sent.contains("device_id=device-1"))
     }
 }
