@@ -87,6 +87,12 @@ public final class StandInServer {
     /** Every request received, as "METHOD path" followed by its parameters (and a body that is not a form), in order. */
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
 
+    /**
+     * The app inbox's messages, oldest first, as the game's operators post them (none unless a caller
+     * adds some): each has "msgId", "category" and "read", and any other field of a message.
+     */
+    public final List<Map<String, Object>> inbox = Collections.synchronizedList(new ArrayList<>());
+
     /** The country the IP lookup (FilterIP.active) answers; 127.0.0.1 has none of its own. */
     public volatile String country = "VN";
     public volatile String countryLanguage = "vi";
@@ -228,7 +234,7 @@ public final class StandInServer {
                 return invalidateSecureAccount(p);
             // Log server
             case "/log/activity/accept-policy":
-                return ok("Policy acceptance logged");
+                return has(p, "userID") ? ok("Policy acceptance logged") : refuse(-2, "Missing user");
             // Billing server
             case "/fe/api/billingiap/createOrder":
                 return createOrder(p);
@@ -247,11 +253,11 @@ public final class StandInServer {
             case "/api/v1/websocket-servers":
                 return discovery();
             case "/api/v1/inbox/counts":
-                return data(map("total", 0, "unread", 0, "categories", new ArrayList<>()));
+                return inboxCounts();
             case "/api/v1/inbox/messages":
-                return data(map("messages", new ArrayList<>(), "hasMore", false, "cursor", null));
+                return inboxPage(p);
             case "/api/v1/inbox/category":
-                return data(new ArrayList<>());
+                return inboxCategories();
             case "/api/v1/inbox/messages/read":
                 return markRead(body);
             // Translate service named by the bootstrap's "translate" entry
@@ -562,8 +568,50 @@ public final class StandInServer {
     }
 
     private Object markRead(String body) {
-        // The inbox holds no messages (nothing on this server posts any), so none is marked read.
+        // Nothing reads this endpoint's answer in the SDK (no repository sends it), so none is marked read.
         return data(map("updated", 0));
+    }
+
+    /** The inbox's categories, each with its message and unread counts. */
+    private List<Object> countsByCategory() {
+        Map<String, int[]> counts = new LinkedHashMap<>();
+        for (Map<String, Object> message : inbox) {
+            int[] c = counts.computeIfAbsent(String.valueOf(message.get("category")), k -> new int[2]);
+            c[0]++;
+            c[1] += Boolean.TRUE.equals(message.get("read")) ? 0 : 1;
+        }
+        List<Object> categories = new ArrayList<>();
+        counts.forEach((category, c) -> categories.add(map("category", category, "total", c[0], "unread", c[1])));
+        return categories;
+    }
+
+    /** The inbox's categories as the inbox screen's tabs name them (their counts come from /counts). */
+    private Object inboxCategories() {
+        List<Object> categories = new ArrayList<>();
+        for (Object counted : countsByCategory()) {
+            Object category = ((Map<?, ?>) counted).get("category");
+            categories.add(map("category", category, "description", category));
+        }
+        return data(categories);
+    }
+
+    private Object inboxCounts() {
+        long unread = inbox.stream().filter(m -> !Boolean.TRUE.equals(m.get("read"))).count();
+        return data(map("total", inbox.size(), "unread", unread, "categories", countsByCategory()));
+    }
+
+    /** A page of the messages of the asked category, newest first, from the cursor (an index) on. */
+    private Object inboxPage(Map<String, String> p) {
+        List<Map<String, Object>> messages = new ArrayList<>();
+        for (int i = inbox.size() - 1; i >= 0; i--) {
+            if (!has(p, "category") || p.get("category").equals(inbox.get(i).get("category"))) {
+                messages.add(inbox.get(i));
+            }
+        }
+        int from = has(p, "cursor") ? Integer.parseInt(p.get("cursor")) : 0;
+        int to = Math.min(messages.size(), from + (has(p, "limit") ? Integer.parseInt(p.get("limit")) : 10));
+        boolean hasMore = to < messages.size();
+        return data(map("messages", new ArrayList<>(messages.subList(from, to)), "hasMore", hasMore, "cursor", hasMore ? String.valueOf(to) : null));
     }
 
     private Object translate(Map<String, String> p) {

@@ -1,13 +1,18 @@
 package vng.com.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import vng.com.sdk.R
 import vng.com.sdk.core.data.models.UserInfo
-import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxCategoryUseCaseParam
+import vng.com.sdk.internal.core.data.models.ApolloAppInboxCategoryData
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxMessageUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloDiscoveryUseCaseParam
-import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloMessageCountUseCaseParam
 
 /**
  * Apollo discovery and the app inbox's data (categories, counts, message pages), each use case as
@@ -27,21 +32,36 @@ class InboxUseCasesTest : ServerTestBase() {
     @Test
     fun discoveryForAUserNotSignedInIsRefusedUnsent() {
         sdk.logout()
-        val result = sdk.apolloDiscoveryUseCase.execute(ApolloDiscoveryUseCaseParam(user)).outcome()
-        assertTrue("$result", result !is Result2.Success)
+        assertInvalid(text(R.string.needLoginToUseFeatureMessage), sdk.apolloDiscoveryUseCase.execute(ApolloDiscoveryUseCaseParam(user)).outcome())
         assertTrue(received("websocket-servers").isEmpty())
     }
 
+    /** A message the game's operators post to the user's inbox. */
+    private fun post(id: String, category: String, read: Boolean = false) =
+        server.inbox.add(hashMapOf("msgId" to id, "campaignId" to "c1", "gameId" to gameInfo.gameId, "category" to category, "read" to read))
+
     @Test
-    fun inboxCategoriesCountsAndMessagePageComeFromTheServer() {
-        val categories = ServiceModule().provideAppInboxCategoryUseCase(ApiModule().createUseCase())
-            .execute(ApolloAppInboxCategoryUseCaseParam("apollo-key")).outcome()
-        assertEquals(emptyList<Any>(), payload(categories))
-        val counts = payload(sdk.apolloMessageCountUseCase.execute(ApolloMessageCountUseCaseParam("apollo-key")).outcome())
-        assertEquals(0, counts.unread)
-        val page = payload(ServiceModule().provideGetMessagesUseCase(AppInboxMessageFetcher())
-            .execute(ApolloAppInboxMessageUseCaseParam(category = null, status = null, cursor = null, apolloToken = "apollo-key")).outcome())
-        assertEquals(false, page.hasMore)
-        assertEquals(3, received("/api/v1/inbox/").size)
+    fun inboxTabsCarryTheServersCountsBehindAnAllTab() {
+        post("m1", "event", read = true); post("m2", "event"); post("m3", "gift")
+        sdk.registerUserInfoCallback(user)
+        val inbox = ApolloAppInboxViewModel(ServiceModule().provideAppInboxCategoryUseCase(ApiModule().createUseCase()), sdk.apolloMessageCountUseCase)
+        val answer = CoroutineScope(Dispatchers.IO).async { inbox.sharedResultFlow.first { it.second != Result2.Idle } }
+        inbox.refresh()
+        awaitOnMain { answer.isCompleted.takeIf { it } }
+        @Suppress("UNCHECKED_CAST")
+        val tabs = payload(runBlocking { answer.await() }.second) as List<ApolloAppInboxCategoryData>
+        assertEquals(listOf("" to (3 to 2), "event" to (2 to 1), "gift" to (1 to 1)), tabs.map { it.category to (it.total to it.unread) })
+    }
+
+    @Test
+    fun messagePagesFollowTheServersCursor() {
+        post("m1", "event"); post("m2", "event"); post("m3", "gift")
+        val messages = ServiceModule().provideGetMessagesUseCase(AppInboxMessageFetcher())
+        fun page(cursor: String?) = payload(messages.execute(ApolloAppInboxMessageUseCaseParam("event", 1, null, cursor, "apollo-key")).outcome())
+        val first = page(null)
+        assertEquals(listOf("m2"), first.lstMessages!!.map { it.msgId })
+        val second = page(first.cursor)
+        assertEquals(listOf("m1"), second.lstMessages!!.map { it.msgId })
+        assertEquals(true to false, first.hasMore to second.hasMore)
     }
 }

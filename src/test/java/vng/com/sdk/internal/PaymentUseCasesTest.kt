@@ -34,6 +34,8 @@ class PaymentUseCasesTest : ServerTestBase() {
         assertEquals(1L, order.result)
         val sent = received("createOrder").single()
         assertTrue(sent, sent.contains("amount=1.99") && sent.contains("productID=gem_100") && sent.contains("sig="))
+        // No client key of its own: the game's payment config gives it.
+        assertTrue(sent, sent.contains("clientKey=${gameInfo.payment!!.clientKey}"))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package vng.com.sdk.internal
 
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,6 +47,21 @@ class TrackingUseCasesTest : ServerTestBase() {
     }
 
     @Test
+    fun refusedAcceptPolicyLogIsRetriedForTenSecondsThenKeptPending() {
+        val started = System.currentTimeMillis()
+        val result = runBlocking {
+            sdk.acceptPolicyTrackingUseCaseLazy.get().execute(AcceptPolicyTrackingUseCaseParam(hashMapOf("step" to "p13_agree")))
+                .first { it != Result2.Idle }
+        }
+        assertRefused("-2", result)
+        assertTrue(System.currentTimeMillis() - started in 9_000..16_000)
+        assertTrue(received("/log/activity/accept-policy").size in 3..6)
+        val kept = rows(AuthMethod.P13).single { !it.paramsText.orEmpty().contains("userID") }
+        assertEquals(RequestState.PENDING, kept.status)
+        runBlocking { logDao.deleteLogsByIds(listOf(kept.id)) } // so later resends don't wait on it
+    }
+
+    @Test
     fun pendingAcceptPolicyLogsAreResentByTheRetry() {
         runBlocking {
             for (user in listOf("2001", "2002")) {
@@ -53,7 +69,7 @@ class TrackingUseCasesTest : ServerTestBase() {
             }
         }
         sdk.acceptPolicyTrackingUseCaseLazy.get().execute()
-        eventually { rows(AuthMethod.P13).isEmpty() }
+        eventually { rows(AuthMethod.P13).none { it.paramsText.orEmpty().contains("200") } }
         assertEquals(2, received("/log/activity/accept-policy").count { it.contains("userID=200") })
     }
 
