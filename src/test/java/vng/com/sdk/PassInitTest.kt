@@ -79,7 +79,9 @@ class PassInitTest {
     @Test
     fun initCompletesWithCountryBootInfoAndDeviceIdStored() {
         val sdk = initFromActivity()
-        // FCM hands the device's push token to the SDK's messaging service.
+        // The device id is stored after the legacy migration, which rewrites the whole config;
+        // FCM then hands the device's push token to the SDK's messaging service.
+        runUntil { sdk.gameConfig.getDataStoreBlocking().deviceId != null }
         Robolectric.buildService(PassFirebaseMessagingService::class.java).create().get().onNewToken("push-1")
         runUntil { result != null }
 
