@@ -266,14 +266,13 @@ public class AppActivity extends Cocos2dxActivity implements SDKHelper.OnSDKCall
     }
 
     /**
-     * The type argument is not passed on; login always requests type 0. Exceptions from the SDK
-     * are dropped.
+     * Logs in with the game's login type. Exceptions from the SDK are dropped.
      */
-    public void OnLoginMethod(int type) {
+    public void OnLoginMethod(final int type) {
         this.runOnUiThread(new Runnable() {
             public void run() {
                 try {
-                    sdkHelper.loginWithType(0);
+                    sdkHelper.loginWithType(type);
                 } catch (Exception e) {
                 }
             }

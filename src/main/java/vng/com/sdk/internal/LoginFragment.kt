@@ -6,6 +6,7 @@ import kotlinx.coroutines.launch
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.SocialUserInfo
 import vng.com.sdk.core.data.models.UserInfo
+import vng.com.sdk.core.enums.SocialType
 import vng.com.sdk.internal.core.ui.base.BaseActivity
 import vng.com.sdk.internal.core.ui.fragments.social.SocialAction
 
@@ -32,11 +33,16 @@ internal class LoginFragment : BaseFragment<FrameLayoutBinding2, LoginViewModel2
     override fun createFragmentController(): FragmentNavigator =
         FragmentNavigator(childFragmentManager, R.id.container, this)
 
-    /** The first screen of this fragment's stack is the grid of login-type buttons. */
+    /**
+     * The first screen of this fragment's stack is the grid of login-type buttons; in direct-login
+     * mode the login of the type it was opened for starts at once instead.
+     */
     override fun setupViews() {
         super.setupViews()
-        // A view made again keeps the stack it had.
-        if (childFragmentManager.findFragmentById(R.id.container) == null) {
+        if (viewModel.isDirectLogin()) {
+            onLoginTypeClicked((requireArguments().getSerializable(SdkConstants2.SOCIAL_TYPE) as SocialType).loginType)
+        } else if (childFragmentManager.findFragmentById(R.id.container) == null) {
+            // A view made again keeps the stack it had.
             pushFragment(LoginMainFragment(), init = { putSerializable("login_type_list", viewModel.getLoginTypeRows()) })
         }
     }
@@ -105,6 +111,20 @@ internal class LoginFragment : BaseFragment<FrameLayoutBinding2, LoginViewModel2
         )
     }
 
+    /**
+     * A channel's error or cancel: shown on the login screen, or in direct-login mode the screen
+     * closes and [message] goes back as the failure.
+     */
+    private fun loginFailed(message: String) {
+        val activity = baseActivity
+        if (viewModel.isDirectLogin() && activity != null) {
+            activity.finish()
+            completeSocialLoginAction(activity, null, message)
+        } else {
+            showErrorMessage(message, false)
+        }
+    }
+
     override fun setLoginPending(loginPending: Boolean) {
         showLoading(loginPending)
     }
@@ -140,8 +160,8 @@ internal class LoginFragment : BaseFragment<FrameLayoutBinding2, LoginViewModel2
     private val loginCallback = object : SocialLoginCallback {
         override fun onUserInfoLoaded(userInfo: UserInfo, isNewUser: Boolean) = loginWithUserInfo(userInfo)
         override fun onSocialUserLoaded(user: SocialUserInfo) = viewModel.login(user)
-        override fun onLoginError(loginType: LoginType, message: String) = showErrorMessage(message, false)
-        override fun onLoginCancelled(loginType: LoginType, message: String) = showErrorMessage(message, false)
+        override fun onLoginError(loginType: LoginType, message: String) = loginFailed(message)
+        override fun onLoginCancelled(loginType: LoginType, message: String) = loginFailed(message)
         override fun onSocialUsersLoaded(users: List<SocialUserInfo>) {}
         override fun onSocialUserUpdated(user: SocialUserInfo) {}
         override fun onLinkError(loginType: LoginType, message: String) {}
