@@ -34,6 +34,8 @@ abstract class ServerTestBase {
     @Before
     fun start() {
         StandInServer.start()
+        // This test's app gets its own SDK: an earlier test's graph keeps that test's stores.
+        SdkCore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         sdk = SdkCore.initialize(RuntimeEnvironment.getApplication(), true)
     }
 

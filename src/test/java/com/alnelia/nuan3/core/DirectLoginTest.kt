@@ -1,0 +1,104 @@
+package com.alnelia.nuan3.core
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Binder
+import android.os.Looper
+import android.os.Parcel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.StandInServer
+import vng.com.sdk.PASS
+import vng.com.sdk.core.data.models.UserInfo
+import vng.com.sdk.core.enums.SocialType
+import vng.com.sdk.core.interfaces.LoginListener
+import vng.com.sdk.internal.SdkCore
+import vng.com.sdk.internal.core.ui.activities.main.MainActivity
+import vng.com.sdk.internal.getDataStoreBlocking
+
+/**
+ * P2 / S2: direct login by type, from the game's OnLoginMethod (or PASS.directLogin) through the
+ * SDK's login screen in direct-login mode and its login handler, to the game's callbacks.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowAppActivity::class])
+class DirectLoginTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var game: AppActivity
+
+    /** Play services' advertising id service, as the device answers the SDK's binder calls. */
+    private class AdIdService : Binder() {
+        override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+            reply!!.writeNoException()
+            if (code == 1) reply.writeString("ad-id-9") else reply.writeInt(0)
+            return true
+        }
+    }
+
+    @Before
+    fun start() {
+        StandInServer.start()
+        ShadowAppActivity.calls.clear()
+        SdkCore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms"),
+            ComponentName("com.google.android.gms", "AdIdService"), AdIdService()
+        )
+        // The game starts: its init starts the SDK, which stores the device id.
+        game = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        runUntil { SdkCore.instance.gameConfig.getDataStoreBlocking().deviceId != null }
+    }
+
+    @After
+    fun stop() = StandInServer.stop()
+
+    private fun <T : Any> runUntil(check: () -> T?): T {
+        repeat(800) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("Nothing came in 20 s")
+    }
+
+    /** Android starts the login screen PASS.directLogin asked for. */
+    private fun openLoginScreen() {
+        runUntil { shadowOf(app).nextStartedActivity }.let {
+            assertEquals(MainActivity::class.java.name, it.component?.className)
+            Robolectric.buildActivity(MainActivity::class.java, it).setup()
+        }
+    }
+
+    @Test
+    fun guestLoginFromTheGameReachesItsSuccessCallback() {
+        game.OnLoginMethod(9)
+        openLoginScreen()
+
+        val call = runUntil { synchronized(ShadowAppActivity.calls) { ShadowAppActivity.calls.firstOrNull() } }
+        val guest = StandInServer.get().accounts().single()
+        assertEquals(true, guest.guest)
+        // The game hears channel "11", its login type and the new guest's id.
+        assertTrue(call, call.startsWith("OnLoginCallBackSuccess [11, 9, ${guest.userId}, "))
+    }
+
+    @Test
+    fun unsupportedTypeIsReportedAsNotSupported() {
+        var failure: String? = null
+        PASS.directLogin(SocialType.GGID, object : LoginListener {
+            override fun onSuccess(userInfo: UserInfo) { failure = "success" }
+            override fun onFail(error: Error) { failure = error.message }
+        })
+        openLoginScreen()
+
+        assertEquals("GGID is not supported!", runUntil { failure })
+    }
+}
