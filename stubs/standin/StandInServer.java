@@ -8,7 +8,8 @@
  * InboxApi, BillingApi) in the shape the SDK's response classes read. Accounts live in memory and
  * are made by the create-user requests; what a real server refuses (wrong password, unknown account,
  * bad email, an email already in use) is answered with a negative returnCode and a message.
- * Nothing is sent anywhere: no mail, no payment, no push.
+ * Nothing is sent anywhere: no mail, no payment, no push. The GT SDK's wallet (its balance check
+ * before a payment) is answered here too.
  *
  * Start: StandInServer.start() (or main) returns the port and sets the SDK's server setting (the system
  * property "vng.sdk.server", read by ARequest.host) to http://127.0.0.1:<port>, so every request
@@ -253,6 +254,9 @@ public final class StandInServer {
                 return data(new ArrayList<>());
             case "/api/v1/inbox/messages/read":
                 return markRead(body);
+            // GT SDK wallet server (BasePaymentAdapter.getWalletRoot)
+            case "/check_balance.php":
+                return checkBalance(p);
             // Translate service named by the bootstrap's "translate" entry
             case "/translate":
                 return translate(p);
@@ -544,6 +548,21 @@ public final class StandInServer {
         }
         deliveredRewards.add(key);
         return ok("Reward delivered");
+    }
+
+    // ---- GT SDK wallet ----
+
+    /**
+     * The wallet's balance check before a payment. No wallet here holds money: an amount is answered
+     * with ErrorCode 1 (balance too low, the player may top up through ZaloPay), a new wallet
+     * transaction id and the embedded data ZaloPay carries back.
+     */
+    private Object checkBalance(Map<String, String> p) {
+        if (!has(p, "UserID") || !has(p, "Amount")) {
+            return map("ErrorCode", -1, "Content", "Missing user or amount", "wTransID", "", "Embedded_data", "");
+        }
+        return map("ErrorCode", 1, "Content", "Your wallet balance (0) is too low for " + p.get("Amount") + ".",
+                "wTransID", "w" + nextOrderNumber.getAndIncrement(), "Embedded_data", p.get("ItemID") + "|" + p.get("ServerID"));
     }
 
     // ---- Remote config, Apollo, translate ----

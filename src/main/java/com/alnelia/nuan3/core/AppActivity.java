@@ -1291,6 +1291,7 @@ public class AppActivity extends Cocos2dxActivity implements SDKHelper.OnSDKCall
     //通知相关
     public void cancelAlarm() {
         Intent intent = new Intent(this, AlarmReceiver.class);
+        intent.setAction("com.vng.ngoisaothoitrang");
         PendingIntent sender = null;
         if (android.os.Build.VERSION.SDK_INT >= 31){
             sender = PendingIntent.getBroadcast(this,
@@ -1302,7 +1303,6 @@ public class AppActivity extends Cocos2dxActivity implements SDKHelper.OnSDKCall
                     intent, PendingIntent.FLAG_CANCEL_CURRENT);
         }
 
-        //这里，跟注册的时候设定的Action 不一致
         //获取AlarmManager系统服务
         AlarmManager am = (AlarmManager) super.getSystemService(ALARM_SERVICE);
         //取消警报

@@ -11,6 +11,7 @@ import vng.com.gtsdk.core.model.RewardInfo;
 import vng.com.gtsdk.gtpaymentkit.listener.CheckHasRewardListener;
 import vng.com.gtsdk.gtpaymentkit.listener.PaymentListener;
 import vng.com.gtsdk.gtpaymentkit.listener.VerifyRewardListener;
+import vng.com.sdk.internal.core.domain.requests.ARequest;
 
 /**
  * Payment flow: subclasses call start, then one terminal callback. Each terminal callback clears
@@ -74,9 +75,9 @@ public abstract class BasePaymentAdapter {
     {
         if (WALLET_URL == null)
         {
-            // The default is built from gameID on the first call only. A later setWalletUrl
-            // replaces it.
-            WALLET_URL = "https://wallet." + GTSDK.shared.gameInfo.gameID + ".g6.game.example";
+            // The default is built from gameID on the first call only, on the server the SDK's
+            // server setting names when set. A later setWalletUrl replaces it.
+            WALLET_URL = ARequest.host("https://wallet." + GTSDK.shared.gameInfo.gameID + ".g6.game.example/").replaceAll("/$", "");
         }
         return WALLET_URL;
     }

@@ -1,0 +1,50 @@
+package com.alnelia.nuan3.core;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The game's side of AppActivity: its native callbacks, recorded in order as "name(arg, ...)"
+ * instead of reaching the absent C++ game.
+ */
+@Implements(AppActivity.class)
+public class ShadowAppActivity extends ShadowActivity {
+    public static final List<String> toGame = new ArrayList<>();
+
+    private static void record(String name, Object... args) {
+        StringBuilder call = new StringBuilder(name).append('(');
+        for (int i = 0; i < args.length; i++) {
+            call.append(i > 0 ? ", " : "").append(args[i]);
+        }
+        toGame.add(call.append(')').toString());
+    }
+
+    @Implementation
+    protected static void onPayBackSuccess(int errorCode, String tconOrderId, String vngOrderId, int price, int channel, int balance, int type) {
+        record("onPayBackSuccess", errorCode, tconOrderId, vngOrderId, price, channel, balance, type);
+    }
+
+    @Implementation
+    protected static void onPayBackFailure(int errorCode, String tconOrderId, String vngOrderId, int price) {
+        record("onPayBackFailure", errorCode, tconOrderId, vngOrderId, price);
+    }
+
+    @Implementation
+    protected static void OnShareCallBack(int type, String strResult, int errcode, int shareType) {
+        record("OnShareCallBack", type, strResult, errcode, shareType);
+    }
+
+    @Implementation
+    protected static void setRelationShip(int relation, String openid, String accessToken) {
+        record("setRelationShip", relation, openid, accessToken);
+    }
+
+    @Implementation
+    protected static void tcDifferentAccount(int ret) {
+        record("tcDifferentAccount", ret);
+    }
+}
