@@ -54,6 +54,8 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxHelper;
 
+import vng.com.gtsdk.gtfacebookkit.social.GTFacebookSocial;
+
 public class AppActivity extends Cocos2dxActivity implements SDKHelper.OnSDKCallBack {
     private static final int CLOSEPOPWINDOW = -102;
     public static final int OK = 1;
@@ -718,7 +720,7 @@ public class AppActivity extends Cocos2dxActivity implements SDKHelper.OnSDKCall
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-
+        GTFacebookSocial.onActivityResult(requestCode, resultCode, data);
     
     }
 

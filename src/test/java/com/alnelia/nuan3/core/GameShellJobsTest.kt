@@ -2,6 +2,7 @@ package com.alnelia.nuan3.core
 
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+import android.app.Activity
 import android.app.AlarmManager
 import android.app.AlertDialog
 import android.content.Intent
@@ -13,6 +14,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.GridView
 import android.widget.TextView
+import com.facebook.internal.NativeProtocol
 import com.vng.ngoisaothoitrang.R
 import org.cocos2dx.lib.Cocos2dxHelper
 import org.junit.After
@@ -103,17 +105,27 @@ class GameShellJobsTest {
         assertTrue(sdkScreen.isFinishing)
     }
 
-    /** S5: share and friend list on Facebook from the game, with no Facebook login here. */
+    /** S5: share, invite and friend list on Facebook from the game, with no Facebook login here. */
     @Test
-    fun facebookShareAndFriendListFailuresReachTheGame() {
+    fun facebookShareAndInviteFailuresReachTheGameButNoFriendList() {
         activity.sdkShare(1, "Title", "My outfit", "https://game.example", "missing.png", "")
         idle()
         assertEquals(listOf("OnShareCallBack(1, upload image to facebook failed, 3, 0)"), toGame)
 
+        // Granted at install on a device (declared in the manifest); Facebook's dialogs check it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET)
+        activity.sdkShare(4, "", "Come play", "", "", "")
+        idle()
+        val invite = shadowOf(activity).nextStartedActivityForResult
+        // The player closes Facebook's request dialog.
+        shadowOf(activity).receiveResult(invite.intent, Activity.RESULT_CANCELED,
+            NativeProtocol.createProtocolResultIntent(invite.intent, null, null))
+        assertEquals("OnShareCallBack(1, share facebook failed, 2, 0)", toGame.last())
+
         activity.sdkHelper.mtype = 10 // a Facebook login's type
         activity.getFriendList(0)
         idle()
-        assertEquals(1, toGame.size) // no friend list for the game
+        assertEquals(2, toGame.size) // no friend list for the game
     }
 
     /** S6: the exit popup toggles, and closes from the game and from its cancel button. */
