@@ -54,6 +54,8 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxHelper;
 
+import vng.com.gtsdk.gtfacebookkit.social.GTFacebookSocial;
+
 public class AppActivity extends Cocos2dxActivity implements SDKHelper.OnSDKCallBack {
     private static final int CLOSEPOPWINDOW = -102;
     public static final int OK = 1;
@@ -717,7 +719,7 @@ public class AppActivity extends Cocos2dxActivity implements SDKHelper.OnSDKCall
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-
+        GTFacebookSocial.onActivityResult(requestCode, resultCode, data);
     
     }
 
@@ -1290,6 +1292,7 @@ public class AppActivity extends Cocos2dxActivity implements SDKHelper.OnSDKCall
     //通知相关
     public void cancelAlarm() {
         Intent intent = new Intent(this, AlarmReceiver.class);
+        intent.setAction("com.vng.ngoisaothoitrang");
         PendingIntent sender = null;
         if (android.os.Build.VERSION.SDK_INT >= 31){
             sender = PendingIntent.getBroadcast(this,
@@ -1301,7 +1304,6 @@ public class AppActivity extends Cocos2dxActivity implements SDKHelper.OnSDKCall
                     intent, PendingIntent.FLAG_CANCEL_CURRENT);
         }
 
-        //这里，跟注册的时候设定的Action 不一致
         //获取AlarmManager系统服务
         AlarmManager am = (AlarmManager) super.getSystemService(ALARM_SERVICE);
         //取消警报

@@ -47,7 +47,7 @@ class DirectLoginTest {
     @Before
     fun start() {
         StandInServer.start()
-        ShadowAppActivity.calls.clear()
+        ShadowAppActivity.toGame.clear()
         SdkCore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms"),
@@ -83,11 +83,11 @@ class DirectLoginTest {
         game.OnLoginMethod(9)
         openLoginScreen()
 
-        val call = runUntil { synchronized(ShadowAppActivity.calls) { ShadowAppActivity.calls.firstOrNull() } }
+        val call = runUntil { synchronized(ShadowAppActivity.toGame) { ShadowAppActivity.toGame.firstOrNull() } }
         val guest = StandInServer.get().accounts().single()
         assertEquals(true, guest.guest)
         // The game hears channel "11", its login type and the new guest's id.
-        assertTrue(call, call.startsWith("OnLoginCallBackSuccess [11, 9, ${guest.userId}, "))
+        assertTrue(call, call.startsWith("OnLoginCallBackSuccess(11, 9, ${guest.userId}, "))
     }
 
     @Test
