@@ -49,6 +49,6 @@ EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 
 rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${RES[@]}" \
   --extra-packages "$EXTRA" -I $FRAMEWORK \
   -J $T/generated-sources/r -F $T/ngoisaothoitrang.ap_

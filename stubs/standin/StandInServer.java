@@ -5,7 +5,8 @@
  * session servers, and the translate service that the bootstrap names. Those servers are outside
  * this project; this is one plain HTTP server on 127.0.0.1 that answers each endpoint the SDK's
  * Retrofit interfaces call (ApiService, ApiService2, RemoteApiService/ApiEndpoints, RemoteConfigApi,
- * InboxApi, BillingApi) in the shape the SDK's response classes read. Accounts live in memory and
+ * InboxApi, BillingApi), the GT and M6 logins' portal actions and the ZaloPay payment API, in the
+ * shape the SDK's response classes read. Accounts live in memory and
  * are made by the create-user requests; what a real server refuses (wrong password, unknown account,
  * bad email, an email already in use) is answered with a negative returnCode and a message.
  * Nothing is sent anywhere: no mail, no payment, no push.
@@ -84,6 +85,8 @@ public final class StandInServer {
     /** Orders made by createOrder: order number to its parameters; none is ever paid. */
     private final Map<Long, Map<String, String>> orders = new LinkedHashMap<>();
     private final List<String> deliveredRewards = new ArrayList<>();
+    /** ZaloPay orders made by /zmpapi/createorder: transaction id to its parameters; none is paid. */
+    private final Map<String, Map<String, String>> zmpOrders = new HashMap<>();
     /** Every request received, as "METHOD path" followed by its parameters, in order. */
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
 
@@ -235,6 +238,11 @@ public final class StandInServer {
                 return verifyPurchase(p);
             case "/pre-registration-reward/deliveryPackage":
                 return deliverPackage(p);
+            // ZaloPay payment API (vn.zg.py.zmpsdk tasks)
+            case "/zmpapi/createorder":
+                return zmpCreateOrder(p);
+            case "/zmpapi/getstatus":
+                return zmpStatus(p);
             // Remote config server
             case "/config/v2/get":
                 return configTime();
@@ -287,6 +295,13 @@ public final class StandInServer {
             case "PopupLogin.show":
             case "EventButton.show":
                 return ok("");
+            case "Popup.show":
+                // The GT and M6 logins' popup after login: none to show.
+                return map("returnCode", 1, "message", "", "show", "false", "notify", "");
+            case "Tracking.submitTracking":
+                return ok("Tracking received");
+            case "Createv2.SendUserID":
+                return sendUserId(p);
             default:
                 return refuse(-1, "Unknown action: " + action);
         }
@@ -296,7 +311,31 @@ public final class StandInServer {
         Map<String, Object> translate = map("url", baseUrl() + "/translate?text=[text]&lang=[lang]",
                 "object_path", "", "result_path", "data", "type", "1", "tracking", false);
         // Secure account mode 1: this server serves the secure-account endpoints.
-        return map("returnCode", 1, "message", "", "translate", translate, "secure_account_status", 1);
+        // "notify" and "bann" as the M6 login reads them: no notice, not banned, a guest asked to
+        // protect the account from its third login.
+        return map("returnCode", 1, "message", "", "translate", translate, "secure_account_status", 1,
+                "notify", map("show", "false", "notify", ""),
+                "bann", map("banned", "false", "counter", "3", "url", "", "notify", "", "button", ""));
+    }
+
+    /**
+     * The GT and M6 logins' session request: a Zalo sign-in (the Zalo user id, its OAuth code and the
+     * channel's type) logs in, or makes, the account of that user and channel, with a new session.
+     */
+    private Object sendUserId(Map<String, String> p) {
+        if (!has(p, "userID") || !has(p, "type") || !has(p, "oauthcode")) {
+            return refuse(-2, "Sign-in was not accepted");
+        }
+        // The account id is the Zalo user id and the channel, "<user id>-<type>"; the logins keep
+        // the part before the "-".
+        String id = p.get("userID") + "-" + p.get("type");
+        Account account = accounts.get(id);
+        if (account == null) {
+            account = new Account(id, "zalo", "zalo_" + id, p.get("type").startsWith("GU"));
+            accounts.put(id, account);
+        }
+        return map("returnCode", 1, "message", "", "data", map("userID", account.userId,
+                "sessionID", UUID.randomUUID().toString(), "map", String.valueOf(account.email != null)));
     }
 
     // ---- Accounts (RemoteApiService) ----
@@ -544,6 +583,25 @@ public final class StandInServer {
         }
         deliveredRewards.add(key);
         return ok("Reward delivered");
+    }
+
+    // ---- ZaloPay payment API ----
+
+    private Object zmpCreateOrder(Map<String, String> p) {
+        if (!has(p, "appID") || !has(p, "appTransID") || !has(p, "amount")) {
+            return map("returnCode", -1, "returnMessage", "Missing app, transaction or amount");
+        }
+        String zmpTransID = "zmp" + nextOrderNumber.getAndIncrement();
+        zmpOrders.put(zmpTransID, new HashMap<>(p));
+        return map("returnCode", 1, "returnMessage", "", "zmpTransID", zmpTransID);
+    }
+
+    private Object zmpStatus(Map<String, String> p) {
+        if (!zmpOrders.containsKey(p.getOrDefault("zmpTransID", ""))) {
+            return map("returnCode", -2, "returnMessage", "Unknown transaction", "isProcessing", false);
+        }
+        // The stand-in takes no payment: an order it made is never paid.
+        return map("returnCode", -1, "returnMessage", "The payment was not made", "isProcessing", false, "ppValue", 0);
     }
 
     // ---- Remote config, Apollo, translate ----

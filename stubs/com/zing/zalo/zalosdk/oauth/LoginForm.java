@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 import java.util.Date;
 
@@ -26,10 +27,24 @@ public class LoginForm extends FrameLayout {
 
     public LoginForm(Context context) {
         super(context);
+        init();
     }
 
     public LoginForm(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
+    }
+
+    /** A tap on the form starts the sign-in with its listener, as its Zalo buttons do. */
+    private void init() {
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getContext() instanceof Activity) {
+                    ZaloSDK.Instance.authenticate((Activity) getContext(), oAuthCompleteListener);
+                }
+            }
+        });
     }
 
     public void setZaloLoginVia(LoginVia loginVia) {

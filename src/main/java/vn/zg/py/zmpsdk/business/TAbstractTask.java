@@ -5,6 +5,7 @@ import java.util.Map;
 
 import retrofit2.Retrofit;
 import vng.com.sdk.internal.JsonConverterFactory;
+import vng.com.sdk.internal.core.domain.requests.ARequest;
 import com.google.gson.Gson;
 import vn.zg.py.zmpsdk.data.GlobalData;
 import vn.zg.py.zmpsdk.entity.DPaymentInfo;
@@ -14,7 +15,8 @@ import vn.zg.py.zmpsdk.view.dialog.DialogManager;
 
 /**
  * A request of a payment adapter to the payment API: the processing dialog shows from its start to
- * its result. The API's address is the string resource zingpaysdk_conf_api_url.
+ * its result. The API's address is the string resource zingpaysdk_conf_api_url (its host taken from
+ * the server setting, ARequest.host).
  */
 public abstract class TAbstractTask {
     protected AdapterBase mAdapter;
@@ -32,7 +34,7 @@ public abstract class TAbstractTask {
     /** The API interface service on the payment API. */
     protected <T> T process2(Class<T> service) {
         return new Retrofit.Builder()
-                .baseUrl(GlobalData.getStringResource("zingpaysdk_conf_api_url"))
+                .baseUrl(ARequest.host(GlobalData.getStringResource("zingpaysdk_conf_api_url")))
                 .addConverterFactory(JsonConverterFactory.create(new Gson()))
                 .build().create(service);
     }

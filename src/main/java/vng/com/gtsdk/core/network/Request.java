@@ -14,7 +14,12 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
 
-/** The GT SDK's calls to its servers: form-encoded POSTs answered with JSON. */
+import vng.com.sdk.internal.core.domain.requests.ARequest;
+
+/**
+ * The GT SDK's calls to its servers (their host from the server setting, ARequest.host):
+ * form-encoded POSTs answered with JSON.
+ */
 public class Request {
     private static final int TIMEOUT_MS = 30000;
 
@@ -31,7 +36,7 @@ public class Request {
                 JSONObject json = null;
                 Error error = null;
                 try {
-                    String body = send(url, params);
+                    String body = send(ARequest.host(url), params);
                     json = body.trim().isEmpty() ? null : new JSONObject(body);
                 } catch (JSONException e) {
                     error = new Error("Invalid response: " + e.getMessage());
