@@ -1108,7 +1108,7 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
 
     @Override
     public void inject(MainActivity mainActivity) {
-      // MainActivity declares no injected member.
+      BaseActivityMembersInjector.<FrameLayoutBinding2, FragmentArgsViewModel>create(viewModelFactoryProvider, languageManagerProvider).injectMembers(mainActivity);
     }
 
     @Override

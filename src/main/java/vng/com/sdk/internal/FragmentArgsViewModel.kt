@@ -11,7 +11,7 @@ import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.domain.requests.LogOpenAppRequest
 import vng.com.sdk.internal.core.domain.usecases.interfaces.SendLogUseCaseParam
 
-internal class FragmentArgsViewModel @Inject constructor(
+class FragmentArgsViewModel @Inject constructor(
     private val sendLogUseCase: AbstractLogSender,
     private val gameInfo: GameInfo
 ) : UseCaseGroup() {

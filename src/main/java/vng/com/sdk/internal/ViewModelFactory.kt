@@ -2,6 +2,7 @@ package vng.com.sdk.internal
 
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.savedstate.SavedStateRegistryOwner
@@ -22,6 +23,7 @@ internal class ViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val provider = (viewModels as Map<Class<*>, Provider<BaseViewModel>>)[modelClass]
             ?: throw IllegalArgumentException("Unknown view model class: ${modelClass.name}")
-        return provider.get() as T
+        // The view model reads its screen's arguments (the bundle this factory was made with).
+        return provider.get().apply { restoreState(SavedStateHandle(bundle?.let { b -> b.keySet().associateWith { b.get(it) } }.orEmpty())) } as T
     }
 }

@@ -7,20 +7,38 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import vng.com.sdk.R
+import vng.com.sdk.internal.FragmentArgsViewModel
+import vng.com.sdk.internal.FragmentNavigator
 import vng.com.sdk.internal.FrameLayoutBinding2
 import vng.com.sdk.internal.SdkConstants2
+import vng.com.sdk.internal.SdkSubcomponent2
+import vng.com.sdk.internal.core.ui.base.BaseActivity
 
 /**
  * The activity that hosts the SDK's screens. Its intent names the fragment to show under
  * "fragment_class_name" and that fragment's arguments under "fragment_arguments" (the keys
- * FragmentArgsViewModel reads); [intentBuilder] makes that intent.
+ * FragmentArgsViewModel reads); [intentBuilder] makes that intent. The fragment is the first of
+ * the activity's stack, in its content frame.
  */
-class MainActivity : FragmentActivity() {
+class MainActivity : BaseActivity<FrameLayoutBinding2, FragmentArgsViewModel>() {
 
-    /** The activity's views: rootView is its content frame, which screens tint behind them. */
-    val binding: FrameLayoutBinding2 get() = FrameLayoutBinding2(findViewById<FrameLayout>(android.R.id.content))
+    override fun inflateBinding() = FrameLayoutBinding2(FrameLayout(this).apply { id = R.id.container })
+
+    override fun getViewModelClass() = FragmentArgsViewModel::class.java
+
+    override fun inject(builder: SdkSubcomponent2) = builder.inject(this)
+
+    override fun createFragmentController() = FragmentNavigator(supportFragmentManager, R.id.container)
+
+    override fun setupViews() {
+        val name = viewModel.fragmentClassName ?: return
+        // A recreated activity keeps the screens it had.
+        if (supportFragmentManager.findFragmentById(R.id.container) == null) {
+            pushFragment(supportFragmentManager.fragmentFactory.instantiate(classLoader, name),
+                init = { viewModel.fragmentArguments?.let { putAll(it) } })
+        }
+    }
 
     /** The SDK's loading view over the screen; made on the first [showLoading] (true). */
     private var loadingView: View? = null
