@@ -90,6 +90,11 @@ public final class StandInServer {
     /** The country the IP lookup (FilterIP.active) answers; 127.0.0.1 has none of its own. */
     public volatile String country = "VN";
     public volatile String countryLanguage = "vi";
+    /**
+     * The game's login buttons the bootstrap names, one row per array of login type codes (email,
+     * then ZingID and Apple, then play now as guest).
+     */
+    public volatile int[][] loginChannel = {{6}, {4, 7}, {5}};
 
     private StandInServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -296,7 +301,14 @@ public final class StandInServer {
         Map<String, Object> translate = map("url", baseUrl() + "/translate?text=[text]&lang=[lang]",
                 "object_path", "", "result_path", "data", "type", "1", "tracking", false);
         // Secure account mode 1: this server serves the secure-account endpoints.
-        return map("returnCode", 1, "message", "", "translate", translate, "secure_account_status", 1);
+        List<Object> items = new ArrayList<>();
+        for (int row = 0; row < loginChannel.length; row++) {
+            for (int order = 0; order < loginChannel[row].length; order++) {
+                items.add(map("type", String.valueOf(loginChannel[row][order]), "row", row, "order", order));
+            }
+        }
+        return map("returnCode", 1, "message", "", "translate", translate, "secure_account_status", 1,
+                "login_channel", map("items", items));
     }
 
     // ---- Accounts (RemoteApiService) ----
