@@ -123,8 +123,7 @@ internal class EmailForgotPasswordFragment : BaseFragment<FragmentEmailForgotPas
                 ).setBackgroundRes(R.drawable.sdk_diablog_button)
             )
 
-            // This state gets an OK-only dialog that restores the form, then still reaches
-            // showMessage below with a null message.
+            // This state gets an OK-only dialog that restores the form; no result dialog follows.
             if (result is Result2.Loading) {
                 DialogHelper.show(dialogButtons) {
                     showLoadingOverlay()
@@ -142,7 +141,7 @@ internal class EmailForgotPasswordFragment : BaseFragment<FragmentEmailForgotPas
                 if (statusCode == 1) {
                     action = {
                         (parentFragment as? BaseFragment<*, *>)?.setLoading(true)
-                        (parentFragment as? BaseFragment<*, *>)?.handleBackPressed(true)
+                        handleBackPressed(true)
                     }
                     message =
                         StringResolver.getString(R.string.forgetPasswordSuccessfullyMessage, binding.edtEmail.text)
@@ -172,7 +171,7 @@ internal class EmailForgotPasswordFragment : BaseFragment<FragmentEmailForgotPas
                 }
             }
 
-            showMessage(message = message, onDismiss = action)
+            if (message != null || action != null) showMessage(message = message, onDismiss = action)
         }.collectFlow(viewScope)
     }
 

@@ -55,8 +55,7 @@ internal class EmailRegisterFragment :
                     if (state is Result2.Loading) {
                         DialogHelper.show(buttons) { showForm() }
                     }
-                    // For Idle and Loading, both stay null, so the dialog gets neither a message
-                    // nor a dismiss action.
+                    // For Idle and Loading, both stay null, and no result dialog is shown.
                     var messageText: String? = null
                     var onResolved: (() -> Unit)? = null
                     if (state is Result2.Success) {
@@ -85,7 +84,7 @@ internal class EmailRegisterFragment :
                         messageText = state.detail.message
                         onResolved = { showForm() }
                     }
-                    showMessage(message = messageText, onDismiss = onResolved)
+                    if (messageText != null || onResolved != null) showMessage(message = messageText, onDismiss = onResolved)
                 },
             viewScope
         )
