@@ -1,0 +1,235 @@
+package vng.com.sdk.internal
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import vng.com.sdk.R
+import vng.com.sdk.core.data.models.SocialUserInfo
+import vng.com.sdk.core.data.models.UserInfo
+import vng.com.sdk.core.enums.SocialType
+import vng.com.sdk.core.interfaces.LoginListener
+import vng.com.sdk.internal.core.data.models.LoginMode
+import vng.com.sdk.internal.core.domain.usecases.interfaces.BootInfoUseCaseParam
+import vng.com.sdk.internal.core.helper.AdvertisingIdFetcher
+import vng.com.sdk.internal.core.ui.activities.main.MainActivity
+import java.time.Duration
+
+/**
+ * P3 / P4: the SDK's login, profile and switch-account screens, each opened as the SDK opens it
+ * (MainActivity with the fragment's intent, or pushed from the screen before it), doing its job
+ * against the server stand-in. The login buttons come from the boot info the server gives.
+ */
+class LoginScreensTest : ServerTestBase() {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private var loggedIn: UserInfo? = null
+    private var loginError: String? = null
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun bootInfo() {
+        // A new SDK for this test's application (the singleton outlives Robolectric's app).
+        SdkCore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        sdk = SdkCore.initialize(app, true)
+        runBlocking { sdk.gameConfig.updateDataStoreAsync { deviceIdConfigUpdate(it, AdvertisingIdFetcher.AdvertisingIdInfo("ad-id-1", false), sdk) } }
+        payload(sdk.bootInfoRepositoryHolderLazy.get().execute(BootInfoUseCaseParam(gameInfo)).outcome())
+    }
+
+    /** Opens [fragment] in the SDK's activity, with the intent the SDK builds for it. */
+    private fun open(fragment: Class<out Fragment>, init: (Bundle) -> Unit = {}) {
+        val intent = MainActivity.intentBuilder.build(app, fragment, init, intArrayOf(Intent.FLAG_ACTIVITY_NEW_TASK))
+        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idle()
+    }
+
+    /** The login form, with the game's listener on the login result handler (as PASS's logins do). */
+    private fun openLogin() {
+        ReceiverRegistry.getInstance(app).register(LoginResultHandler(EventNames.LOGIN_SOCIAL).apply {
+            loginListener = object : LoginListener {
+                override fun onSuccess(userInfo: UserInfo) { loggedIn = userInfo }
+                override fun onFail(error: Error) { loginError = error.message }
+            }
+        })
+        open(LoginFragment::class.java) { it.putParcelable(SdkConstants2.LOGIN_MODE, LoginMode.ShowLoginFormMode) }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The shown view with [id] of the screen on top. */
+    private fun <T : View> shown(id: Int): T = awaitOnMain {
+        activity.window.decorView.all().lastOrNull { it.id == id && it.isShown }
+    } as T
+
+    private fun View.all(): Sequence<View> =
+        sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() } ?: emptySequence())
+
+    /** A tap, past the buttons' one-second guard against double taps. */
+    private fun click(view: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        view.performClick()
+        idle()
+    }
+
+    private fun type(id: Int, text: String) = shown<EditText>(id).setText(text)
+
+    /** The login rows the main login screen shows: each button's title. */
+    private fun loginButtons(): List<List<String>> = shown<ViewGroup>(R.id.lltContent).children.map { row ->
+        (row as ViewGroup).children.map { it.findViewById<TextView>(R.id.lblTitle).text.toString() }.toList()
+    }.toList()
+
+    private fun clickLoginButton(title: Int) = click(shown<ViewGroup>(R.id.lltContent).all()
+        .first { it is LoginButtonView && it.findViewById<TextView>(R.id.lblTitle).text == text(title) })
+
+    /** The message of the SDK dialog now shown; [ok] presses its button. */
+    private fun dialogMessage(ok: Boolean = true): String {
+        val dialog = awaitOnMain { activity.supportFragmentManager.allFragments().filterIsInstance<SdkDialog>().lastOrNull { it.isAdded } }
+        val message = dialog.requireDialog().findViewById<TextView>(R.id.contentView).text.toString()
+        if (ok) click(dialog.requireDialog().findViewById<ViewGroup>(R.id.lltButtons).getChildAt(0))
+        return message
+    }
+
+    private fun FragmentManager.allFragments(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.allFragments() }
+
+    @Test
+    fun mainLoginShowsTheBootInfoButtons() {
+        openLogin()
+        assertEquals(
+            listOf(listOf(text(R.string.signInWithEmail)), listOf(text(R.string.zing_id), text(R.string.signInWithApple)), listOf(text(R.string.playNow))),
+            loginButtons()
+        )
+    }
+
+    /** Email login: a wrong password is shown and the form stays; the right one logs in. */
+    @Test
+    fun emailLoginReachesTheLoginListener() {
+        val user = payload(register("player@example.com", "Abcdefgh1"))
+        val refused = createUser(SocialUserInfo(email = "player@example.com", loginType = LoginType.EMAIL, password = "Abcdefgh2"))
+        openLogin()
+        clickLoginButton(R.string.signInWithEmail)
+        type(R.id.edtEmail, "player@example.com")
+        type(R.id.edtPassword, "Abcdefgh2")
+        click(shown(R.id.btnLogin))
+        assertEquals((refused as Result2.Failure).detail.message, dialogMessage())
+
+        type(R.id.edtPassword, "Abcdefgh1")
+        click(shown(R.id.btnLogin))
+        assertEquals(user.userId, awaitOnMain { loggedIn }.userId)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun emailRegisterCreatesTheAccount() {
+        openLogin()
+        clickLoginButton(R.string.signInWithEmail)
+        click(shown(R.id.btnRegister))
+        type(R.id.editEmail, "new@example.com")
+        type(R.id.edtPassword, "Abcdefgh1")
+        assertFalse(shown<View>(R.id.btnRegister).isEnabled)
+        type(R.id.edtRePassword, "Abcdefgh1")
+        click(shown(R.id.btnRegister))
+        dialogMessage()
+        // The result's was the only dialog: none while the request ran.
+        assertTrue(activity.supportFragmentManager.allFragments().none { it is SdkDialog && it.isAdded })
+        assertTrue(server.accounts().any { it.email == "new@example.com" })
+        // Back on the login screen.
+        assertEquals(3, loginButtons().size)
+    }
+
+    @Test
+    fun emailForgotPasswordSendsTheLink() {
+        payload(register("player@example.com", "Abcdefgh1"))
+        openLogin()
+        clickLoginButton(R.string.signInWithEmail)
+        click(shown(R.id.lblForgot))
+        type(R.id.edtEmail, "player@")
+        assertFalse(shown<View>(R.id.btnAgree).isEnabled)
+        type(R.id.edtEmail, "player@example.com")
+        click(shown(R.id.btnAgree))
+        assertEquals(text(R.string.forgetPasswordSuccessfullyMessage, "player@example.com"), dialogMessage())
+        assertEquals(3, loginButtons().size)
+    }
+
+    @Test
+    fun zingIdLoginReachesTheLoginListener() {
+        openLogin()
+        clickLoginButton(R.string.zing_id)
+        type(R.id.txtAccount, "zingplayer")
+        type(R.id.txtPassword, "secret1")
+        click(shown(R.id.btnLogin))
+        val user = awaitOnMain { loggedIn }
+        assertEquals(LoginType.ZINGID, user.loginType)
+        assertEquals("zingplayer", server.account(user.userId).zingAccount)
+    }
+
+    /**
+     * Apple's page opens for this game; a page that fails to load closes it with an error on the
+     * login screen; Apple's signed callback logs the Apple user in.
+     */
+    @Test
+    fun appleWebLoginReachesTheLoginListener() {
+        openLogin()
+        clickLoginButton(R.string.signInWithApple)
+        var web = shown<WebView>(R.id.webView)
+        assertTrue(shadowOf(web).lastLoadedUrl.contains("gameID=${gameInfo.gameId()}&mapID=sdk-apple"))
+        shadowOf(web).webViewClient.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "host lookup", shadowOf(web).lastLoadedUrl)
+        idle()
+        dialogMessage()
+        assertEquals(3, loginButtons().size)
+
+        clickLoginButton(R.string.signInWithApple)
+        web = shown(R.id.webView)
+        val sig = StringResolver.hash("${gameInfo.findSocial(SocialType.APPLE)?.secretKey()}1app-1sess-1apple-17ts-1")
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "sdk://apple?success=1&appID=app-1&session=sess-1" +
+            "&userID=apple-1&loginType=7&ts=ts-1&sig=$sig&code=apple-code&clientID=client-1")
+        val user = awaitOnMain { loggedIn }
+        assertEquals("apple", server.account(user.userId).type)
+    }
+
+    /** The profile of the logged-in user; its switch button opens the switch-account screen. */
+    @Test
+    fun profileShowsTheUserAndSwitchesAccount() {
+        val user = payload(register("player@example.com", "Abcdefgh1"))
+        sdk.registerUserInfoCallback(user)
+        open(ProfileFragment::class.java)
+        assertEquals(user.displayName, shown<TextView>(R.id.tvUserName).text.toString())
+        assertEquals("VGA ID: ${user.openId}", shown<TextView>(R.id.tvUserID).text.toString())
+
+        click(shown(R.id.btnSwitchAccount))
+        // Not a guest: the plain switch button, no acknowledgement.
+        assertFalse(activity.findViewById<View>(R.id.rbUnderstand).isShown)
+        click(shown(R.id.btnSwitchAccountSecondary))
+        assertEquals(null, sdk.getUserInfo())
+        assertEquals(3, loginButtons().size)
+    }
+
+    /** A guest switches only after acknowledging that the guest account may be lost. */
+    @Test
+    fun guestSwitchesAccountAfterAcknowledging() {
+        sdk.registerUserInfoCallback(createGuest())
+        open(SwitchAccountFragment::class.java)
+        val primary = shown<View>(R.id.btnSwitchAccountPrimary)
+        assertFalse(primary.isEnabled)
+        click(shown(R.id.rbUnderstand))
+        click(primary)
+        assertEquals(null, sdk.getUserInfo())
+        assertEquals(3, loginButtons().size)
+    }
+}
