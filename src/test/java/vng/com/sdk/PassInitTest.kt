@@ -81,7 +81,7 @@ class PassInitTest {
         val sdk = initFromActivity()
         // The device id is stored after the legacy migration, which rewrites the whole config;
         // FCM then hands the device's push token to the SDK's messaging service.
-        runUntil { sdk.gameConfig.getDataStoreBlocking().deviceId != null }
+        runUntil { !sdk.gameConfig.getDataStoreBlocking().deviceId.isNullOrEmpty() }
         Robolectric.buildService(PassFirebaseMessagingService::class.java).create().get().onNewToken("push-1")
         runUntil { result != null }
 
@@ -96,7 +96,7 @@ class PassInitTest {
     @Test
     fun initFailsWhenNoPushTokenArrivesInTime() {
         val sdk = initFromActivity()
-        runUntil { sdk.gameConfig.getDataStoreBlocking().deviceId != null }
+        runUntil { !sdk.gameConfig.getDataStoreBlocking().deviceId.isNullOrEmpty() }
         assertNull(result)
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
         assertEquals("fail -2", result)

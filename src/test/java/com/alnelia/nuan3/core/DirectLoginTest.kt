@@ -55,7 +55,7 @@ class DirectLoginTest {
         )
         // The game starts: its init starts the SDK, which stores the device id.
         game = Robolectric.buildActivity(AppActivity::class.java).setup().get()
-        runUntil { SdkCore.instance.gameConfig.getDataStoreBlocking().deviceId != null }
+        runUntil { SdkCore.instance.gameConfig.getDataStoreBlocking().deviceId?.takeIf { it.isNotEmpty() } }
     }
 
     @After
