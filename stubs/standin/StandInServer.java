@@ -656,9 +656,21 @@ public final class StandInServer {
         return data(map("key", UUID.randomUUID().toString(), "items", servers));
     }
 
+    /** Marks read the messages the body names (with readAll, every message of its categories). */
     private Object markRead(String body) {
-        // Nothing reads this endpoint's answer in the SDK (no repository sends it), so none is marked read.
-        return data(map("updated", 0));
+        Map<?, ?> asked = GSON.fromJson(body, Map.class);
+        boolean all = Boolean.TRUE.equals(asked.get("readAll"));
+        List<?> named = (List<?>) asked.get(all ? "category" : "messageIds");
+        int updated = 0;
+        synchronized (inbox) {
+            for (Map<String, Object> message : inbox) {
+                if (named.contains(message.get(all ? "category" : "msgId")) && !Boolean.TRUE.equals(message.get("read"))) {
+                    message.put("read", true);
+                    updated++;
+                }
+            }
+        }
+        return data(map("updated", updated));
     }
 
     /** The inbox's categories, each with its message and unread counts. */

@@ -72,6 +72,12 @@ open class ApiModule {
     fun createUseCase(): ApolloAppInboxCategoryUseCase = ApolloAppInboxCategoryUseCase2()
 
     @Provides
+    fun provideAppInboxMessageUseCase(): AppInboxMessageUseCase = AppInboxMessageFetcher()
+
+    @Provides
+    fun provideAppInboxMessageReadTask(): AppInboxMessageReadTask = AppInboxMessageReader()
+
+    @Provides
     fun updateExtInfo(): UpdateExtInfoUseCase2 = UpdateExtInfoHandler()
 
     @Provides

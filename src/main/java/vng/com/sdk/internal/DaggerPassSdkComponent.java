@@ -776,6 +776,12 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
     }
 
     @Override
+    public void inject(AppInboxMessageReader target) {
+      // No injector was kept for this class: its one member is the executor.
+      target.executor = executorModule.provideAppInboxMessageRead();
+    }
+
+    @Override
     public void inject(ForgotPasswordRepository target) {
       // No injector was kept for this class: its one member is the executor.
       target.executor = executorModule.provideBaseEmailForgotPasswordService();
@@ -1010,8 +1016,7 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
       map.put(RegisterViewModel.class, () -> new RegisterViewModel(createUserFromSocialUseCase(), gameInfoProvider.get()));
       map.put(ExtInfoViewModel.class, (Provider) ExtInfoViewModelFactory.create(() -> serviceModule.provideUpdateExtInfoUseCase(apiModule.updateExtInfo()), gameInfoProvider));
       map.put(MappingGuestViewModel.class, () -> new MappingGuestViewModel((MappingGuestUseCase2) serviceModule.provideMappingGuestUseCase(apiModule.provideMappingGuestUseCase()), userConfigProvider.get(), gameInfoProvider.get()));
-      // InboxViewModel is left out: the read task it takes (AppInboxMessageReadTask) has no
-      // implementation in the tree, so nothing can be built for it.
+      map.put(InboxViewModel.class, () -> new InboxViewModel(serviceModule.provideGetMessagesUseCase(apiModule.provideAppInboxMessageUseCase()), serviceModule.provideMarkInboxMessageReadUseCase(apiModule.provideAppInboxMessageReadTask())));
       map.put(SecureAccountViewModel2.class, () -> new SecureAccountViewModel2(userConfigProvider.get(), gameInfoProvider.get(), secureAccountUseCase()));
       map.put(EmptyViewModel.class, () -> new EmptyViewModel(
           DoubleCheck.lazy(() -> serviceModule.provideEventButtonUseCase(apiModule.provideEventButtonUseCase())),

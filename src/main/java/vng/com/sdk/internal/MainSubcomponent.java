@@ -67,6 +67,9 @@ public interface MainSubcomponent {
     void inject(ApolloTrackingTask target);
 
     void inject(AppInboxMessageFetcher target);
+
+    void inject(AppInboxMessageReader target);
+
     void inject(PassLogTarget target);
 
     void inject(PopupLoginHandler target);

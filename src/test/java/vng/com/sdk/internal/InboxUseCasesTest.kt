@@ -11,11 +11,12 @@ import org.junit.Test
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.core.data.models.ApolloAppInboxCategoryData
+import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxMessageReadUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxMessageUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloDiscoveryUseCaseParam
 
 /**
- * Apollo discovery and the app inbox's data (categories, counts, message pages), each use case as
+ * Apollo discovery and the app inbox's data (categories, counts, message pages, mark read), each use case as
  * SdkCore or the inbox screens' view models obtain it, against the server stand-in.
  */
 class InboxUseCasesTest : ServerTestBase() {
@@ -63,5 +64,14 @@ class InboxUseCasesTest : ServerTestBase() {
         val second = page(first.cursor)
         assertEquals(listOf("m1"), second.lstMessages!!.map { it.msgId })
         assertEquals(true to false, first.hasMore to second.hasMore)
+    }
+
+    @Test
+    fun markReadMarksTheNamedMessageReadOnTheServer() {
+        post("m1", "event"); post("m2", "event")
+        val markRead = ServiceModule().provideMarkInboxMessageReadUseCase(ApiModule().provideAppInboxMessageReadTask())
+        val data = payload(markRead.execute(ApolloAppInboxMessageReadUseCaseParam(listOf("event"), listOf("m2"), "apollo-key")).outcome())
+        assertEquals(1, data.updated)
+        assertEquals(listOf(false, true), server.inbox.map { it["read"] })
     }
 }
