@@ -50,8 +50,8 @@ class PermissionAndLanguageTest : ServerTestBase() {
         .children.first { (it as? TextView)?.text.toString().equals(text(label), ignoreCase = true) }.performClick()
 
     /** The system prompt came up for CAMERA; the user denies it. */
-    private fun denySystemPrompt(after: Any? = null) {
-        val prompt = awaitOnMain { shadowOf(activity).lastRequestedPermission?.takeIf { it !== after } }
+    private fun denySystemPrompt() {
+        val prompt = awaitOnMain { shadowOf(activity).lastRequestedPermission }
         assertEquals(listOf(CAMERA), prompt.requestedPermissions.toList())
         activity.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
     }
