@@ -26,6 +26,7 @@ import vng.com.gtsdk.core.model.GameInfo
 import vng.com.gtsdk.core.login.adapter.LoginListener
 import vng.com.gtsdk.core.model.UserInfo
 import vng.com.sdk.internal.ServerTestBase
+import vng.com.sdk.internal.awaitOnMain
 import vng.com.sdk.internal.core.data.models.GameInfoInitializer
 
 /**

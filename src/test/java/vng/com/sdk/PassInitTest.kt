@@ -1,11 +1,7 @@
 package vng.com.sdk
 
 import android.app.Activity
-import android.content.ComponentName
-import android.content.Intent
-import android.os.Binder
 import android.os.Looper
-import android.os.Parcel
 import android.os.Process
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +22,9 @@ import vng.com.sdk.core.notification.push.fcm.PassFirebaseMessagingService
 import vng.com.sdk.internal.InitStage
 import vng.com.sdk.internal.PassException
 import vng.com.sdk.internal.SdkCore
+import vng.com.sdk.internal.awaitOnMain
+import vng.com.sdk.internal.forgetSdk
+import vng.com.sdk.internal.serveAdvertisingId
 import vng.com.sdk.internal.core.ui.activities.exception.ExceptionActivity
 import vng.com.sdk.internal.getDataStoreBlocking
 import java.util.concurrent.TimeUnit
@@ -39,37 +38,16 @@ class PassInitTest {
         override fun onFail(code: Int, message: String) { result = "fail $code" }
     }
 
-    /** Play services' advertising id service, as the device would answer the SDK's binder calls. */
-    private class AdIdService(private val id: String) : Binder() {
-        override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
-            reply!!.writeNoException()
-            if (code == 1) reply.writeString(id) else reply.writeInt(0)
-            return true
-        }
-    }
-
     @Before
     fun start() {
         StandInServer.start()
         StandInServer.get().country = "MY"
-        // A new process: no SDK instance from an earlier test.
-        SdkCore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-            Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms"),
-            ComponentName("com.google.android.gms", "AdIdService"), AdIdService("ad-id-7")
-        )
+        forgetSdk()
+        serveAdvertisingId("ad-id-7")
     }
 
     @After
     fun stop() = StandInServer.stop()
-
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun initFromActivity(): SdkCore {
         PASS.init(Robolectric.buildActivity(Activity::class.java).setup().get(), listener)
@@ -81,9 +59,9 @@ class PassInitTest {
         val sdk = initFromActivity()
         // The device id is stored after the legacy migration, which rewrites the whole config;
         // FCM then hands the device's push token to the SDK's messaging service.
-        runUntil { !sdk.gameConfig.getDataStoreBlocking().deviceId.isNullOrEmpty() }
+        awaitOnMain(20) { sdk.gameConfig.getDataStoreBlocking().deviceId?.takeIf { it.isNotEmpty() } }
         Robolectric.buildService(PassFirebaseMessagingService::class.java).create().get().onNewToken("push-1")
-        runUntil { result != null }
+        awaitOnMain(20) { result }
 
         val config = sdk.gameConfig.getDataStoreBlocking()
         assertEquals("complete", result)
@@ -96,7 +74,7 @@ class PassInitTest {
     @Test
     fun initFailsWhenNoPushTokenArrivesInTime() {
         val sdk = initFromActivity()
-        runUntil { !sdk.gameConfig.getDataStoreBlocking().deviceId.isNullOrEmpty() }
+        awaitOnMain(20) { sdk.gameConfig.getDataStoreBlocking().deviceId?.takeIf { it.isNotEmpty() } }
         assertNull(result)
         shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS)
         assertEquals("fail -2", result)

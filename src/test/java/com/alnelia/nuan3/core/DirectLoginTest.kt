@@ -1,10 +1,5 @@
 package com.alnelia.nuan3.core
 
-import android.content.ComponentName
-import android.content.Intent
-import android.os.Binder
-import android.os.Looper
-import android.os.Parcel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +17,9 @@ import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.enums.SocialType
 import vng.com.sdk.core.interfaces.LoginListener
 import vng.com.sdk.internal.SdkCore
+import vng.com.sdk.internal.awaitOnMain
+import vng.com.sdk.internal.forgetSdk
+import vng.com.sdk.internal.serveAdvertisingId
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity
 import vng.com.sdk.internal.getDataStoreBlocking
 
@@ -35,44 +33,23 @@ class DirectLoginTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var game: AppActivity
 
-    /** Play services' advertising id service, as the device answers the SDK's binder calls. */
-    private class AdIdService : Binder() {
-        override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
-            reply!!.writeNoException()
-            if (code == 1) reply.writeString("ad-id-9") else reply.writeInt(0)
-            return true
-        }
-    }
-
     @Before
     fun start() {
         StandInServer.start()
         ShadowAppActivity.toGame.clear()
-        SdkCore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent("com.google.android.gms.ads.identifier.service.START").setPackage("com.google.android.gms"),
-            ComponentName("com.google.android.gms", "AdIdService"), AdIdService()
-        )
+        forgetSdk()
+        serveAdvertisingId("ad-id-9")
         // The game starts: its init starts the SDK, which stores the device id.
         game = Robolectric.buildActivity(AppActivity::class.java).setup().get()
-        runUntil { SdkCore.instance.gameConfig.getDataStoreBlocking().deviceId?.takeIf { it.isNotEmpty() } }
+        awaitOnMain(20) { SdkCore.instance.gameConfig.getDataStoreBlocking().deviceId?.takeIf { it.isNotEmpty() } }
     }
 
     @After
     fun stop() = StandInServer.stop()
 
-    private fun <T : Any> runUntil(check: () -> T?): T {
-        repeat(800) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("Nothing came in 20 s")
-    }
-
     /** Android starts the login screen PASS.directLogin asked for. */
     private fun openLoginScreen() {
-        runUntil { shadowOf(app).nextStartedActivity }.let {
+        awaitOnMain(20) { shadowOf(app).nextStartedActivity }.let {
             assertEquals(MainActivity::class.java.name, it.component?.className)
             Robolectric.buildActivity(MainActivity::class.java, it).setup()
         }
@@ -83,7 +60,7 @@ class DirectLoginTest {
         game.OnLoginMethod(9)
         openLoginScreen()
 
-        val call = runUntil { synchronized(ShadowAppActivity.toGame) { ShadowAppActivity.toGame.firstOrNull() } }
+        val call = awaitOnMain(20) { synchronized(ShadowAppActivity.toGame) { ShadowAppActivity.toGame.firstOrNull() } }
         val guest = StandInServer.get().accounts().single()
         assertEquals(true, guest.guest)
         // The game hears channel "11", its login type and the new guest's id.
@@ -99,6 +76,6 @@ class DirectLoginTest {
         })
         openLoginScreen()
 
-        assertEquals("GGID is not supported!", runUntil { failure })
+        assertEquals("GGID is not supported!", awaitOnMain(20) { failure })
     }
 }

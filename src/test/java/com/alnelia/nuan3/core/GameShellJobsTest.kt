@@ -42,6 +42,7 @@ import standin.StandInServer
 import vn.com.quadeno.social.PhotoFolderActivity
 import vng.com.gtsdk.GTSDK
 import vng.com.gtsdk.core.MainActivity
+import vng.com.sdk.internal.awaitOnMain
 import java.io.File
 import java.util.Calendar
 
@@ -69,16 +70,6 @@ class GameShellJobsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper until [check] gives a value (10 s at most). */
-    private fun <T : Any> await(check: () -> T?): T {
-        repeat(400) {
-            idle()
-            check()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("Nothing came in 10 s")
-    }
-
     private fun popup(field: String) =
         AppActivity::class.java.getDeclaredField(field).apply { isAccessible = true }.get(activity) as MyPopupWindow
 
@@ -95,13 +86,13 @@ class GameShellJobsTest {
         idle()
         val sdkScreen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
 
-        val topUp = await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+        val topUp = awaitOnMain { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
         val check = StandInServer.get().received().single { it.startsWith("POST /check_balance.php") }
         assertTrue(check, "UserID=u1" in check && "Amount=20000.0" in check && "ItemID=item-1" in check && "addInfo=t-1" in check)
         assertEquals("Your wallet balance (0) is too low for 20000.0.", shadowOf(topUp).message)
         topUp.clickYes()
 
-        assertEquals("onPayBackFailure(2, ยกเลิก, , 0)", await { toGame.singleOrNull() })
+        assertEquals("onPayBackFailure(2, ยกเลิก, , 0)", awaitOnMain { toGame.singleOrNull() })
         assertTrue(sdkScreen.isFinishing)
     }
 

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import vng.com.sdk.internal.ServerTestBase
+import vng.com.sdk.internal.awaitOnMain
 
 /**
  * M1 and M2: the M6 login manager (configured from the game's VNGConfiguration.ref) and its

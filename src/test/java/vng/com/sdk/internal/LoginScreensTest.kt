@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,7 +28,6 @@ import vng.com.sdk.core.enums.SocialType
 import vng.com.sdk.core.interfaces.LoginListener
 import vng.com.sdk.internal.core.data.models.LoginMode
 import vng.com.sdk.internal.core.domain.usecases.interfaces.BootInfoUseCaseParam
-import vng.com.sdk.internal.core.helper.AdvertisingIdFetcher
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity
 import java.time.Duration
 
@@ -46,10 +44,7 @@ class LoginScreensTest : ServerTestBase() {
 
     @Before
     fun bootInfo() {
-        // A new SDK for this test's application (the singleton outlives Robolectric's app).
-        SdkCore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        sdk = SdkCore.initialize(app, true)
-        runBlocking { sdk.gameConfig.updateDataStoreAsync { deviceIdConfigUpdate(it, AdvertisingIdFetcher.AdvertisingIdInfo("ad-id-1", false), sdk) } }
+        storeDeviceId()
         payload(sdk.bootInfoRepositoryHolderLazy.get().execute(BootInfoUseCaseParam(gameInfo)).outcome())
     }
 

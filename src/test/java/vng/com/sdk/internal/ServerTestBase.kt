@@ -1,6 +1,5 @@
 package vng.com.sdk.internal
 
-import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -14,7 +13,6 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import vng.com.sdk.core.data.models.SocialUserInfo
 import vng.com.sdk.core.data.models.UserInfo
@@ -35,7 +33,7 @@ abstract class ServerTestBase {
     fun start() {
         StandInServer.start()
         // This test's app gets its own SDK: an earlier test's graph keeps that test's stores.
-        SdkCore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        forgetSdk()
         sdk = SdkCore.initialize(RuntimeEnvironment.getApplication(), true)
     }
 
@@ -45,16 +43,6 @@ abstract class ServerTestBase {
     protected val server: StandInServer get() = StandInServer.get()
 
     protected val gameInfo get() = sdk.gameInfo.get()
-
-    /** Waits (up to 10 s) for [check] to give a value, running the main looper meanwhile. */
-    protected fun <T : Any> awaitOnMain(check: () -> T?): T {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check()?.let { return it }
-            Thread.sleep(25)
-        }
-        throw AssertionError("Nothing came in 10 s")
-    }
 
     /** The first answer after Idle, as a view model's collector sees it. */
     protected fun <T> Flow<Result2<T>>.outcome(): Result2<T> {
@@ -92,9 +80,12 @@ abstract class ServerTestBase {
         ServiceModule().provideCreateUserFromSocialUseCase(ApiModule().provideCreateUserUseCase())
             .execute(CreateUserFromSocialUseCaseParam(gameInfo, info)).outcome()
 
-    protected fun createGuest(): UserInfo {
-        // The device id the SDK's init stores from Play services' advertising id (not served here).
+    /** The device id the SDK's init stores from Play services' advertising id. */
+    protected fun storeDeviceId() =
         runBlocking { sdk.gameConfig.updateDataStoreAsync { deviceIdConfigUpdate(it, AdvertisingIdFetcher.AdvertisingIdInfo("ad-id-1", false), sdk) } }
+
+    protected fun createGuest(): UserInfo {
+        storeDeviceId()
         return payload(createUser(SocialUserInfo(loginType = LoginType.GUEST)))
     }
 

@@ -17,6 +17,7 @@ import vn.zg.py.zmpsdk.entity.DPaymentInfo
 import vn.zg.py.zmpsdk.entity.google.DGoogleIabCreateOrderResponse
 import vn.zg.py.zmpsdk.view.PtClActivity
 import vng.com.sdk.internal.ServerTestBase
+import vng.com.sdk.internal.awaitOnMain
 
 /**
  * Z1: the ZaloPay SDK's payment tasks on its payment screen, against the stand-in payment API
