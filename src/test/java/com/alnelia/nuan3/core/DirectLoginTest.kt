@@ -2,6 +2,7 @@ package com.alnelia.nuan3.core
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -12,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
+import vng.com.gtsdk.GTSDK
 import vng.com.sdk.PASS
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.enums.SocialType
@@ -57,6 +59,8 @@ class DirectLoginTest {
 
     @Test
     fun guestLoginFromTheGameReachesItsSuccessCallback() {
+        // The GT SDK reads the last login type that the SDK's data migration left at the start: none.
+        assertNull(GTSDK.currentUserInfo())
         game.OnLoginMethod(9)
         openLoginScreen()
 

@@ -81,7 +81,6 @@ class GameShellJobsTest {
     @Test
     fun payFromTheGameReportsTheUnpaidTopUp() {
         activity.sdkHelper.mUserId = "u1" // as the game's login leaves it
-        GTSDK.shared.gameInfo.paymentAppID = "2001" // the game's ZaloPay app (a placeholder in the built-in game info)
         activity.OnFeeMethod(20000, "s1", "t-1", "item-1")
         idle()
         val sdkScreen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
@@ -213,13 +212,25 @@ class GameShellJobsTest {
         assertEquals("没有找到sd卡", ShadowToast.getTextOfLatestToast())
     }
 
-    /** S9: the photo folder picker lists the folder and returns the chosen photo. */
+    /** S9: the game's panorama opens in its declared screen, with the game's bytes handed over. */
+    @Test
+    fun panoramaViewOpensTheDeclaredPanoramaScreen() {
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        activity.showPanoramaView("", "", "", png.toByteArray(), 2, 2, true, 1f); idle()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(103, started.requestCode)
+        assertNotNull(activity.packageManager.resolveActivity(started.intent, 0))
+        assertNotNull(Robolectric.buildActivity(PanoramaActivity::class.java, started.intent).setup().get().window.decorView)
+    }
+
+    /** S9: the photo folder picker (a declared screen) lists the folder and returns the chosen photo. */
     @Test
     fun photoFolderPickerReturnsTheChosenPhoto() {
         val folder = File(activity.filesDir, "photos").apply { mkdirs() }
         val photo = File(folder, "a.jpg").apply { writeBytes(byteArrayOf(1)) }
-        val picker = Robolectric.buildActivity(PhotoFolderActivity::class.java,
-            Intent().putExtra("imagepath", folder.path)).setup().get()
+        val open = Intent(activity, PhotoFolderActivity::class.java).putExtra("imagepath", folder.path)
+        assertNotNull(activity.packageManager.resolveActivity(open, 0))
+        val picker = Robolectric.buildActivity(PhotoFolderActivity::class.java, open).setup().get()
 
         val grid = picker.findViewById<GridView>(com.vng.mb.sdk.R.id.gridView1)
         assertEquals(1, grid.adapter.count)

@@ -7,7 +7,8 @@ import vng.com.gtsdk.core.helper.Utils;
 
 /**
  * A signed-in GT user, saved per login type (1 Facebook, 2 Zalo, 3 Google, 4 ZingMe, 5 guest);
- * the type of the last save is kept as "lastLoginType" and gives the current user.
+ * the type of the last save is kept as the int "lastLoginType" (as the SDK's data migration writes it)
+ * and gives the current user.
  */
 public class UserInfo {
     private static final String LAST_LOGIN_TYPE = "lastLoginType";
@@ -44,11 +45,7 @@ public class UserInfo {
 
     /** The user of the last login, or null when none is saved. */
     public static UserInfo currentUser() {
-        String last = Utils.loadModel(LAST_LOGIN_TYPE);
-        if (last == null) {
-            return null;
-        }
-        return loadUserWithType(Integer.parseInt(last));
+        return loadUserWithType(Utils.loadInt(LAST_LOGIN_TYPE));
     }
 
     /** The user saved for that login type, or null. */
@@ -89,7 +86,7 @@ public class UserInfo {
             return;
         }
         Utils.saveModel(o.toString(), key(type));
-        Utils.saveModel(String.valueOf(type), LAST_LOGIN_TYPE);
+        Utils.saveInt(type, LAST_LOGIN_TYPE);
     }
 
     /** Forgets the saved user of this type. */
