@@ -1,8 +1,8 @@
 /*
  * Stand-in for the rewarded interstitial format of Meta Audience Network, which came after the
  * newest audience-network-sdk the package registry serves (5.8.0, whose other classes the build
- * uses). It keeps only the members MetaAudienceNetworkUseCaseImpl calls; nothing is loaded, so no
- * listener callback ever comes.
+ * uses). It keeps only the members MetaAudienceNetworkUseCaseImpl calls; nothing is loaded: a load
+ * is answered with no fill, as the network answers when it has no ad.
  */
 package com.facebook.ads;
 
@@ -24,6 +24,9 @@ public class RewardedInterstitialAd {
     }
 
     public void loadAd(RewardedInterstitialLoadAdConfig config) {
+        if (config.listener != null) {
+            config.listener.onError(null, AdError.NO_FILL);
+        }
     }
 
     public boolean isAdLoaded() {
@@ -38,15 +41,21 @@ public class RewardedInterstitialAd {
     }
 
     public static final class RewardedInterstitialLoadAdConfig {
-        private RewardedInterstitialLoadAdConfig() {
+        private final RewardedInterstitialAdListener listener;
+
+        private RewardedInterstitialLoadAdConfig(RewardedInterstitialAdListener listener) {
+            this.listener = listener;
         }
     }
 
     public static final class RewardedInterstitialAdLoadConfigBuilder {
+        private RewardedInterstitialAdListener listener;
+
         private RewardedInterstitialAdLoadConfigBuilder() {
         }
 
         public RewardedInterstitialAdLoadConfigBuilder withAdListener(RewardedInterstitialAdListener listener) {
+            this.listener = listener;
             return this;
         }
 
@@ -59,7 +68,7 @@ public class RewardedInterstitialAd {
         }
 
         public RewardedInterstitialLoadAdConfig build() {
-            return new RewardedInterstitialLoadAdConfig();
+            return new RewardedInterstitialLoadAdConfig(listener);
         }
     }
 }

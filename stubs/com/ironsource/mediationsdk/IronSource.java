@@ -18,9 +18,18 @@ public final class IronSource {
     private IronSource() {
     }
 
-    /** Initialization completes at once, as the SDK reports it; no ad network is reached. */
+    private static LevelPlayRewardedVideoListener rewardedVideoListener;
+
+    /**
+     * With an app key, initialization completes at once; no ad network is reached. Without one the
+     * SDK can't start: no ad becomes available, which the rewarded video listener hears.
+     */
     public static void init(Activity activity, String appKey, InitializationListener listener) {
-        if (listener != null) {
+        if (appKey == null || appKey.trim().isEmpty()) {
+            if (rewardedVideoListener != null) {
+                rewardedVideoListener.onAdUnavailable();
+            }
+        } else if (listener != null) {
             listener.onInitializationComplete();
         }
     }
@@ -41,6 +50,7 @@ public final class IronSource {
     }
 
     public static void setLevelPlayRewardedVideoListener(LevelPlayRewardedVideoListener listener) {
+        rewardedVideoListener = listener;
     }
 
     public static void shouldTrackNetworkState(Context context, boolean track) {

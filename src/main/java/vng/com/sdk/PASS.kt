@@ -1,6 +1,30 @@
 package vng.com.sdk
 
 import android.app.Activity
+import android.content.Context
+import com.facebook.ads.RewardData
+import vng.com.sdk.core.data.models.AIHelpUserInfo
+import vng.com.sdk.core.data.models.IronAdapter
+import vng.com.sdk.core.interfaces.CheckUserBindingAccountListener
+import vng.com.sdk.core.interfaces.CustomerSupportListener
+import vng.com.sdk.core.interfaces.PassInitIronSourceCallback
+import vng.com.sdk.core.interfaces.PassLevelPlayRewardedVideoListener
+import vng.com.sdk.core.interfaces.TranslateListener
+import vng.com.sdk.core.interfaces.VGSDKMetaAdsInterstitialListener
+import vng.com.sdk.core.interfaces.VGSDKMetaAdsRewardedInterstitialListener
+import vng.com.sdk.core.interfaces.VGSDKMetaAdsRewardedVideoListener
+import vng.com.sdk.internal.AdsEventDispatcher
+import vng.com.sdk.internal.EventButtonRequest2
+import vng.com.sdk.internal.KeyedReceiver
+import vng.com.sdk.internal.RewardedVideoEventHandler
+import vng.com.sdk.internal.TranslateCallback
+import vng.com.sdk.internal.UserBindingNotifier
+import vng.com.sdk.internal.aiHelpInitCoroutine
+import vng.com.sdk.internal.core.data.models.EventButtonData
+import vng.com.sdk.internal.core.data.models.TranslationInfo
+import vng.com.sdk.internal.core.domain.requests.IronSourceShowRewardVideoRequest
+import vng.com.sdk.internal.core.ui.fragments.empty.EmptyAction
+import vng.com.sdk.internal.core.ui.fragments.empty.EmptyActivity
 import android.content.Intent
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.flow.first
@@ -26,6 +50,7 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.CountryUseCaseParam
 import vng.com.sdk.internal.core.helper.SdkLogger
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity
 import vng.com.sdk.internal.getDataStoreBlocking
+import vng.com.sdk.internal.getDataStoreNonBlocking
 import vng.com.sdk.internal.initHelperCoroutine
 import vng.com.sdk.internal.logThrowable
 import vng.com.sdk.internal.updateDataStoreAsync
@@ -57,6 +82,7 @@ object PASS {
                     sdk.countryRepositoryHolderLazy.get().execute(CountryUseCaseParam(gameInfo)).first { it != Result2.Idle }
                     sdk.bootInfoRepositoryHolderLazy.get().execute(BootInfoUseCaseParam(gameInfo)).first { it != Result2.Idle }
                     initHelperCoroutine(sdk)
+                    gameInfo.aiHelp?.let { aiHelpInitCoroutine(sdk, it, getDataStoreNonBlocking(sdk.gameConfig)) }
                 }
                 try {
                     FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
@@ -103,4 +129,97 @@ object PASS {
     /** The signed-in user, or null. */
     @JvmStatic
     fun getCurrentUserInfo(): UserInfo? = SdkCore.getInstance().getUserInfo()
+
+    /**
+     * Translates [text] into [language] (the game's language when null) with the translate
+     * service the boot info names; [listener] gets the text, or "" when none came back.
+     */
+    @JvmStatic
+    fun translate(text: String, language: String?, listener: TranslateListener) =
+        runEmptyAction(EmptyAction.TranslateAction(TranslationInfo(text, language)), TranslateCallback(EventNames.EVENT_TRANSLATE).apply { this.listener = listener })
+
+    /** Hands the player's details to AIHelp; [listener] hears when they are set or why not. */
+    @JvmStatic
+    fun setAIHelpUser(userInfo: AIHelpUserInfo, listener: CustomerSupportListener) =
+        runEmptyAction(EmptyAction.SetAIHelpUserAction(userInfo), aiHelpReceiver(listener))
+
+    /** Opens AIHelp at [userInfo]'s entrance and welcome message; [listener] hears when it opened or why not. */
+    @JvmStatic
+    fun showAIHelp(userInfo: AIHelpUserInfo, listener: CustomerSupportListener) =
+        runEmptyAction(EmptyAction.SetAIHelpApiConfig(userInfo), aiHelpReceiver(listener))
+
+    /** Starts IronSource ads with the game info's app key for the signed-in user. */
+    @JvmStatic
+    fun initIronSource(callback: PassInitIronSourceCallback) =
+        runEmptyAction(EmptyAction.InitIronSourceAction, RewardedVideoEventHandler(EventNames.INIT_IRON_SOURCE).apply { initCallback = callback })
+
+    @JvmStatic
+    fun initIronSourceAdQuality() = runEmptyAction(EmptyAction.IronSourceInitAdQuality)
+
+    @JvmStatic
+    fun setIronSourceDynamicUserId(userId: String) = runEmptyAction(EmptyAction.IronSetDynamicUserId(userId))
+
+    /** Turns on the game's IronSource mediation adapters with their settings from IronSourceConfig.json. */
+    @JvmStatic
+    fun setIronSourceAdapters(adapters: List<IronAdapter>) = runEmptyAction(EmptyAction.IronSourceSetAdapter(adapters))
+
+    /**
+     * Shows the rewarded video of [placementName] once IronSource is started; [listener] gets the
+     * video's events, failed() when it can't be shown.
+     */
+    @JvmStatic
+    fun showRewardedVideo(placementName: String, listener: PassLevelPlayRewardedVideoListener) =
+        runEmptyAction(
+            EmptyAction.IronSourceShowRewardVideo(IronSourceShowRewardVideoRequest.Placement(placementName)),
+            RewardedVideoEventHandler(EventNames.INIT_IRON_SOURCE).apply { rewardedVideoListener = listener }
+        )
+
+    @JvmStatic
+    fun showMetaInterstitial(placementId: String, listener: VGSDKMetaAdsInterstitialListener) =
+        runEmptyAction(
+            EmptyAction.MetaAudienceNetworkShowInterstitial(placementId),
+            AdsEventDispatcher(EventNames.META_AUDIENCE_NETWORK).apply { interstitialListener = listener }
+        )
+
+    @JvmStatic
+    fun showMetaRewardedVideo(placementId: String, adUnitId: String?, rewardData: RewardData, listener: VGSDKMetaAdsRewardedVideoListener) =
+        runEmptyAction(
+            EmptyAction.MetaAudienceNetworkShowRewardedVideo(placementId, adUnitId, rewardData),
+            AdsEventDispatcher(EventNames.META_AUDIENCE_NETWORK).apply { rewardedVideoListener = listener }
+        )
+
+    @JvmStatic
+    fun showMetaRewardedInterstitial(placementId: String, adUnitId: String?, rewardData: RewardData, listener: VGSDKMetaAdsRewardedInterstitialListener) =
+        runEmptyAction(
+            EmptyAction.MetaAudienceNetworkShowRewardedInterstitial(placementId, adUnitId, rewardData),
+            AdsEventDispatcher(EventNames.META_AUDIENCE_NETWORK).apply { rewardedInterstitialListener = listener }
+        )
+
+    /** The event button data for the signed-in user, handed to [callback] when the server gave it. */
+    @JvmStatic
+    fun getEventButtonData(callback: (EventButtonData) -> Unit) =
+        runEmptyAction(EmptyAction.EventButtonAction, EventButtonRequest2(EventNames.EVENT_BUTTON, callback))
+
+    /**
+     * [listener] hears false when the boot info turns the secure account flow on and the signed-in
+     * user's account is not secured yet, true otherwise.
+     */
+    @JvmStatic
+    fun checkUserBindingAccount(listener: CheckUserBindingAccountListener) =
+        runEmptyAction(EmptyAction.SecureAcnStatusAction, object : KeyedReceiver<ResultHolder<Boolean>>(EventNames.EVENT_LINKING_ACCOUNT) {
+            override fun onHandle(context: Context, data: ResultHolder<Boolean>) = UserBindingNotifier(listener, data.value != true)()
+        })
+
+    /** AIHelp's answer: a value when the request went through, else the error's text as label. */
+    private fun aiHelpReceiver(listener: CustomerSupportListener) = object : KeyedReceiver<ResultHolder<String>>(EventNames.AI_HELP) {
+        override fun onHandle(context: Context, data: ResultHolder<String>) =
+            if (data.value != null) listener.onComplete() else listener.onError(Error(data.label))
+    }
+
+    /** Registers [receiver] for the result and runs [action] in the SDK's screenless host. */
+    private fun runEmptyAction(action: EmptyAction, receiver: KeyedReceiver<*>? = null) {
+        val context = SdkCore.getInstance().contextSdk
+        receiver?.let { ReceiverRegistry.getInstance(context).register(it) }
+        context.startActivity(EmptyActivity.intent(context, action))
+    }
 }

@@ -37,6 +37,7 @@ import vng.com.sdk.internal.core.helper.ActivityLifecycleTracker;
 import vng.com.sdk.internal.core.helper.PassWorker;
 import vng.com.sdk.internal.core.helper.PrefStore;
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity;
+import vng.com.sdk.internal.core.ui.fragments.empty.EmptyActivity;
 import vng.com.sdk.internal.core.ui.fragments.empty.EmptyViewModel;
 import vng.com.sdk.internal.core.ui.fragments.social.SocialViewModel;
 
@@ -1018,13 +1019,11 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
       map.put(MappingGuestViewModel.class, () -> new MappingGuestViewModel((MappingGuestUseCase2) serviceModule.provideMappingGuestUseCase(apiModule.provideMappingGuestUseCase()), userConfigProvider.get(), gameInfoProvider.get()));
       map.put(InboxViewModel.class, () -> new InboxViewModel(serviceModule.provideGetMessagesUseCase(apiModule.provideAppInboxMessageUseCase()), serviceModule.provideMarkInboxMessageReadUseCase(apiModule.provideAppInboxMessageReadTask())));
       map.put(SecureAccountViewModel2.class, () -> new SecureAccountViewModel2(userConfigProvider.get(), gameInfoProvider.get(), secureAccountUseCase()));
-      map.put(EmptyViewModel.class, () -> new EmptyViewModel(
-          DoubleCheck.lazy(() -> serviceModule.provideEventButtonUseCase(apiModule.provideEventButtonUseCase())),
-          DoubleCheck.lazy(() -> serviceModule.provideTranslateUseCase(apiModule.translateHandler())),
-          DoubleCheck.lazy(() -> serviceModule.provideAiHelpHandler(gameInfoProvider.get())),
-          gameInfoProvider.get(),
-          DoubleCheck.lazy(ironSourceUseCaseProvider),
-          DoubleCheck.lazy(metaAudienceNetworkUseCaseProvider)));
+      map.put(EmptyViewModel.class, (Provider) FragmentFactory.create(
+          () -> serviceModule.provideEventButtonUseCase(apiModule.provideEventButtonUseCase()),
+          () -> serviceModule.provideTranslateUseCase(apiModule.translateHandler()),
+          () -> serviceModule.provideAiHelpHandler(gameInfoProvider.get()),
+          gameInfoProvider, ironSourceUseCaseProvider, metaAudienceNetworkUseCaseProvider, gameConfigProvider, userConfigProvider));
       map.put(SocialViewModel.class, () -> new SocialViewModel(socialManagerProvider.get(), fragmentSubcomponent.activityProvider.get()));
       map.put(ApolloAppInboxViewModel.class, () -> new ApolloAppInboxViewModel(serviceModule.provideAppInboxCategoryUseCase(apiModule.createUseCase()), apolloMessageCountUseCase2Provider.get()));
       map.put(InAppMessageViewModel.class, InAppMessageViewModel::new);
@@ -1145,6 +1144,11 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
     @Override
     public void inject(SocialFragment socialFragment) {
       ServiceMembersInjector4.create(viewModelFactoryProvider).injectMembers(socialFragment);
+    }
+
+    @Override
+    public void inject(EmptyActivity emptyActivity) {
+      EmptyFragmentInjector.create(viewModelFactoryProvider).injectMembers(emptyActivity);
     }
   }
 

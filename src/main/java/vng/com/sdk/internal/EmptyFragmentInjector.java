@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import vng.com.sdk.internal.core.ui.fragments.empty.EmptyActivity;
 
 /**
- * Injects an EmptyActivity, setting only its view model factory through ViewModelFactoryInjector.
+ * Injects an EmptyActivity, setting only its view model factory through BaseViewInjector.
  */
 public final class EmptyFragmentInjector implements MembersInjector<EmptyActivity> {
   private final Provider<ViewModelFactory> viewModelFactoryProvider;
@@ -22,6 +22,6 @@ public final class EmptyFragmentInjector implements MembersInjector<EmptyActivit
 
   @Override
   public void injectMembers(EmptyActivity instance) {
-    ViewModelFactoryInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    BaseViewInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 }

@@ -3,6 +3,7 @@ package vng.com.sdk.internal;
 import dagger.Subcomponent;
 
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity;
+import vng.com.sdk.internal.core.ui.fragments.empty.EmptyActivity;
 
 @ActivityScope
 @Subcomponent(modules = { SavedStateModule.class, ViewModelBindingsModule.class })
@@ -46,4 +47,6 @@ public interface InjectionComponent {
   void inject(LoginFragment2 loginFragment2);
 
   void inject(SocialFragment socialFragment);
+
+  void inject(EmptyActivity emptyActivity);
 }

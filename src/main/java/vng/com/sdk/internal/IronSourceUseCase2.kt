@@ -49,7 +49,7 @@ internal class IronSourceUseCase2 @Inject constructor(
 
 //region init data
     private var state: InitState = InitState.NON
-    private var rewardedVideoListener: PassLevelPlayRewardedVideoListener? = null
+    private var rewardedVideoListener: PassLevelPlayRewardedVideoListener? = PassLevelPlayRewardedVideoListener()
 
     enum class InitState {
         NON, SUCCEED, FAILED
@@ -255,8 +255,6 @@ internal class IronSourceUseCase2 @Inject constructor(
                 Result2.Failure(SdkError(ErrorCode.NOCODE))
             }
             InitState.NON -> {
-                // rewardedVideoListener is assigned only in the init callbacks, so it is still
-                // null in this state and onFailed is skipped.
                 rewardedVideoListener?.onFailed()
                 Result2.Failure(SdkError(ErrorCode.NOCODE, "The IronSource has not been initialized, make sure to call PASS.initIronSource first."))
             }

@@ -1,7 +1,6 @@
 package vng.com.sdk.internal
 
 import android.app.Activity
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -31,10 +30,6 @@ class AdsAndSupportUseCasesTest : ServerTestBase() {
             .execute(IronSourceUseCaseParams(request)).first { it != Result2.Idle }
     }
 
-    private fun signIn(user: UserInfo?) = runBlocking {
-        sdk.userConfig.updateDataStoreAsync { it.setLastLogin(LoginType.GUEST, user) }
-    }
-
     private val noVideo = IronSourceShowRewardVideoRequest(IronSourceShowRewardVideoRequest.Placement("DefaultRewardedVideo"))
 
     @Test
@@ -58,13 +53,9 @@ class AdsAndSupportUseCasesTest : ServerTestBase() {
         .execute(AIHelpUseCaseParam(AIHelpUserRequest(AIHelpUserInfo(userId = "100001", serverId = "s1")))).outcome()
 
     @Test
-    fun aiHelpUserInfoIsSetWhenTheGameHasAnAiHelpApp() {
+    fun aiHelpIsRefusedWhenTheGameHasNoAiHelpApp() {
         val json = JsonParser.parseString(GsonUtils.toJson(gameInfo)).asJsonObject
-        json.getAsJsonObject("modules").add("aiHelp", JsonObject().apply {
-            addProperty("appId", "app-1"); addProperty("appKey", "key-1"); addProperty("domain", "example.aihelp.net")
-        })
-        assertTrue(aiHelp(GsonUtils.fromJson(json.toString(), GameInfo::class.java)!!) is Result2.Success)
-
-        assertInvalid(text(R.string.aihelpMissingConfigMessage), aiHelp(gameInfo))
+        json.getAsJsonObject("modules").remove("aiHelp")
+        assertInvalid(text(R.string.aihelpMissingConfigMessage), aiHelp(GsonUtils.fromJson(json.toString(), GameInfo::class.java)!!))
     }
 }

@@ -80,6 +80,11 @@ abstract class ServerTestBase {
         ServiceModule().provideCreateUserFromSocialUseCase(ApiModule().provideCreateUserUseCase())
             .execute(CreateUserFromSocialUseCaseParam(gameInfo, info)).outcome()
 
+    /** [user] (or no one) as the stored last login, as a login leaves it. */
+    protected fun signIn(user: UserInfo?) = runBlocking {
+        sdk.userConfig.updateDataStoreAsync { it.setLastLogin(LoginType.GUEST, user) }
+    }
+
     /** The device id the SDK's init stores from Play services' advertising id. */
     protected fun storeDeviceId() =
         runBlocking { sdk.gameConfig.updateDataStoreAsync { deviceIdConfigUpdate(it, AdvertisingIdFetcher.AdvertisingIdInfo("ad-id-1", false), sdk) } }

@@ -19,7 +19,7 @@ data class AIHelpUserInfo(
     val customData: Map<String, String>? = null,
     val entranceId: String? = null,
     val welcomeMessage: String? = null
-) {
+) : java.io.Serializable {
 
     /** The entrance to open and its welcome message, as AIHelp takes them. */
     val apiConfig: ApiConfig

@@ -5,7 +5,7 @@ package vng.com.sdk.core.data.models
  * "adapterSettings"; the adapter's own meta data, single values and value lists, is set after
  * those settings.
  */
-abstract class IronAdapter(val tag: String) {
+abstract class IronAdapter(val tag: String) : java.io.Serializable {
     open fun defineMetaData(): Map<String, String>? = null
     open fun defineMetaDataList(): Map<String, List<String>>? = null
 }

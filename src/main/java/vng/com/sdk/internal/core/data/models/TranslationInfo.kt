@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 class TranslationInfo(
     @SerializedName("text") val text: String? = null,
     @SerializedName("language") var language: String? = null
-) {
+) : java.io.Serializable {
     fun text(): String? = text
 
     fun language(): String? = language

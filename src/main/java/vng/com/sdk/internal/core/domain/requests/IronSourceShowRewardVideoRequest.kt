@@ -12,5 +12,5 @@ class IronSourceShowRewardVideoRequest(val placement: Placement) : IronSourceReq
     data class Placement(
         val placementName: String,
         val trackNetworkState: Boolean = false
-    )
+    ) : java.io.Serializable
 }

@@ -28,6 +28,8 @@ sealed class EmptyAction : Serializable {
 
     data class IronSourceSetAdapter(val adapter: List<IronAdapter>) : EmptyAction()
 
+    object IronSourceInitAdQuality : EmptyAction()
+
     data class MetaAudienceNetworkShowInterstitial(val placement: String) : EmptyAction()
 
     data class MetaAudienceNetworkShowRewardedVideo(
@@ -41,4 +43,10 @@ sealed class EmptyAction : Serializable {
         val adUnitId: String?,
         val rewardData: RewardData
     ) : EmptyAction()
+
+    /** The event button data for the signed-in user. */
+    object EventButtonAction : EmptyAction()
+
+    /** Whether the signed-in user still has to secure the account (boot info's secure ACN flow). */
+    object SecureAcnStatusAction : EmptyAction()
 }
