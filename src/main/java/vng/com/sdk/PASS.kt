@@ -5,18 +5,30 @@ import android.content.Intent
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import vng.com.sdk.core.data.models.PaymentInfo
+import vng.com.sdk.core.data.models.RewardInfo
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.enums.SocialType
+import vng.com.sdk.core.interfaces.CheckHasRewardListener
 import vng.com.sdk.core.interfaces.InitListener
 import vng.com.sdk.core.interfaces.LoginListener
+import vng.com.sdk.core.interfaces.PaymentListener
+import vng.com.sdk.core.interfaces.ProductListListener
+import vng.com.sdk.internal.ActivityLifecycleOwner
 import vng.com.sdk.internal.EventNames
+import vng.com.sdk.internal.EventStream
 import vng.com.sdk.internal.GameInitHandler
 import vng.com.sdk.internal.LoginFragment
 import vng.com.sdk.internal.LoginResultHandler
+import vng.com.sdk.internal.PaymentRequestType
+import vng.com.sdk.internal.PaymentResultHandler
 import vng.com.sdk.internal.PermissionHelper
+import vng.com.sdk.internal.ProductListActivity
+import vng.com.sdk.internal.ProductListHandler
 import vng.com.sdk.internal.ReceiverRegistry
 import vng.com.sdk.internal.Result2
 import vng.com.sdk.internal.ResultHolder
+import vng.com.sdk.internal.RewardCheckTask
 import vng.com.sdk.internal.SdkConstants2
 import vng.com.sdk.internal.SdkCore
 import vng.com.sdk.internal.configUpdateCoroutine
@@ -40,9 +52,10 @@ object PASS {
      * Starts the SDK for the game's [activity]: builds SdkCore, installs its crash handler, the
      * logger's receiver and the activity tracking, migrates the legacy data, then detects the
      * country, fetches the boot info (which schedules the local pushes), the advertising id and
-     * the push token. [listener] hears from GameInitHandler: complete once the stored config
-     * holds the device id and push token, -1 when the SDK's storage permissions are not granted,
-     * -2 when the config is still incomplete after its timeout.
+     * the push token; the payments follow the activity's lifecycle. [listener] hears from
+     * GameInitHandler: complete once the stored config holds the device id and push token, -1
+     * when the SDK's storage permissions are not granted, -2 when the config is still incomplete
+     * after its timeout.
      */
     @JvmStatic
     fun init(activity: Activity, listener: InitListener) {
@@ -51,7 +64,14 @@ object PASS {
             SdkLogger.instance.registerReceiver(sdk.contextSdk)
             sdk.activityHelper.registerCallbacks()
             sdk.activityHelper.onActivityCreated(activity, null)
+            val gameLifecycle = ActivityLifecycleOwner(activity).lifecycle
             sdk.userMigrationManagerLazy.get().migrate {
+                // Payments follow the game's activity once the stored receipts are migrated: its
+                // start restores purchases and retries the receipts left pending.
+                sdk.paymentManagerLazy.get().apply {
+                    retryOnOpenApp()
+                    bindLifecycle(gameLifecycle)
+                }
                 val gameInfo = sdk.gameInfo.get()
                 sdk.ioCoroutineScope.launch {
                     sdk.countryRepositoryHolderLazy.get().execute(CountryUseCaseParam(gameInfo)).first { it != Result2.Idle }
@@ -103,4 +123,44 @@ object PASS {
     /** The signed-in user, or null. */
     @JvmStatic
     fun getCurrentUserInfo(): UserInfo? = SdkCore.getInstance().getUserInfo()
+
+    /**
+     * Registers [receiver] (the caller's listener on the result's key) and opens the payment host,
+     * ProductListActivity, for the request [type], with the extras [init] puts.
+     */
+    private fun startPaymentRequest(type: PaymentRequestType, receiver: EventStream<*>, init: (Intent) -> Unit) {
+        val context = SdkCore.getInstance().contextSdk
+        ReceiverRegistry.getInstance(context).register(receiver)
+        context.startActivity(Intent(context, ProductListActivity::class.java).apply {
+            putExtra(SdkConstants2.PAYMENT_ACTION, type)
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            init(this)
+        })
+    }
+
+    /** Buys [paymentInfo]'s item on Google Play; [listener] hears success, or the failure's message. */
+    @JvmStatic
+    fun payment(paymentInfo: PaymentInfo, listener: PaymentListener) =
+        startPaymentRequest(PaymentRequestType.PAY, PaymentResultHandler(EventNames.PAYMENT).apply { paymentListener = listener }) {
+            it.putExtra(SdkConstants2.PAYMENT_INFO, paymentInfo)
+        }
+
+    /** The store's details of the products [items]; [listener] gets them (empty when none came back). */
+    @JvmStatic
+    fun getProductList(items: List<String>, listener: ProductListListener) =
+        startPaymentRequest(PaymentRequestType.GET_PRODUCT_LIST, ProductListHandler(EventNames.GET_PRODUCT_LIST).apply { setListener(listener) }) {
+            it.putStringArrayListExtra(SdkConstants2.ITEMS_PRODUCT_LIST, ArrayList(items))
+        }
+
+    /** Whether the player's store account holds a pre-registration reward to claim. */
+    @JvmStatic
+    fun checkItemReward(listener: CheckHasRewardListener) =
+        startPaymentRequest(PaymentRequestType.CHECK_ITEM_REWARD, RewardCheckTask(EventNames.CHECK_ITEM_REWARD).apply { rewardListener = listener }) {}
+
+    /** Claims the pre-registration reward for [rewardInfo]'s role; [listener] hears true once delivered, or the error. */
+    @JvmStatic
+    fun verifyReward(rewardInfo: RewardInfo, listener: CheckHasRewardListener) =
+        startPaymentRequest(PaymentRequestType.VERIFY_REWARD, RewardCheckTask(EventNames.VERIFY_REWARD).apply { rewardListener = listener }) {
+            it.putExtra(SdkConstants2.REWARD_INFO, rewardInfo)
+        }
 }

@@ -1107,6 +1107,13 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
     }
 
     @Override
+    public void inject(ProductListActivity productListActivity) {
+      // Its own injector sets the view model factory; the locale helper is BaseActivity's member.
+      BaseActivityMembersInjector.injectLocaleHelper(productListActivity, languageManagerProvider.get());
+      ProductListActivityMembersInjector.create(viewModelFactoryProvider).injectMembers(productListActivity);
+    }
+
+    @Override
     public void inject(AppInboxFragment2 appInboxFragment2) {
       AppInboxFragment2MembersInjector.create(viewModelFactoryProvider).injectMembers(appInboxFragment2);
     }

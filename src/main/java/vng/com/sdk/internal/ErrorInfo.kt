@@ -28,8 +28,8 @@ data class ErrorInfo(
     /** The server's code when there is one, else the name of errorCode. */
     val code: String get() = serverCode ?: errorCode.code
 
-    /** The text to show: the server's message or the suggest text, "" when there is none. */
-    val message: String get() = suggest.orEmpty()
+    /** The text to show: the server's message or the suggest text, else errorCode's text ("" when it has none). */
+    val message: String get() = suggest ?: errorCode.messageId.takeIf { it != 0 }?.let { getStringRes(it) }.orEmpty()
 
     fun getCodeStr(): String = code
 

@@ -31,6 +31,8 @@ public interface InjectionComponent {
 
   void inject(ProtectGuestFragment protectGuestFragment);
 
+  void inject(ProductListActivity productListActivity);
+
   void inject(AppInboxFragment2 appInboxFragment2);
 
   void inject(MainActivity mainActivity);

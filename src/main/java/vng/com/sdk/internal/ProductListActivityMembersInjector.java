@@ -18,6 +18,6 @@ public final class ProductListActivityMembersInjector implements MembersInjector
   @Override
   public void injectMembers(ProductListActivity instance){
     // Sets only the ViewModelFactory. Every call asks the provider again.
-    ViewBindingInjector.injectViewModelFactory(instance, this.provider.get());
+    BaseActivityMembersInjector.injectFactory(instance, this.provider.get());
   }
 }

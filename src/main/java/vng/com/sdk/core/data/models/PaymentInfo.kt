@@ -1,5 +1,7 @@
 package vng.com.sdk.core.data.models
 
+import java.io.Serializable
+
 /**
  * One purchase as the game asks for it: the store item, the buyer's user, server and role, the
  * game's own transaction id and extra info. A blank clientKey or secretKey falls back to the
@@ -14,4 +16,4 @@ data class PaymentInfo(
     val addInfo: String? = null,
     val clientKey: String? = null,
     val secretKey: String? = null
-)
+) : Serializable
