@@ -126,6 +126,7 @@ class PaymentCallsTest : ServerTestBase() {
         val pending = ReceiptInfo(hashMapOf("productID" to "gem_100", "purchaseToken" to "token-7"), VerifyState.PENDING_VERIFY, 1, 0L)
         runBlocking { graph.paymentConfigProvider.get().updateDataStoreAsync { PaymentConfig(arrayListOf(pending)) } }
 
+        serveAdvertisingId("ad-id-1")
         val game = Robolectric.buildActivity(Activity::class.java).create()
         PASS.init(game.get(), object : InitListener {
             override fun onComplete() = Unit
