@@ -48,9 +48,7 @@ class PaymentCallsTest : ServerTestBase() {
 
     /** A store account holding [owned], paid for by the test; it sells gem_100. */
     private inner class StoreAccount(private val owned: Purchase?) : BillingManager() {
-        private val product = ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }.newInstance(
-            """{"productId":"gem_100","type":"inapp","title":"Gems","name":"Gems","description":"",
-               "oneTimePurchaseOfferDetails":{"priceAmountMicros":1990000,"priceCurrencyCode":"USD","formattedPrice":"$1.99"}}""")
+        private val product = playProduct("gem_100", 1_990_000)
         override fun queryPurchases(): Task<List<Purchase>> = Tasks.forResult(emptyList())
         override fun restorePurchases(): Task<Purchase?> = Tasks.forResult(owned)
         override fun queryProductDetails(productId: PaymentInfo): Task<ProductDetails> = Tasks.forResult(product)

@@ -1,6 +1,5 @@
 package vng.com.sdk.internal
 
-import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.tasks.Task
 import org.junit.Assert.assertEquals
@@ -22,15 +21,9 @@ class PaymentUseCasesTest : ServerTestBase() {
 
     private fun <T> Task<T>.done(): Task<T> = also { eventually { isComplete } }
 
-    /** A product as Play billing describes it (its constructor is the library's own). */
-    private fun product(id: String, micros: Long): ProductDetails =
-        ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }.newInstance(
-            """{"productId":"$id","type":"inapp","title":"Gems","name":"Gems","description":"",
-               "oneTimePurchaseOfferDetails":{"priceAmountMicros":$micros,"priceCurrencyCode":"USD","formattedPrice":"$"}}""")
-
     @Test
     fun orderIsCreatedWithTheProductsPriceAndSigned() {
-        val order = purchases.createOrder(product("gem_100", 1_990_000), PaymentInfo("gem_100", "100001", "s1", "r1")).done()
+        val order = purchases.createOrder(playProduct("gem_100", 1_990_000), PaymentInfo("gem_100", "100001", "s1", "r1")).done()
         assertEquals(1L, order.result)
         val sent = received("createOrder").single()
         assertTrue(sent, sent.contains("amount=1.99") && sent.contains("productID=gem_100") && sent.contains("sig="))

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Binder
 import android.os.Looper
 import android.os.Parcel
+import com.android.billingclient.api.ProductDetails
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -35,3 +36,9 @@ fun serveAdvertisingId(id: String) = shadowOf(RuntimeEnvironment.getApplication(
         }
     }
 )
+
+/** A product as Play billing describes it to the device (its constructor is the library's own). */
+fun playProduct(id: String, micros: Long): ProductDetails =
+    ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }.newInstance(
+        """{"productId":"$id","type":"inapp","title":"Gems","name":"Gems","description":"",
+           "oneTimePurchaseOfferDetails":{"priceAmountMicros":$micros,"priceCurrencyCode":"USD","formattedPrice":"$"}}""")
