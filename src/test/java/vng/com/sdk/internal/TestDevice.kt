@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Binder
 import android.os.Looper
 import android.os.Parcel
+import kotlinx.coroutines.cancel
+import com.android.billingclient.api.ProductDetails
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -20,8 +22,14 @@ fun <T : Any> awaitOnMain(seconds: Int = 10, check: () -> T?): T {
     throw AssertionError("Nothing came in $seconds s")
 }
 
-/** A new process: no SDK instance from an earlier test (the singleton outlives Robolectric's app). */
-fun forgetSdk() = SdkCore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+/**
+ * A new process: no SDK instance from an earlier test (the singleton outlives Robolectric's app),
+ * and none of its work left running to reach this test's app (as the old process would have ended).
+ */
+fun forgetSdk() = SdkCore::class.java.getDeclaredField("instance").apply { isAccessible = true }.run {
+    (get(null) as SdkCore?)?.run { ioCoroutineScope.cancel(); coroutineScope.cancel() }
+    set(null, null)
+}
 
 /** Play services' advertising id service, answering the SDK's binder calls with [id] as a device would. */
 fun serveAdvertisingId(id: String) = shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
@@ -35,3 +43,9 @@ fun serveAdvertisingId(id: String) = shadowOf(RuntimeEnvironment.getApplication(
         }
     }
 )
+
+/** A product as Play billing describes it to the device (its constructor is the library's own). */
+fun playProduct(id: String, micros: Long): ProductDetails =
+    ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }.newInstance(
+        """{"productId":"$id","type":"inapp","title":"Gems","name":"Gems","description":"",
+           "oneTimePurchaseOfferDetails":{"priceAmountMicros":$micros,"priceCurrencyCode":"USD","formattedPrice":"$"}}""")
