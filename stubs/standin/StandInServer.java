@@ -105,6 +105,8 @@ public final class StandInServer {
      * then ZingID and Apple, then play now as guest).
      */
     public volatile int[][] loginChannel = {{6}, {4, 7}, {5}};
+    /** Whether the bootstrap asks users to accept the policy (P13, "vn_policy_13") at login. */
+    public volatile boolean policy13 = false;
 
     private StandInServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -336,7 +338,7 @@ public final class StandInServer {
         // protect the account from its third login. Secure account mode 1: this server serves the
         // secure-account endpoints.
         return map("returnCode", 1, "message", "", "translate", translate, "secure_account_status", 1,
-                "login_channel", map("items", items),
+                "login_channel", map("items", items), "vn_policy_13", map("enable", policy13),
                 "notify", map("show", "false", "notify", ""),
                 "bann", map("banned", "false", "counter", "3", "url", "", "notify", "", "button", ""));
     }

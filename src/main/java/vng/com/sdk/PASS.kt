@@ -2,23 +2,34 @@ package vng.com.sdk
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.Fragment
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.enums.SocialType
+import vng.com.sdk.core.interfaces.BindAccountListener
 import vng.com.sdk.core.interfaces.InitListener
 import vng.com.sdk.core.interfaces.LoginListener
+import vng.com.sdk.core.interfaces.ManageAccountListener
+import vng.com.sdk.core.interfaces.SwitchAccountListener
 import vng.com.sdk.internal.EventNames
 import vng.com.sdk.internal.GameInitHandler
 import vng.com.sdk.internal.LoginFragment
 import vng.com.sdk.internal.LoginResultHandler
 import vng.com.sdk.internal.PermissionHelper
+import vng.com.sdk.internal.ProfileFragment
+import vng.com.sdk.internal.ProtectGuestFragment
 import vng.com.sdk.internal.ReceiverRegistry
+import vng.com.sdk.internal.RecoveryGuestFragment
 import vng.com.sdk.internal.Result2
 import vng.com.sdk.internal.ResultHolder
 import vng.com.sdk.internal.SdkConstants2
 import vng.com.sdk.internal.SdkCore
+import vng.com.sdk.internal.SecureAccountFragment
+import vng.com.sdk.internal.SwitchAccountFragment
+import vng.com.sdk.internal.UpdateUserFragment
 import vng.com.sdk.internal.configUpdateCoroutine
 import vng.com.sdk.internal.core.data.models.LoginMode
 import vng.com.sdk.internal.core.domain.usecases.interfaces.BootInfoUseCaseParam
@@ -103,4 +114,71 @@ object PASS {
     /** The signed-in user, or null. */
     @JvmStatic
     fun getCurrentUserInfo(): UserInfo? = SdkCore.getInstance().getUserInfo()
+
+    /**
+     * Opens the SDK's activity on [screen], with the arguments [init] puts, once [handler] (the
+     * receiver that hands the screen's result to the caller's listener) is registered.
+     */
+    private fun openAccountScreen(handler: LoginResultHandler, screen: Class<out Fragment>, init: (Bundle) -> Unit = {}) {
+        val context = SdkCore.getInstance().contextSdk
+        ReceiverRegistry.getInstance(context).register(handler)
+        context.startActivity(MainActivity.intentBuilder.build(context, screen, init, intArrayOf(Intent.FLAG_ACTIVITY_NEW_TASK)))
+    }
+
+    /** Shows the login form (the boot info's login buttons); [listener] gets the user or the error. */
+    @JvmStatic
+    fun showLoginForm(listener: LoginListener) = openAccountScreen(
+        LoginResultHandler(EventNames.LOGIN_SOCIAL).apply { loginListener = listener }, LoginFragment::class.java
+    ) { it.putParcelable(SdkConstants2.LOGIN_MODE, LoginMode.ShowLoginFormMode) }
+
+    /**
+     * Shows the signed-in user's profile, with switch account behind it; [listener] gets the user
+     * switched to, or onClose when switching ended without one.
+     */
+    @JvmStatic
+    fun manageAccount(listener: ManageAccountListener) = openAccountScreen(
+        LoginResultHandler(EventNames.LOGIN_SOCIAL).apply { manageAccountListener = listener }, ProfileFragment::class.java
+    )
+
+    /** Shows switch account; [listener] gets the user switched to, or onClose. */
+    @JvmStatic
+    fun switchAccount(listener: SwitchAccountListener) = openAccountScreen(
+        LoginResultHandler(EventNames.LOGIN_SOCIAL).apply { switchAccountListener = listener }, SwitchAccountFragment::class.java
+    )
+
+    /**
+     * Secures the signed-in account by linking a ZingID or an email to it; [listener] gets the
+     * user once linked, or onClose on Cancel.
+     */
+    @JvmStatic
+    fun bindAccount(listener: BindAccountListener) = openAccountScreen(
+        LoginResultHandler(EventNames.EVENT_LINKING_ACCOUNT).apply { bindAccountListener = listener }, SecureAccountFragment::class.java
+    )
+
+    /**
+     * Protects the signed-in guest account with an email and a password; [listener] gets the
+     * protected user, or onClose on Back.
+     */
+    @JvmStatic
+    fun protectGuest(listener: BindAccountListener) = openAccountScreen(
+        LoginResultHandler(EventNames.EVENT_LINKING_ACCOUNT).apply { bindAccountListener = listener }, ProtectGuestFragment::class.java
+    ) {
+        it.putBoolean("is_allow_back_button", true)
+        it.putString("request_key", EventNames.EVENT_LINKING_ACCOUNT)
+    }
+
+    /**
+     * Recovers a protected guest account on this device with its email and password; [listener]
+     * gets the recovered guest, logged in, or the error.
+     */
+    @JvmStatic
+    fun recoverGuest(listener: LoginListener) = openAccountScreen(
+        LoginResultHandler(EventNames.LOGIN_SOCIAL).apply { loginListener = listener }, RecoveryGuestFragment::class.java
+    )
+
+    /** Asks the signed-in user for the extra info the server wants of it; [listener] gets the user once saved. */
+    @JvmStatic
+    fun updateExtInfo(listener: LoginListener) = openAccountScreen(
+        LoginResultHandler(EventNames.LOGIN_SOCIAL).apply { loginListener = listener }, UpdateUserFragment::class.java
+    ) { it.putParcelable("user_info", getCurrentUserInfo()) }
 }

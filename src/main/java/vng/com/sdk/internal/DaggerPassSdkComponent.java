@@ -1040,6 +1040,7 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
       map.put(LoginViewModel2.class, () -> new LoginViewModel2(gameInfoProvider.get(), countryRepositoryHolderProvider.get(), bootInfoRepositoryHolderProvider.get(), serviceModule.providePopupLoginUseCase(apiModule.popupLoginUseCase()), createUserFromSocialUseCase(), serviceModule.provideUpdateUserFromSocialUseCase(updateUserUseCaseProvider.get()), loginSuccessTrackerProvider.get(), languageManagerProvider.get(), activityLifecycleTrackerProvider.get(), socialManagerProvider.get(), trackingUseCaseProvider.get(), logFlowRuidProvider.get(), userConfigProvider.get(), gameConfigProvider.get()));
       map.put(DialogViewModel.class, DialogViewModel::new);
       map.put(PolicyDialogViewModel.class, PolicyDialogViewModel::new);
+      map.put(GuestForgotPasswordViewModel.class, () -> new GuestForgotPasswordViewModel(serviceModule.provideGuestForgotPasswordUseCase(apiModule.provideForgotPasswordUseCase()), gameInfoProvider.get()));
       return map;
     }
 
@@ -1145,6 +1146,27 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
     @Override
     public void inject(SocialFragment socialFragment) {
       ServiceMembersInjector4.create(viewModelFactoryProvider).injectMembers(socialFragment);
+    }
+
+    // The account screens: their one member is BaseFragment's.
+    @Override
+    public void inject(SecureAccountFragment secureAccountFragment) {
+      ViewBindingMembersInjector.create(viewModelFactoryProvider).injectMembers(secureAccountFragment);
+    }
+
+    @Override
+    public void inject(RecoveryGuestFragment recoveryGuestFragment) {
+      ViewBindingMembersInjector.create(viewModelFactoryProvider).injectMembers(recoveryGuestFragment);
+    }
+
+    @Override
+    public void inject(GuestForgotPasswordFragment guestForgotPasswordFragment) {
+      ViewBindingMembersInjector.create(viewModelFactoryProvider).injectMembers(guestForgotPasswordFragment);
+    }
+
+    @Override
+    public void inject(UpdateUserFragment updateUserFragment) {
+      ViewBindingMembersInjector.create(viewModelFactoryProvider).injectMembers(updateUserFragment);
     }
   }
 

@@ -107,7 +107,6 @@ abstract class DialogOptions<VB : ViewBinding, VM : ViewModel> : DialogFragment(
             }
             val button = Button(layout.context, null, dialogButton.buttonStyleAttr ?: android.R.attr.buttonStyle)
             button.initValues(dialogButton)
-            button.setOnClickListener { listener?.onButtonClick(this, dialogButton) }
             layout.addView(button, dialogButton.layout?.toLayoutParams(orientation) ?: defaultLayoutParams(orientation))
         }
     }
@@ -119,6 +118,13 @@ abstract class DialogOptions<VB : ViewBinding, VM : ViewModel> : DialogFragment(
         } else {
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
+
+    /** Label and background of [button], whose taps go to the dialog's listener. */
+    protected fun Button.initValues(button: DialogButton) {
+        setText(button.label)
+        button.backgroundRes?.let { setBackgroundResource(it) }
+        setOnClickListener { listener?.onButtonClick(this@DialogOptions, button) }
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -217,12 +223,6 @@ abstract class DialogOptions<VB : ViewBinding, VM : ViewModel> : DialogFragment(
         const val KEY_BUTTONS = "buttons"
         const val KEY_ORIENTATION = "orientation"
     }
-}
-
-/** Label and background of [button]. */
-fun Button.initValues(button: DialogOptions.DialogButton) {
-    setText(button.label)
-    button.backgroundRes?.let { setBackgroundResource(it) }
 }
 
 /** Shows [message] with its style; a null message leaves the view as it is. */

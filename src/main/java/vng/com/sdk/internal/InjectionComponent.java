@@ -46,4 +46,12 @@ public interface InjectionComponent {
   void inject(LoginFragment2 loginFragment2);
 
   void inject(SocialFragment socialFragment);
+
+  void inject(SecureAccountFragment secureAccountFragment);
+
+  void inject(RecoveryGuestFragment recoveryGuestFragment);
+
+  void inject(GuestForgotPasswordFragment guestForgotPasswordFragment);
+
+  void inject(UpdateUserFragment updateUserFragment);
 }

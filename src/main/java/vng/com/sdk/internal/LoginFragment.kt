@@ -92,9 +92,14 @@ internal class LoginFragment : BaseFragment<FrameLayoutBinding2, LoginViewModel2
         viewModel.showWelcome(userInfo)
     }
 
-    /** Hands the logged-in user back to whoever opened the login screen. */
+    /**
+     * Hands the logged-in user back to whoever opened the login screen, with the screen's login
+     * mode (a switch or bind account quick login tells the manage-account listener which it was).
+     */
     fun completeSocialLoginAction(activity: BaseActivity<*, *>, userInfo: UserInfo?, socialName: String) {
-        ReceiverRegistry.getInstance(activity).dispatch(ResultHolder(userInfo, socialName), "login_social")
+        ReceiverRegistry.getInstance(activity).dispatch(
+            ResultHolder(userInfo, socialName, hashMapOf<String, Any?>("login_mode" to viewModel.loginMode)), "login_social"
+        )
     }
 
     /** Shows [message] in a dialog with one OK button; with [finishOnClose], OK also closes the screen. */

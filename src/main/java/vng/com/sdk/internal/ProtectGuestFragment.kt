@@ -122,7 +122,7 @@ class ProtectGuestFragment : BaseFragment<ProtectGuestFormBinding, MappingGuestV
                 showForm()
             }
 
-            // States not matched below leave this empty, and showMessage is still called with it.
+            // States not matched below leave this empty and set no dismiss action.
             var successfullyMessage = ""
             var onDialogDismiss: (() -> Unit)? = null
 
@@ -190,8 +190,6 @@ class ProtectGuestFragment : BaseFragment<ProtectGuestFormBinding, MappingGuestV
             }
 
             if (state is Result2.Loading) {
-                // This dialog is shown in addition to the showMessage call below, which gets an
-                // empty text for this state.
                 val processingResponse = DialogButton(0)
 
                 DialogHelper.show(
@@ -210,8 +208,8 @@ class ProtectGuestFragment : BaseFragment<ProtectGuestFormBinding, MappingGuestV
                 }
             }
 
-            // Runs for every state, including Idle.
-            showMessage(message = successfullyMessage, onDismiss = onDialogDismiss)
+            // Idle and Loading set no dismiss action, and no result dialog is shown for them.
+            if (onDialogDismiss != null) showMessage(message = successfullyMessage, onDismiss = onDialogDismiss)
         }, viewScope)
     }
 

@@ -19,6 +19,9 @@ class SwitchAccountFragment :
 
     override fun handleBackPress() = false
 
+    /** Set when a switch button logs the user out: the login screen follows, this one stays open. */
+    private var switching = false
+
     override fun inflateBinding(inflater: LayoutInflater) =
         SwitchAccountBinding.inflate(inflater)
 
@@ -62,11 +65,13 @@ class SwitchAccountFragment :
         // Logs out before pushing the login screen, so login opens in switch-account quick-login
         // mode with no current session.
         b.btnSwitchAccountPrimary.setOnSafeClick {
+            switching = true
             AppComponent.getInstance().logout(true)
             pushFragment(LoginFragment(), init = { putParcelable("login_mode", LoginMode.QuickLogin(QuickLoginMode.SwitchAccount)) } )
         }
 
         b.btnSwitchAccountSecondary.setOnSafeClick {
+            switching = true
             AppComponent.getInstance().logout(true)
             pushFragment(LoginFragment(), init = { putParcelable("login_mode", LoginMode.QuickLogin(QuickLoginMode.SwitchAccount)) } )
         }
@@ -94,7 +99,7 @@ class SwitchAccountFragment :
                     binding.sdkLayoutBackground.setMode(AccountScreenType.SWITCH_OTHER_ACCOUNT)
                     binding.rbUnderstand.visibility = View.GONE
                     binding.btnSwitchAccountSecondary.visibility = View.VISIBLE
-                } else {
+                } else if (!switching) {
                     // No signed-in user: hand back to the social login screen
                     baseActivity?.let {
                         ReceiverRegistry.getInstance(it).dispatch(

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
 
 /**
  * Wraps the callback in DebouncedClickListener and replaces any click listener already set on the
@@ -27,3 +28,11 @@ fun Fragment.hideKeyboard() {
         )
     }
 }
+
+/**
+ * The child view with [id], as a hand-written view binding looks it up; a missing one throws
+ * naming its id, as the generated bindings do.
+ */
+internal fun <T : View> View.requireChild(id: Int): T =
+    ViewBindings.findChildViewById(this, id)
+        ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))

@@ -188,5 +188,10 @@ public abstract class ViewModelBindingsModule {
     @ViewModelKey(PolicyDialogViewModel.class)
     public abstract BaseViewModel bindPolicyDialogViewModel(PolicyDialogViewModel policyDialogViewModel);
 
+    @Binds
+    @IntoMap
+    @ViewModelKey(GuestForgotPasswordViewModel.class)
+    public abstract BaseViewModel bindGuestForgotPasswordViewModel(GuestForgotPasswordViewModel guestForgotPasswordViewModel);
+
 
 }

@@ -1,26 +1,15 @@
 package vng.com.sdk.internal
 
-import android.content.Intent
-import android.os.Bundle
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import android.widget.EditText
 import android.widget.TextView
-import androidx.core.view.children
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSystemClock
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.SocialUserInfo
 import vng.com.sdk.core.data.models.UserInfo
@@ -28,31 +17,20 @@ import vng.com.sdk.core.enums.SocialType
 import vng.com.sdk.core.interfaces.LoginListener
 import vng.com.sdk.internal.core.data.models.LoginMode
 import vng.com.sdk.internal.core.domain.usecases.interfaces.BootInfoUseCaseParam
-import vng.com.sdk.internal.core.ui.activities.main.MainActivity
-import java.time.Duration
 
 /**
  * P3 / P4: the SDK's login, profile and switch-account screens, each opened as the SDK opens it
  * (MainActivity with the fragment's intent, or pushed from the screen before it), doing its job
  * against the server stand-in. The login buttons come from the boot info the server gives.
  */
-class LoginScreensTest : ServerTestBase() {
-    private val app get() = RuntimeEnvironment.getApplication()
+class LoginScreensTest : ScreenTestBase() {
     private var loggedIn: UserInfo? = null
     private var loginError: String? = null
-    private lateinit var activity: MainActivity
 
     @Before
     fun bootInfo() {
         storeDeviceId()
         payload(sdk.bootInfoRepositoryHolderLazy.get().execute(BootInfoUseCaseParam(gameInfo)).outcome())
-    }
-
-    /** Opens [fragment] in the SDK's activity, with the intent the SDK builds for it. */
-    private fun open(fragment: Class<out Fragment>, init: (Bundle) -> Unit = {}) {
-        val intent = MainActivity.intentBuilder.build(app, fragment, init, intArrayOf(Intent.FLAG_ACTIVITY_NEW_TASK))
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        idle()
     }
 
     /** The login form, with the game's listener on the login result handler (as PASS's logins do). */
@@ -65,43 +43,6 @@ class LoginScreensTest : ServerTestBase() {
         })
         open(LoginFragment::class.java) { it.putParcelable(SdkConstants2.LOGIN_MODE, LoginMode.ShowLoginFormMode) }
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** The shown view with [id] of the screen on top. */
-    private fun <T : View> shown(id: Int): T = awaitOnMain {
-        activity.window.decorView.all().lastOrNull { it.id == id && it.isShown }
-    } as T
-
-    private fun View.all(): Sequence<View> =
-        sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.all() } ?: emptySequence())
-
-    /** A tap, past the buttons' one-second guard against double taps. */
-    private fun click(view: View) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        view.performClick()
-        idle()
-    }
-
-    private fun type(id: Int, text: String) = shown<EditText>(id).setText(text)
-
-    /** The login rows the main login screen shows: each button's title. */
-    private fun loginButtons(): List<List<String>> = shown<ViewGroup>(R.id.lltContent).children.map { row ->
-        (row as ViewGroup).children.map { it.findViewById<TextView>(R.id.lblTitle).text.toString() }.toList()
-    }.toList()
-
-    private fun clickLoginButton(title: Int) = click(shown<ViewGroup>(R.id.lltContent).all()
-        .first { it is LoginButtonView && it.findViewById<TextView>(R.id.lblTitle).text == text(title) })
-
-    /** The message of the SDK dialog now shown; [ok] presses its button. */
-    private fun dialogMessage(ok: Boolean = true): String {
-        val dialog = awaitOnMain { activity.supportFragmentManager.allFragments().filterIsInstance<SdkDialog>().lastOrNull { it.isAdded } }
-        val message = dialog.requireDialog().findViewById<TextView>(R.id.contentView).text.toString()
-        if (ok) click(dialog.requireDialog().findViewById<ViewGroup>(R.id.lltButtons).getChildAt(0))
-        return message
-    }
-
-    private fun FragmentManager.allFragments(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.allFragments() }
 
     @Test
     fun mainLoginShowsTheBootInfoButtons() {

@@ -80,9 +80,9 @@ abstract class ServerTestBase {
         ServiceModule().provideCreateUserFromSocialUseCase(ApiModule().provideCreateUserUseCase())
             .execute(CreateUserFromSocialUseCaseParam(gameInfo, info)).outcome()
 
-    /** The device id the SDK's init stores from Play services' advertising id. */
-    protected fun storeDeviceId() =
-        runBlocking { sdk.gameConfig.updateDataStoreAsync { deviceIdConfigUpdate(it, AdvertisingIdFetcher.AdvertisingIdInfo("ad-id-1", false), sdk) } }
+    /** The device id the SDK's init stores from Play services' advertising id ([id]: another device's). */
+    protected fun storeDeviceId(id: String = "ad-id-1") =
+        runBlocking { sdk.gameConfig.updateDataStoreAsync { deviceIdConfigUpdate(it, AdvertisingIdFetcher.AdvertisingIdInfo(id, false), sdk) } }
 
     protected fun createGuest(): UserInfo {
         storeDeviceId()

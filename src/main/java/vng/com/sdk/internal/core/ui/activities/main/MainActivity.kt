@@ -8,9 +8,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import vng.com.sdk.R
+import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.FragmentArgsViewModel
 import vng.com.sdk.internal.FragmentNavigator
 import vng.com.sdk.internal.FrameLayoutBinding2
+import vng.com.sdk.internal.ReceiverRegistry
+import vng.com.sdk.internal.ResultHolder
 import vng.com.sdk.internal.SdkConstants2
 import vng.com.sdk.internal.SdkSubcomponent2
 import vng.com.sdk.internal.core.ui.base.BaseActivity
@@ -33,6 +36,14 @@ class MainActivity : BaseActivity<FrameLayoutBinding2, FragmentArgsViewModel>() 
 
     override fun setupViews() {
         val name = viewModel.fragmentClassName ?: return
+        // A first screen that hands its result back (navigate) hands it, under the request key its
+        // opener put in its arguments, to the receiver of that key: the user under "user_info", or
+        // none when it went back.
+        viewModel.fragmentArguments?.getString("request_key")?.let { key ->
+            supportFragmentManager.setFragmentResultListener(key, this) { _, result ->
+                ReceiverRegistry.getInstance(this).dispatch(ResultHolder(result.getParcelable<UserInfo>("user_info")), key)
+            }
+        }
         // A recreated activity keeps the screens it had.
         if (supportFragmentManager.findFragmentById(R.id.container) == null) {
             pushFragment(supportFragmentManager.fragmentFactory.instantiate(classLoader, name),

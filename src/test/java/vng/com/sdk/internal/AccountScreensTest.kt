@@ -1,0 +1,210 @@
+package vng.com.sdk.internal
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import java.util.Collections
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import vng.com.sdk.PASS
+import vng.com.sdk.R
+import vng.com.sdk.core.data.models.SocialUserInfo
+import vng.com.sdk.core.data.models.UserInfo
+import vng.com.sdk.core.interfaces.BindAccountListener
+import vng.com.sdk.core.interfaces.LoginListener
+import vng.com.sdk.core.interfaces.ManageAccountListener
+import vng.com.sdk.core.interfaces.SwitchAccountListener
+import vng.com.sdk.internal.core.data.models.RegisterExtInfo
+import vng.com.sdk.internal.core.domain.usecases.interfaces.BootInfoUseCaseParam
+
+/**
+ * P3-P8: the account screens, each opened by its PASS call and driven by tapping its views, to
+ * the caller's listener and the requests the server stand-in saw.
+ */
+class AccountScreensTest : ScreenTestBase() {
+
+    /** What the caller's listener heard, in order: "login <id>", "switched <id>", "bound <id>", "closed". */
+    private val heard = Collections.synchronizedList(mutableListOf<String>())
+
+    private val listener = object : LoginListener, ManageAccountListener, SwitchAccountListener, BindAccountListener {
+        override fun onSuccess(userInfo: UserInfo) { heard += "login ${userInfo.userId}" }
+        override fun onFail(error: Error) { heard += "failed ${error.message}" }
+        override fun onSwitchAccountSuccess(userInfo: UserInfo) { heard += "switched ${userInfo.userId}" }
+        override fun onBoundAccountSuccess(userInfo: UserInfo) { heard += "bound ${userInfo.userId}" }
+        override fun onClose() { heard += "closed" }
+    }
+
+    private fun heard(): String = awaitOnMain { synchronized(heard) { heard.firstOrNull() } }
+
+    private fun bootInfo() = payload(sdk.bootInfoRepositoryHolderLazy.get().execute(BootInfoUseCaseParam(gameInfo)).outcome())
+
+    /** [user] is signed in, as a login leaves it: the SDK's current user and the stored last login. */
+    private fun signIn(user: UserInfo) {
+        sdk.registerUserInfoCallback(user)
+        runBlocking { sdk.userConfig.updateDataStoreAsync { it.setLastLogin(user.loginType, user) } }
+    }
+
+    /** A signed-in guest opens the screen of the PASS call [open]; the guest is returned. */
+    private fun openAsGuest(open: () -> Unit): UserInfo = createGuest().also {
+        signIn(it)
+        open()
+        openStarted()
+    }
+
+    /** The request to [path] that the server received, once it came in. */
+    private fun request(path: String): String = awaitOnMain { server.received().firstOrNull { it.startsWith("POST $path ") } }
+
+    private fun button(label: String): View = awaitOnMain {
+        activity.window.decorView.all().lastOrNull { it is Button && it.text == label && it.isShown }
+    }
+
+    /** P13 on: a guest who plays now accepts the policy, reaches the listener, and the acceptance is logged. */
+    @Test
+    fun loginFormShowsThePolicyAndLogsItsAcceptance() {
+        storeDeviceId()
+        server.policy13 = true
+        bootInfo()
+        PASS.showLoginForm(listener)
+        openStarted()
+        clickLoginButton(R.string.playNow)
+        val policy = awaitOnMain { activity.supportFragmentManager.allFragments().filterIsInstance<PolicyDialog>().lastOrNull { it.isAdded } }
+        val accept = policy.requireDialog().findViewById<Button>(R.id.btnOK)
+        assertFalse(accept.isEnabled)
+        click(policy.requireDialog().findViewById(R.id.checkbox))
+        click(accept)
+        val guest = server.accounts().single()
+        assertEquals("login ${guest.userId}", heard())
+        assertTrue(request("/log/activity/accept-policy").contains("userID=${guest.userId}"))
+    }
+
+    /** A guest's profile: switch account, acknowledged, then an email login; the listener hears the switch. */
+    @Test
+    fun manageAccountSwitchesToAnotherAccount() {
+        storeDeviceId()
+        bootInfo()
+        val other = payload(register("player@example.com", "Abcdefgh1"))
+        signIn(createGuest())
+        PASS.manageAccount(listener)
+        openStarted()
+        click(shown(R.id.btnSwitchAccount))
+        click(shown(R.id.rbUnderstand))
+        click(shown(R.id.btnSwitchAccountPrimary))
+        clickLoginButton(R.string.signInWithEmail)
+        type(R.id.edtEmail, "player@example.com")
+        type(R.id.edtPassword, "Abcdefgh1")
+        click(shown(R.id.btnLogin))
+        assertEquals("switched ${other.userId}", heard())
+    }
+
+    @Test
+    fun switchAccountLogsInAnotherAccount() {
+        storeDeviceId()
+        bootInfo()
+        signIn(payload(register("player@example.com", "Abcdefgh1")))
+        PASS.switchAccount(listener)
+        openStarted()
+        click(shown(R.id.btnSwitchAccountSecondary))
+        clickLoginButton(R.string.playNow)
+        val switched = heard()
+        assertEquals("switched ${server.accounts().single { it.guest }.userId}", switched)
+    }
+
+    @Test
+    fun bindAccountLinksAZingId() {
+        val guest = openAsGuest { PASS.bindAccount(listener) }
+        click(button("ZingID"))
+        type(R.id.txtAccount, "zingguest")
+        type(R.id.txtPassword, "secret1")
+        click(shown(R.id.btnContinue))
+        assertEquals("bound ${guest.userId}", heard())
+        assertEquals("zingguest", server.account(guest.userId).zingAccount)
+    }
+
+    /** Mismatched passwords are refused on the screen, which stays; matching ones link the email. */
+    @Test
+    fun bindAccountLinksAnEmailOnceThePasswordsMatch() {
+        val guest = openAsGuest { PASS.bindAccount(listener) }
+        click(button("Email"))
+        type(R.id.txtAccount, "safe@example.com")
+        type(R.id.txtPassword, "Abcdefgh1")
+        type(R.id.txtRePassword, "Abcdefgh2")
+        click(shown(R.id.btnContinue))
+        assertEquals(text(R.string.confirmPasswordInvalid), dialogMessage())
+        type(R.id.txtRePassword, "Abcdefgh1")
+        click(shown(R.id.btnContinue))
+        assertEquals("bound ${guest.userId}", heard())
+        assertEquals("safe@example.com", server.account(guest.userId).email)
+    }
+
+    /** Cancel closes the secure session the screen opened, and the listener hears the close. */
+    @Test
+    fun bindAccountCancelClosesTheSecureSession() {
+        openAsGuest { PASS.bindAccount(listener) }
+        button("ZingID")
+        click(button(text(R.string.cancel)))
+        assertEquals("closed", heard())
+        request("/secure-account/invalidate")
+    }
+
+    /** Agree waits for all three fields; the protected guest reaches the listener. */
+    @Test
+    fun protectGuestMapsTheGuestToAnEmail() {
+        val guest = openAsGuest { PASS.protectGuest(listener) }
+        type(R.id.txtEmail, "guest@example.com")
+        type(R.id.txtPassword, "Abcdefgh1")
+        assertFalse(shown<View>(R.id.btnAgree).isEnabled)
+        type(R.id.txtRePassword, "Abcdefgh1")
+        click(shown(R.id.btnAgree))
+        assertEquals(text(R.string.protectGuestSuccessfullyMessage, "guest@example.com"), dialogMessage())
+        assertEquals("bound ${guest.userId}", heard())
+        assertEquals("guest@example.com", server.account(guest.userId).email)
+    }
+
+    /** On a new device that has a guest of its own, the protected guest is recovered and logged in. */
+    @Test
+    fun recoverGuestLogsInTheProtectedGuestOnAnotherDevice() {
+        val guest = createGuest()
+        payload(protectGuest(guest, "guest@example.com", "Abcdefgh1"))
+        storeDeviceId("ad-id-2")
+        signIn(payload(createUser(SocialUserInfo(loginType = LoginType.GUEST))))
+        PASS.recoverGuest(listener)
+        openStarted()
+        type(R.id.txtEmail, "guest@example.com")
+        type(R.id.txtPassword, "Abcdefgh1")
+        click(shown(R.id.btnAgree))
+        assertEquals(text(R.string.recoveryGuestSuccessfullyMessage), dialogMessage())
+        assertEquals("login ${guest.userId}", heard())
+    }
+
+    @Test
+    fun guestForgotPasswordFromTheRecoveryScreen() {
+        payload(protectGuest(createGuest(), "guest@example.com", "Abcdefgh1"))
+        PASS.recoverGuest(listener)
+        openStarted()
+        click(shown(R.id.lblForgot))
+        type(R.id.edtEmail, "guest@example.com")
+        click(shown(R.id.btnAgree))
+        assertEquals(text(R.string.forgetPasswordSuccessfullyMessage, "guest@example.com"), dialogMessage())
+        assertTrue(request("/user/forgot-password").contains("email=guest@example.com"))
+        // Back on the recovery form.
+        shown<View>(R.id.lblForgot)
+    }
+
+    @Test
+    fun extInfoFormSavesTheTypedInfo() {
+        val guest = createGuest()
+        signIn(guest.copy(registerExtInfoList = listOf(RegisterExtInfo("name", "Name", null, true, 2), RegisterExtInfo("id", "ID", null, false, 1))))
+        PASS.updateExtInfo(listener)
+        openStarted()
+        val inputs = awaitOnMain { activity.window.decorView.all().filter { it.id == R.id.editInput }.toList().takeIf { it.size == 2 } }
+        // In the fields' order: ID, then Name.
+        (inputs[1] as EditText).setText("Nguyen Van A")
+        click(shown(R.id.btnOK))
+        dialogMessage()
+        assertEquals("login ${guest.userId}", heard())
+        assertTrue(server.account(guest.userId).extInfo.contains("\"name\":\"Nguyen Van A\""))
+    }
+}
