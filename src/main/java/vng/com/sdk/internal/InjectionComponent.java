@@ -51,4 +51,12 @@ public interface InjectionComponent {
   void inject(SocialFragment socialFragment);
 
   void inject(EmptyActivity emptyActivity);
+
+  void inject(SecureAccountFragment secureAccountFragment);
+
+  void inject(RecoveryGuestFragment recoveryGuestFragment);
+
+  void inject(GuestForgotPasswordFragment guestForgotPasswordFragment);
+
+  void inject(UpdateUserFragment updateUserFragment);
 }

@@ -80,14 +80,15 @@ abstract class ServerTestBase {
         ServiceModule().provideCreateUserFromSocialUseCase(ApiModule().provideCreateUserUseCase())
             .execute(CreateUserFromSocialUseCaseParam(gameInfo, info)).outcome()
 
-    /** [user] (or no one) as the stored last login, as a login leaves it. */
-    protected fun signIn(user: UserInfo?) = runBlocking {
-        sdk.userConfig.updateDataStoreAsync { it.setLastLogin(LoginType.GUEST, user) }
+    /** [user] (or no one) is signed in, as a login leaves it: the SDK's current user and the stored last login. */
+    protected fun signIn(user: UserInfo?) {
+        user?.let { sdk.registerUserInfoCallback(it) }
+        runBlocking { sdk.userConfig.updateDataStoreAsync { it.setLastLogin(user?.loginType ?: LoginType.GUEST, user) } }
     }
 
-    /** The device id the SDK's init stores from Play services' advertising id. */
-    protected fun storeDeviceId() =
-        runBlocking { sdk.gameConfig.updateDataStoreAsync { deviceIdConfigUpdate(it, AdvertisingIdFetcher.AdvertisingIdInfo("ad-id-1", false), sdk) } }
+    /** The device id the SDK's init stores from Play services' advertising id ([id]: another device's). */
+    protected fun storeDeviceId(id: String = "ad-id-1") =
+        runBlocking { sdk.gameConfig.updateDataStoreAsync { deviceIdConfigUpdate(it, AdvertisingIdFetcher.AdvertisingIdInfo(id, false), sdk) } }
 
     protected fun createGuest(): UserInfo {
         storeDeviceId()
