@@ -14,7 +14,7 @@
  *
  * Start: StandInServer.start() (or main) returns the port and sets the SDK's server setting (the system
  * property "vng.sdk.server", read by ARequest.host) to http://127.0.0.1:<port>, so every request
- * of the SDK comes here.
+ * of the SDK comes here; its sockets go to RealtimeStandIn, started with it (setting "vng.sdk.socket").
  */
 package standin;
 
@@ -44,6 +44,8 @@ public final class StandInServer {
 
     /** The SDK's setting that points its server addresses at one host (ARequest.SERVER_PROPERTY). */
     public static final String SERVER_PROPERTY = "vng.sdk.server";
+    /** The same for its socket addresses (ARequest.SOCKET_PROPERTY), pointed at the realtime stand-in. */
+    public static final String SOCKET_PROPERTY = "vng.sdk.socket";
 
     private static final Pattern EMAIL = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
     private static final Gson GSON = new Gson();
@@ -105,6 +107,13 @@ public final class StandInServer {
      * then ZingID and Apple, then play now as guest).
      */
     public volatile int[][] loginChannel = {{6}, {4, 7}, {5}};
+    /** Whether the bootstrap turns in-app messages on (its "in_app_message" section). */
+    public volatile boolean inAppMessages = false;
+    /** The game's local pushes the bootstrap names, and when they last changed (seconds; -1: never). */
+    private final List<Object> localPush = Collections.synchronizedList(new ArrayList<>());
+    private volatile long localPushUpdated = -1;
+    /** The realtime servers (Centrifugo and analytics sockets) started with this one. */
+    private RealtimeStandIn realtime;
 
     private StandInServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -129,8 +138,11 @@ public final class StandInServer {
                 throw new IllegalStateException("Cannot start the server stand-in", e);
             }
             running.server.start();
+            running.realtime = RealtimeStandIn.open();
+            previousSocket = System.getProperty(SOCKET_PROPERTY);
         }
         System.setProperty(SERVER_PROPERTY, running.baseUrl());
+        System.setProperty(SOCKET_PROPERTY, running.realtime.baseUrl());
         return running.port();
     }
 
@@ -143,8 +155,9 @@ public final class StandInServer {
         System.out.println("PASS SDK server stand-in on http://127.0.0.1:" + port);
     }
 
-    /** The server setting before start(), restored by stop(). */
+    /** The server and socket settings before start(), restored by stop(). */
     private static String previousServer;
+    private static String previousSocket;
 
     /** The running stand-in, or null before start(). */
     public static synchronized StandInServer get() {
@@ -155,11 +168,17 @@ public final class StandInServer {
     public static synchronized void stop() {
         if (running != null) {
             running.server.stop(0);
+            running.realtime.close();
             running = null;
             if (previousServer == null) {
                 System.clearProperty(SERVER_PROPERTY);
             } else {
                 System.setProperty(SERVER_PROPERTY, previousServer);
+            }
+            if (previousSocket == null) {
+                System.clearProperty(SOCKET_PROPERTY);
+            } else {
+                System.setProperty(SOCKET_PROPERTY, previousSocket);
             }
         }
     }
@@ -182,6 +201,16 @@ public final class StandInServer {
         synchronized (lock) {
             return new ArrayList<>(accounts.values());
         }
+    }
+
+    /** Adds a local push, as the game's operators do: [content] shown daily at the time of day of [timer] (epoch seconds). */
+    public void postLocalPush(String content, long timer) {
+        localPush.add(map("content", content, "timer", timer));
+        localPushUpdated = System.currentTimeMillis() / 1000;
+    }
+
+    public RealtimeStandIn realtime() {
+        return realtime;
     }
 
     public List<String> received() {
@@ -336,7 +365,8 @@ public final class StandInServer {
         // protect the account from its third login. Secure account mode 1: this server serves the
         // secure-account endpoints.
         return map("returnCode", 1, "message", "", "translate", translate, "secure_account_status", 1,
-                "login_channel", map("items", items),
+                "login_channel", map("items", items), "in_app_message", map("enable", inAppMessages),
+                "local_push", map("updateTime", localPushUpdated, "items", new ArrayList<>(localPush)),
                 "notify", map("show", "false", "notify", ""),
                 "bann", map("banned", "false", "counter", "3", "url", "", "notify", "", "button", ""));
     }
@@ -652,8 +682,8 @@ public final class StandInServer {
 
     private Object discovery() {
         List<String> servers = new ArrayList<>();
-        servers.add("ws://127.0.0.1:" + port() + "/websocket");
-        return data(map("key", UUID.randomUUID().toString(), "items", servers));
+        servers.add(realtime.baseUrl() + "/websocket");
+        return data(map("key", realtime.issueKey(), "items", servers));
     }
 
     /** Marks read the messages the body names (with readAll, every message of its categories). */

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.enums.SocialType
+import vng.com.sdk.core.interfaces.InAppMessageListener
 import vng.com.sdk.core.interfaces.InitListener
 import vng.com.sdk.core.interfaces.LoginListener
 import vng.com.sdk.internal.EventNames
@@ -20,6 +21,7 @@ import vng.com.sdk.internal.ResultHolder
 import vng.com.sdk.internal.SdkConstants2
 import vng.com.sdk.internal.SdkCore
 import vng.com.sdk.internal.configUpdateCoroutine
+import vng.com.sdk.internal.core.data.models.InAppMessageModel
 import vng.com.sdk.internal.core.data.models.LoginMode
 import vng.com.sdk.internal.core.domain.usecases.interfaces.BootInfoUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.CountryUseCaseParam
@@ -103,4 +105,12 @@ object PASS {
     /** The signed-in user, or null. */
     @JvmStatic
     fun getCurrentUserInfo(): UserInfo? = SdkCore.getInstance().getUserInfo()
+
+    /**
+     * Shows [message] on the SDK's in-app message screen: [listener] hears complete when it is
+     * closed, pending when the screen is left with it still open (key "show_in_app_message").
+     */
+    @JvmStatic
+    fun showInAppMessage(message: InAppMessageModel, listener: InAppMessageListener) =
+        SdkCore.getInstance().showInAppMessage(message, listener)
 }

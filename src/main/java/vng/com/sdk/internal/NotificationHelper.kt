@@ -61,7 +61,7 @@ class NotificationHelper(
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 putExtra("source", "notification")
                 putExtra("notification_event_type", trackingType)
-                data?.let { putExtra("notification_data", it) }
+                this@NotificationHelper.data?.let { putExtra("notification_data", it) }
             }
         } else {
             context.packageManager.getLaunchIntentForPackage(context.packageName)

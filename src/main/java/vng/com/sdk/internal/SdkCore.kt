@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import com.appsflyer.AppsFlyerLib
 import com.facebook.appevents.AppEventsConstants
 import dagger.Lazy
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
@@ -224,7 +225,8 @@ class SdkCore private constructor(context: Context) {
         /**
          * Makes the SDK instance on the first call (later calls reuse it), hands it to [callback]
          * and returns it. The services woken without the game (push, workers) pass
-         * attempt = false; the instance is made the same way whatever it says.
+         * attempt = false; the instance is made the same way whatever it says, and the game's
+         * call (attempt = true) also starts the SDK's running parts ([startServices]).
          */
         @JvmStatic
         fun initialize(context: Context, attempt: Boolean, callback: ((SdkCore) -> Unit)? = null): SdkCore {
@@ -235,8 +237,31 @@ class SdkCore private constructor(context: Context) {
                     it.passSdkComponent.inject(it)
                 }
             }
+            if (attempt) sdk.startServices()
             callbackCoroutine(callback, sdk)
             return sdk
+        }
+    }
+
+    private val servicesStarted = AtomicBoolean(false)
+
+    /**
+     * Starts, once, what runs for the game's session: Apollo discovery and its realtime socket for
+     * each user who signs in, the display of the in-app messages it brings, the latency pings and
+     * the analytics socket that the trackers report to.
+     */
+    private fun startServices() {
+        if (!servicesStarted.compareAndSet(false, true)) return
+        coroutineScope.launch { userInfoFlow.collect { userInfoCollector() } }
+        inAppMessageScope.launch { inAppMessageWatcher() }
+        latencyMonitorLazy.get().start()
+        trackingUseCase.serverConnection = SocketClient(SdkEndpoint.SDK).also {
+            try {
+                it.connect()
+            } catch (e: Exception) {
+                // No client token in the game info: the trackers' reports are dropped.
+                e.logThrowable()
+            }
         }
     }
 

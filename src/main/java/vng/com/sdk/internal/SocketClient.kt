@@ -18,6 +18,7 @@ import org.json.JSONObject
 import vng.com.sdk.PASS
 import vng.com.sdk.internal.core.data.models.GameConfig
 import vng.com.sdk.internal.core.data.models.GameInfo
+import vng.com.sdk.internal.core.domain.requests.ARequest
 import vng.com.sdk.internal.core.helper.SdkLogger
 
 /** OkHttp's WebSocket callbacks under the name the socket classes use. */
@@ -64,7 +65,7 @@ class SocketClient(private val socketMode: SdkEndpoint): SocketListener() {
 
     private var connected = false
 
-    private val url = "wss://data-ingestion.analytics.example${socketMode.path}/v1.1"
+    private val url = ARequest.host("wss://data-ingestion.analytics.example${socketMode.path}/v1.1")
 
     private var webSocket: WebSocket? = null
 

@@ -52,9 +52,8 @@ class ContentUseCasesTest : ServerTestBase() {
     }
 
     @Test
-    fun latencyMonitorPingsTheConfiguredHostAndReportsIt() {
+    fun latencyMonitorStartedWithTheSdkPingsTheConfiguredHostAndReportsIt() {
         val monitor = sdk.latencyMonitorLazy.get()
-        monitor.start()
         try {
             val end = System.currentTimeMillis() + 15_000
             while (received("latency_tracking").isEmpty() && System.currentTimeMillis() < end) Thread.sleep(100)

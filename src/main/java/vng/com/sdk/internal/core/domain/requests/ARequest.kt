@@ -60,13 +60,17 @@ abstract class ARequest<out P> {
          */
         const val SERVER_PROPERTY = "vng.sdk.server"
 
+        /** The same for the SDK's socket addresses (ws, wss), e.g. "ws://127.0.0.1:8081". */
+        const val SOCKET_PROPERTY = "vng.sdk.socket"
+
         /**
-         * The address with its scheme and host taken from the SERVER_PROPERTY setting when it is
-         * set; the path and query stay.
+         * The address with its scheme and host taken from the SERVER_PROPERTY setting (for a
+         * socket address, SOCKET_PROPERTY) when it is set; the path and query stay.
          */
         @JvmStatic
         fun host(address: String): String {
-            val server = System.getProperty(SERVER_PROPERTY)?.trimEnd('/')?.takeIf { it.isNotEmpty() }
+            val setting = if (address.startsWith("ws")) SOCKET_PROPERTY else SERVER_PROPERTY
+            val server = System.getProperty(setting)?.trimEnd('/')?.takeIf { it.isNotEmpty() }
                 ?: return address
             val pathStart = address.indexOf('/', address.indexOf("://") + 3)
             return server + if (pathStart < 0) "/" else address.substring(pathStart)

@@ -32,8 +32,10 @@ class PushMessageTest {
         val shown = notifications.single()
         assertEquals("Gift", shown.extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals("A gift waits", shown.extras.getString(NotificationCompat.EXTRA_TEXT))
-        assertEquals(NotificationActivity::class.java.name,
-            shadowOf(shown.contentIntent).savedIntent.component?.className)
+        val click = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(NotificationActivity::class.java.name, click.component?.className)
+        // The click carries the push's data, which its tracking reports.
+        assertEquals("n1", (click.getSerializableExtra("notification_data") as Map<*, *>)["apo_notification_id"])
     }
 
     @Test
