@@ -77,6 +77,8 @@ import vng.com.sdk.internal.RecoveryGuestFragment
 import vng.com.sdk.internal.SecureAccountFragment
 import vng.com.sdk.internal.SwitchAccountFragment
 import vng.com.sdk.internal.UpdateUserFragment
+import vng.com.sdk.core.interfaces.InAppMessageListener
+import vng.com.sdk.internal.core.data.models.InAppMessageModel
 
 /**
  * The PASS SDK's public entry points that the game and the SDK call. Each hands the work to
@@ -360,4 +362,12 @@ object PASS {
     fun updateExtInfo(listener: LoginListener) = openAccountScreen(
         LoginResultHandler(EventNames.LOGIN_SOCIAL).apply { loginListener = listener }, UpdateUserFragment::class.java
     ) { it.putParcelable("user_info", getCurrentUserInfo()) }
+
+    /**
+     * Shows [message] on the SDK's in-app message screen: [listener] hears complete when it is
+     * closed, pending when the screen is left with it still open (key "show_in_app_message").
+     */
+    @JvmStatic
+    fun showInAppMessage(message: InAppMessageModel, listener: InAppMessageListener) =
+        SdkCore.getInstance().showInAppMessage(message, listener)
 }
