@@ -64,6 +64,8 @@ public final class StandInServer {
         public String zingPassword;
         public String extInfo;
         public boolean guest;
+        /** The session of its last login or update (a new one each time), sent as "sessionID". */
+        public String session;
 
         Account(String userId, String type, String userName, boolean guest) {
             this.userId = userId;
@@ -573,9 +575,11 @@ public final class StandInServer {
     }
 
     private Map<String, Object> userReply(Account account) {
+        account.session = UUID.randomUUID().toString();
         Map<String, Object> user = map(
                 "userID", account.userId,
                 "userName", account.userName,
+                "sessionID", account.session,
                 "registerExtInfo", map("isGuest", account.guest, "extInfos", new ArrayList<>()));
         return map("returnCode", 1, "message", "", "data", user);
     }

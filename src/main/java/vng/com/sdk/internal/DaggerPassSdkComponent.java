@@ -933,7 +933,7 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
 
     @Override
     public void inject(SocialManager socialManager) {
-      PassMembersInjector.create(() -> new SocialCreator(socialType, listener, socialNavigatorMap())).injectMembers(socialManager);
+      PassMembersInjector.create(() -> new SocialCreator(socialType, listener, socialNavigatorMap(), gameInfoProvider.get())).injectMembers(socialManager);
     }
   }
 

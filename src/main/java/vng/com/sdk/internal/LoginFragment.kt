@@ -21,6 +21,13 @@ internal class LoginFragment : BaseFragment<FrameLayoutBinding2, LoginViewModel2
     /** The user being logged in, between the welcome request and its result. */
     private var welcomeUser: UserInfo? = null
 
+    /**
+     * Set once the direct login has started. A channel screen pushed on the activity's stack
+     * (Apple's) takes this fragment's place; the view made again when it closes waits for that
+     * login.
+     */
+    private var directLoginStarted = false
+
     override fun getViewModelClass() = LoginViewModel2::class.java
 
     override fun injectDependencies(injectionComponent: InjectionComponent) {
@@ -40,7 +47,8 @@ internal class LoginFragment : BaseFragment<FrameLayoutBinding2, LoginViewModel2
     override fun setupViews() {
         super.setupViews()
         if (viewModel.isDirectLogin()) {
-            onLoginTypeClicked((requireArguments().getSerializable(SdkConstants2.SOCIAL_TYPE) as SocialType).loginType)
+            if (!directLoginStarted) onLoginTypeClicked((requireArguments().getSerializable(SdkConstants2.SOCIAL_TYPE) as SocialType).loginType)
+            directLoginStarted = true
         } else if (childFragmentManager.findFragmentById(R.id.container) == null) {
             // A view made again keeps the stack it had.
             pushFragment(LoginMainFragment(), init = { putSerializable("login_type_list", viewModel.getLoginTypeRows()) })
@@ -125,30 +133,40 @@ internal class LoginFragment : BaseFragment<FrameLayoutBinding2, LoginViewModel2
         }
     }
 
+    /** In direct-login mode Back cancels the login and reports it, as a channel's own cancel does. */
+    override fun handleBackPress(): Boolean {
+        if (!viewModel.isDirectLogin()) return false
+        loginFailed(ErrorInfo(ErrorCode.CANCEL_LOGIN_CODE, args = arrayOf(viewModel.loginType.name)).convertToJson())
+        return true
+    }
+
     override fun setLoginPending(loginPending: Boolean) {
         showLoading(loginPending)
     }
 
     /**
-     * Shows the policy dialog when this user still has to accept it (its buttons: 1 agree, 2 deny);
-     * otherwise closes the screen and hands the user back.
+     * Runs the login-success step for this user, then shows the policy dialog when the user still
+     * has to accept it (its buttons: 1 agree, 2 deny); otherwise closes the screen and hands the
+     * user back.
      */
     private fun finishLogin(userInfo: UserInfo) {
         val activity = baseActivity ?: return
         val socialName = userInfo.loginType.name
-        if (viewModel.isPolicyRequired(userInfo)) {
-            val dialog = PolicyDialog()
-            dialog.setDialogListener(LoginConsentDialogListener(dialog, activity, userInfo, this, socialName))
-            dialog.show(
-                PolicyDialog.Builder().addButton(
-                    DialogOptions.DialogButton(1).setLabel(DialogOptions.DialogMessage(getString(R.string.agree)))
-                ),
-                activity.supportFragmentManager,
-                "policy_dialog"
-            )
-        } else {
-            activity.finish()
-            completeSocialLoginAction(activity, userInfo, socialName)
+        viewModel.loginSuccess(userInfo) {
+            if (viewModel.isPolicyRequired(userInfo)) {
+                val dialog = PolicyDialog()
+                dialog.setDialogListener(LoginConsentDialogListener(dialog, activity, userInfo, this, socialName))
+                dialog.show(
+                    PolicyDialog.Builder().addButton(
+                        DialogOptions.DialogButton(1).setLabel(DialogOptions.DialogMessage(getString(R.string.agree)))
+                    ),
+                    activity.supportFragmentManager,
+                    "policy_dialog"
+                )
+            } else {
+                activity.finish()
+                completeSocialLoginAction(activity, userInfo, socialName)
+            }
         }
     }
 

@@ -17,6 +17,7 @@ import vng.com.sdk.internal.core.data.models.PopupLogin
 import vng.com.sdk.internal.core.data.models.UserConfig
 import vng.com.sdk.internal.core.domain.usecases.interfaces.AcceptPolicyTrackingUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.CreateUserFromSocialUseCaseParam
+import vng.com.sdk.internal.core.domain.usecases.interfaces.LoginSuccessUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.PopupLoginUseCaseParam
 import vng.com.sdk.internal.core.helper.ActivityLifecycleTracker
 
@@ -120,6 +121,14 @@ internal class LoginViewModel2 @Inject constructor(
 
     fun onWelcomeRetry() {
         welcomeUser?.let { showWelcome(it) }
+    }
+
+    /** Runs the login-success step for a logged-in user (saved, made current, logged), then [then]. */
+    fun loginSuccess(userInfo: UserInfo, then: () -> Unit) {
+        viewModelScope.launch {
+            loginSuccessUseCase.execute(LoginSuccessUseCaseParam(userInfo)).collect()
+            then()
+        }
     }
 
     /**

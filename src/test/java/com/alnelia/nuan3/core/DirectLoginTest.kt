@@ -1,5 +1,9 @@
 package com.alnelia.nuan3.core
 
+import android.app.Activity
+import android.view.View
+import android.webkit.WebView
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,10 +17,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServer
 import vng.com.sdk.PASS
+import vng.com.sdk.R
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.enums.SocialType
 import vng.com.sdk.core.interfaces.LoginListener
 import vng.com.sdk.internal.SdkCore
+import vng.com.sdk.internal.StringResolver
 import vng.com.sdk.internal.awaitOnMain
 import vng.com.sdk.internal.forgetSdk
 import vng.com.sdk.internal.serveAdvertisingId
@@ -48,23 +54,85 @@ class DirectLoginTest {
     fun stop() = StandInServer.stop()
 
     /** Android starts the login screen PASS.directLogin asked for. */
-    private fun openLoginScreen() {
+    private fun openLoginScreen(): MainActivity =
         awaitOnMain(20) { shadowOf(app).nextStartedActivity }.let {
             assertEquals(MainActivity::class.java.name, it.component?.className)
-            Robolectric.buildActivity(MainActivity::class.java, it).setup()
+            Robolectric.buildActivity(MainActivity::class.java, it).setup().get()
         }
-    }
+
+    /** The first call that reached the game. */
+    private fun gameCall(): String = awaitOnMain(20) { synchronized(ShadowAppActivity.toGame) { ShadowAppActivity.toGame.firstOrNull() } }
 
     @Test
     fun guestLoginFromTheGameReachesItsSuccessCallback() {
         game.OnLoginMethod(9)
         openLoginScreen()
 
-        val call = awaitOnMain(20) { synchronized(ShadowAppActivity.toGame) { ShadowAppActivity.toGame.firstOrNull() } }
+        val call = gameCall()
         val guest = StandInServer.get().accounts().single()
         assertEquals(true, guest.guest)
-        // The game hears channel "11", its login type and the new guest's id.
-        assertTrue(call, call.startsWith("OnLoginCallBackSuccess(11, 9, ${guest.userId}, "))
+        // The game hears channel "11", its login type, the new guest's id, name and session.
+        assertEquals("OnLoginCallBackSuccess(11, 9, ${guest.userId}, ${guest.userName}, ${guest.session}, , )", call)
+    }
+
+    /** The login-success step has saved the user as the current and last one when the listener hears. */
+    @Test
+    fun loginSuccessStepRunsBeforeTheListenerHears() {
+        var saved: List<String?>? = null
+        PASS.directLogin(SocialType.GUEST, object : LoginListener {
+            override fun onSuccess(userInfo: UserInfo) {
+                saved = listOf(userInfo.userId, PASS.getCurrentUserInfo()?.userId,
+                    SdkCore.instance.userConfig.getDataStoreBlocking().lastLoginInfo?.userId)
+            }
+            override fun onFail(error: Error) {}
+        })
+        openLoginScreen()
+
+        val ids = awaitOnMain(20) { saved }
+        assertEquals(List(3) { StandInServer.get().accounts().single().userId }, ids)
+    }
+
+    /** Google's sign-in opens (the game's client id handed on); closed without an account, the game's login fails. */
+    @Test
+    fun googleLoginFromTheGameReachesItsFailureCallback() {
+        game.OnLoginMethod(15)
+        val screen = openLoginScreen()
+
+        val signIn = awaitOnMain(20) { shadowOf(app).nextStartedActivity }
+        assertEquals(SignInHubActivity::class.java.name, signIn.component?.className)
+        shadowOf(screen).receiveResult(signIn, Activity.RESULT_CANCELED, null)
+        assertEquals("OnLoginCallBackFailure(-1, TIMEOUT)", gameCall())
+    }
+
+    /** Apple's signed callback in direct-login mode logs the Apple user in and reaches the listener. */
+    @Test
+    fun appleDirectLoginReachesTheListener() {
+        var loggedIn: UserInfo? = null
+        PASS.directLogin(SocialType.APPLE, object : LoginListener {
+            override fun onSuccess(userInfo: UserInfo) { loggedIn = userInfo }
+            override fun onFail(error: Error) {}
+        })
+        val screen = openLoginScreen()
+        val web = awaitOnMain(20) { screen.findViewById<WebView>(R.id.webView) }
+        val sig = StringResolver.hash("${SdkCore.instance.gameInfo.get().findSocial(SocialType.APPLE)?.secretKey()}1app-1sess-1apple-17ts-1")
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "sdk://apple?success=1&appID=app-1&session=sess-1" +
+            "&userID=apple-1&loginType=7&ts=ts-1&sig=$sig&code=apple-code&clientID=client-1")
+
+        assertEquals("apple", StandInServer.get().account(awaitOnMain(20) { loggedIn }.userId).type)
+        assertTrue(screen.isFinishing)
+    }
+
+    /** System Back on the login screen cancels the game's login as the ZingID form's back button does. */
+    @Test
+    fun backOnTheLoginScreenReportsTheCancelToTheGame() {
+        game.OnLoginMethod(12)
+        val screen = openLoginScreen()
+        awaitOnMain(20) { screen.findViewById<View>(R.id.txtAccount) }
+        screen.onBackPressed()
+
+        val call = gameCall()
+        assertTrue(call, call.startsWith("OnLoginCallBackFailure(-1, "))
+        assertTrue(screen.isFinishing)
     }
 
     @Test

@@ -15,6 +15,7 @@ class UserDataResponse(
     @SerializedName("userID") val userID: String? = null,
     @SerializedName("userAvatar") val userAvatar: String? = null,
     @SerializedName("userName") val userName: String? = null,
+    @SerializedName("sessionID") val sessionID: String? = null,
     @SerializedName("userLevel") val userLevel: String? = null,
     @SerializedName("isNotEmailVerified") val isNotEmailVerified: Boolean? = null,
     @SerializedName("gameRole") val gameRole: String? = null,

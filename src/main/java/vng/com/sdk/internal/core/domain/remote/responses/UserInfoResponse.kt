@@ -14,6 +14,7 @@ data class UserInfoResponse(@SerializedName("data") private val data: UserDataRe
             userId = data?.userID,
             avatarUrl = data?.userAvatar,
             displayName = data?.userName,
+            sessionId = data?.sessionID,
             userLevel = data?.userLevel,
             isNotEmailVerified = data?.isNotEmailVerified,
             userIsGuest = data?.registerExtInfo?.isGuest ?: true,
