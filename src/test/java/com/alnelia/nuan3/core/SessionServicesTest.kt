@@ -8,10 +8,6 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import java.time.Duration
 import java.util.UUID
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,12 +30,10 @@ import vng.com.sdk.core.interfaces.LoginListener
 import vng.com.sdk.internal.InAppMessageFragment
 import vng.com.sdk.internal.LinkType
 import vng.com.sdk.internal.LoginFragment
-import vng.com.sdk.internal.LoginType
 import vng.com.sdk.internal.SdkConstants2
 import vng.com.sdk.internal.SdkCore
 import vng.com.sdk.internal.awaitOnMain
 import vng.com.sdk.internal.core.data.models.InAppMessageModel
-import vng.com.sdk.internal.core.domain.usecases.interfaces.LoginSuccessUseCaseParam
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity
 import vng.com.sdk.internal.forgetSdk
 import vng.com.sdk.internal.getDataStoreBlocking
@@ -95,13 +89,7 @@ class SessionServicesTest {
         game.OnLoginMethod(9)
         openScreen(LoginFragment::class.java)
         awaitOnMain(20) { synchronized(ShadowAppActivity.toGame) { ShadowAppActivity.toGame.firstOrNull() } }
-        val user = UserInfo(userId = server.accounts().single().userId, loginType = LoginType.GUEST)
-        // The login-success step for the user the game's login made, as the login view model runs it.
-        CoroutineScope(Dispatchers.IO).launch {
-            SdkCore.instance.getLoginSuccessTracker().execute(LoginSuccessUseCaseParam(user)).collect()
-        }
-
-        val channel = "user:${SdkCore.instance.gameInfo.get().getGameCode().lowercase()}:${user.userId}"
+        val channel = "user:${SdkCore.instance.gameInfo.get().getGameCode().lowercase()}:${server.accounts().single().userId}"
         val message = """{"op":1001,"iat":${System.currentTimeMillis() / 1000},"ttl":60,"d":{"campaignId":"c1","msgId":"m1",""" +
             """"gameId":"g","type":"native-half-modal","payload":{"title":"Gift"}}}"""
         // Published (again) until the user's socket has subscribed: the queue keeps one per message id.
