@@ -32,6 +32,22 @@ unpack() { # $1 aar, $2 class output folder
   fi
 }
 
+# Compile-only AARs (target/aars/compile): their classes are in target/classes while the code
+# compiles, and "android-prepare.sh strip" takes them out again before the tests run.
+if [ "${1:-}" = strip ]; then
+  for a in $T/aars/compile/*.aar; do
+    if [ -f "$a" ]; then
+      unzip -Z1 "$X/$(basename "$a" .aar)/classes.jar" | grep '\.class$' | (cd $T/classes && xargs -r rm -f)
+    fi
+  done
+  exit 0
+fi
+for a in $T/aars/compile/*.aar; do
+  if [ -f "$a" ]; then
+    unpack "$a" $T/classes
+    unzip -q -o "$X/$(basename "$a" .aar)/classes.jar" -d $T/classes
+  fi
+done
 for a in $T/aars/main/*.aar; do unpack "$a" $T/classes; done
 for a in $T/aars/test/*.aar; do unpack "$a" $T/test-classes; done
 

@@ -106,6 +106,19 @@ public final class StandInServer {
      */
     public volatile int[][] loginChannel = {{6}, {4, 7}, {5}};
 
+    /**
+     * The GT and M6 logins' event buttons (EventButton.show), as the game's operators set them (none
+     * unless a caller adds some): each has "show", "timestamp", "link", "index", "image" and
+     * "image_reddot".
+     */
+    public final List<Map<String, Object>> eventButtons = Collections.synchronizedList(new ArrayList<>());
+    /** The popup after login (Popup.show) set for a user id: a page address or HTML. */
+    public final Map<String, String> popups = Collections.synchronizedMap(new HashMap<>());
+    /** The extra info the GT login's bootstrap asks for (its update form), null for none. */
+    public volatile Map<String, Object> extInfo;
+    /** The Zalo OAuth codes the session requests carried, with their Zalo user ids. */
+    private final Map<String, String> zaloCodes = new HashMap<>();
+
     private StandInServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -256,6 +269,11 @@ public final class StandInServer {
                 return zmpCreateOrder(p);
             case "/zmpapi/getstatus":
                 return zmpStatus(p);
+            case "/zmpapi/verifyreceipt":
+                return zmpVerifyReceipt(p);
+            // Zalo sign-in server (the M6 login's check of a saved OAuth code)
+            case "/v2/mobile/validate_oauth_code":
+                return validateOAuthCode(p);
             // Remote config server
             case "/config/v2/get":
                 return configTime();
@@ -309,11 +327,11 @@ public final class StandInServer {
             case "Tracking.submit":
                 return ok("Tracking received");
             case "PopupLogin.show":
-            case "EventButton.show":
                 return ok("");
+            case "EventButton.show":
+                return eventButtons(p);
             case "Popup.show":
-                // The GT and M6 logins' popup after login: none to show.
-                return map("returnCode", 1, "message", "", "show", "false", "notify", "");
+                return popup(p);
             case "Tracking.submitTracking":
                 return ok("Tracking received");
             case "Createv2.SendUserID":
@@ -335,8 +353,9 @@ public final class StandInServer {
         // "notify" and "bann" as the M6 login reads them: no notice, not banned, a guest asked to
         // protect the account from its third login. Secure account mode 1: this server serves the
         // secure-account endpoints.
+        Map<String, Object> extra = extInfo;
         return map("returnCode", 1, "message", "", "translate", translate, "secure_account_status", 1,
-                "login_channel", map("items", items),
+                "login_channel", map("items", items), "extInfo", extra,
                 "notify", map("show", "false", "notify", ""),
                 "bann", map("banned", "false", "counter", "3", "url", "", "notify", "", "button", ""));
     }
@@ -357,6 +376,7 @@ public final class StandInServer {
             account = new Account(id, "zalo", "zalo_" + id, p.get("type").startsWith("GU"));
             accounts.put(id, account);
         }
+        zaloCodes.put(p.get("oauthcode"), p.get("userID"));
         return map("returnCode", 1, "message", "", "data", map("userID", account.userId,
                 "sessionID", UUID.randomUUID().toString(), "map", String.valueOf(account.email != null)));
     }
@@ -640,6 +660,45 @@ public final class StandInServer {
         }
         // The stand-in takes no payment: an order it made is never paid.
         return map("returnCode", -1, "returnMessage", "The payment was not made", "isProcessing", false, "ppValue", 0);
+    }
+
+    /** A Google Play receipt sent again for checking: no payment was made here, so none is verified. */
+    private Object zmpVerifyReceipt(Map<String, String> p) {
+        if (!zmpOrders.containsKey(p.getOrDefault("zmpTransID", ""))) {
+            return map("returnCode", -2, "returnMessage", "Unknown transaction");
+        }
+        return map("returnCode", -1, "returnMessage", "The payment was not made");
+    }
+
+    // ---- GT and M6 logins: event button, popup, Zalo code check ----
+
+    /** The event buttons for the requesting user: shown when the operators set any. */
+    private Object eventButtons(Map<String, String> p) {
+        List<Map<String, Object>> buttons;
+        synchronized (eventButtons) {
+            buttons = new ArrayList<>(eventButtons);
+        }
+        return map("returnCode", 1, "message", "", "userID", p.getOrDefault("userID", ""),
+                "show", String.valueOf(!buttons.isEmpty()), "data", buttons);
+    }
+
+    /** The popup set for the requesting user, if any. */
+    private Object popup(Map<String, String> p) {
+        String notify = popups.get(p.getOrDefault("userID", ""));
+        return map("returnCode", 1, "message", "", "show", String.valueOf(notify != null),
+                "notify", notify != null ? notify : "");
+    }
+
+    /**
+     * The Zalo sign-in server's check of an OAuth code: valid when a session request carried it,
+     * answered with its Zalo user id (no guest here is certified as protected, zcert "0").
+     */
+    private Object validateOAuthCode(Map<String, String> p) {
+        String uid = zaloCodes.get(p.getOrDefault("code", ""));
+        if (uid == null) {
+            return map("error", -1, "message", "Invalid oauth code");
+        }
+        return map("error", 0, "message", "", "data", map("uid", uid, "zcert", "0"));
     }
 
     // ---- Remote config, Apollo, translate ----

@@ -18,8 +18,12 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import android.webkit.WebView
+import android.widget.ImageView
 import org.json.JSONObject
 import vng.com.gtsdk.core.MainActivity
+import vng.com.gtsdk.core.enums.EEventButtonPosition
+import vng.com.gtsdk.core.model.ExtManager
 import vng.com.gtsdk.core.helper.Utils
 import vng.com.gtsdk.core.model.BootInfo
 import vng.com.gtsdk.core.model.GameInfo
@@ -53,6 +57,7 @@ class GTLoginTest : ServerTestBase() {
         Utils.setActivity(game)
         GTSDK.shared.gameInfo = GameInfo(JSONObject(GameInfoInitializer.getGameInfoString()))
         BootInfo.shared.protectAccountCounter = GTSDK.shared.gameInfo.protectAccountCounter
+        ExtManager.shared.extInfo = null
     }
 
     /** The GT screen the last GTLoginManager call opened over the game. */
@@ -67,6 +72,12 @@ class GTLoginTest : ServerTestBase() {
         val result = Intent().putExtra("uid", uid).putExtra("oauthCode", code).putExtra("channel", channel)
             .putExtra("displayName", "Lan").putExtra("message", "Sign-in cancelled")
         shadowOf(screen).callOnActivityResult(1, if (code != null) Activity.RESULT_OK else Activity.RESULT_CANCELED, result)
+    }
+
+    /** The GT screen up with its login form, as the SDK's other forms find it. */
+    private fun loginScreen(): MainActivity {
+        GTLoginManager.showLogin(game, listener)
+        return gtScreen()
     }
 
     private fun <T : View> find(view: View, type: Class<T>): T? {
@@ -136,6 +147,107 @@ class GTLoginTest : ServerTestBase() {
         assertNull(find(screen.window.decorView, LoginForm::class.java))
         assertNull(user)
         assertTrue(server.received().none { "Popup.show" in it })
+
+        // Agree offers the Zalo sign-in's protection; skipping it comes back to the form.
+        screen.findViewById<View>(vng.com.sdk.R.id.btnAgree).performClick()
+        val protect = awaitOnMain { ShadowAlertDialog.getLatestAlertDialog() as AlertDialog? }
+        protect.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertNull(user)
+        // Back (the form may be skipped at login) ends the login with the guest.
+        screen.onBackPressed()
+        assertEquals("77", user!!.userId)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun protectFormCalledWithoutBackCannotBeLeft() {
+        UserInfo().apply { type = 5; userId = "77"; sessionId = "s-1" }.save()
+        val screen = loginScreen()
+        GTLoginManager.showProtectGuestForm(false)
+
+        assertEquals(View.GONE, screen.findViewById<View>(vng.com.sdk.R.id.btnBack).visibility)
+        screen.onBackPressed()
+        assertNull(user)
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun updateFormTheBootstrapAsksForEndsTheZaloLogin() {
+        server.extInfo = mapOf("byPass" to false)
+        val screen = loginScreen()
+        awaitOnMain { ExtManager.shared.extInfo }
+        zaloSignIn(screen, "ZALO", 42L, "code-1")
+
+        val agree = awaitOnMain { screen.findViewById<View>(vng.com.sdk.R.id.btnAgree) }
+        // Not skippable: Back stays on the form.
+        assertEquals(View.GONE, screen.findViewById<View>(vng.com.sdk.R.id.btnBack).visibility)
+        screen.onBackPressed()
+        assertNull(user)
+        agree.performClick()
+        assertEquals("42", user!!.userId)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun recoveryFormSignsInWithTheProtectingAccountOrGivesUp() {
+        val screen = loginScreen()
+        GTLoginManager.showRecoveryGuestForm()
+        screen.findViewById<View>(vng.com.sdk.R.id.btnAgree).performClick()
+        zaloSignIn(screen, "ZALO", 77L, "code-r")
+        assertEquals("77", awaitOnMain { user }.userId)
+
+        user = null
+        val again = loginScreen()
+        GTLoginManager.showRecoveryGuestForm()
+        again.findViewById<View>(vng.com.sdk.R.id.btnBack).performClick()
+        assertEquals("Guest recovery cancelled", error!!.message)
+        assertNull(user)
+        assertTrue(again.isFinishing)
+    }
+
+    @Test
+    fun supportAndForgotPasswordFormsGoBackToTheGame() {
+        UserInfo().apply { type = 2; userId = "42"; sessionId = "s-1" }.save()
+        val screen = loginScreen()
+        GTLoginManager.showSupportForm()
+        val page = shadowOf(screen.findViewById<WebView>(vng.com.sdk.R.id.webView)).lastLoadedUrl
+        assertTrue(page, page.startsWith(server.baseUrl()) && "do=Support.show" in page && "userID=42" in page)
+        screen.findViewById<View>(vng.com.sdk.R.id.btnBack).performClick()
+        assertTrue(screen.isFinishing)
+
+        val again = loginScreen()
+        GTLoginManager.showForgotPasswordForm()
+        again.findViewById<View>(vng.com.sdk.R.id.btnBack).performClick()
+        assertTrue(again.isFinishing)
+        assertNull(user)
+        assertNull(error)
+    }
+
+    @Test
+    fun popupSetForTheUserShowsBeforeTheLoginEnds() {
+        server.popups["42"] = "<p>Welcome back</p>"
+        val screen = loginScreen()
+        zaloSignIn(screen, "ZALO", 42L, "code-1")
+
+        val page = awaitOnMain { find(screen.window.decorView, WebView::class.java) }
+        assertEquals("<p>Welcome back</p>", shadowOf(page).lastLoadDataWithBaseURL.data)
+        assertNull(user)
+        screen.onBackPressed()
+        assertEquals("42", user!!.userId)
+    }
+
+    @Test
+    fun eventButtonShowsTheButtonsTheServerSets() {
+        val event = server.baseUrl() + "/event/1"
+        server.eventButtons.add(mapOf("show" to "true", "timestamp" to "1", "link" to event, "index" to "1",
+            "image" to "$event.png", "image_reddot" to ""))
+        GTLoginManager.showEventButton(game, EEventButtonPosition.TOP_LEFT)
+
+        awaitOnMain { find(game.window.decorView, ImageView::class.java) }.performClick()
+        assertEquals(event, shadowOf(game).nextStartedActivity.dataString)
+        GTLoginManager.hideEventButton()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(find(game.window.decorView, ImageView::class.java))
     }
 
     @Test

@@ -105,7 +105,7 @@ public class M6_LoginManager {
 	private static Activity activity = null;
 	private static M6_LoginManager mLoginManager = null;
 	public final static int REQUEST_CODE_LOGIN = 1991;
-	public static CallbackManager callbackManagerphoto;
+	public static CallbackManager callbackManagerphoto = CallbackManager.Factory.create();
 	public static CallbackManager sCallbackManager;
 
 	public static M6_CancelListener notifyListener;
@@ -854,7 +854,7 @@ public class M6_LoginManager {
 						ShareDialog shareDialog = new ShareDialog(atv);
 						shareDialog.show(content, ShareDialog.Mode.AUTOMATIC);
 
-						shareDialog.registerCallback(sCallbackManager,
+						shareDialog.registerCallback(callbackManagerphoto,
 								new FacebookCallback<Sharer.Result>() {
 									@Override
 									public void onSuccess(

@@ -22,9 +22,11 @@ import vng.com.sdk.internal.updateDataStore
 
 /**
  * Creates a second Firebase app named "PASSSDK" and starts Crashlytics on it, reusing the default
- * app's deferred components and executors.
+ * app's deferred components and executors. Firebase makes this registrar for each of its apps (the
+ * manifest's component-discovery entry); in the default app it is an eager component, which starts
+ * all this once that app is up, at the app's start.
  */
-class PassCrashlyticsRegistrar {
+class PassCrashlyticsRegistrar : ComponentRegistrar {
     lateinit var gameConfig: EncryptedDataStoreSerializer<GameConfig>
     lateinit var gameId: String
     /**
@@ -35,11 +37,19 @@ class PassCrashlyticsRegistrar {
     private var apiKey = "YOUR_FIREBASE_API_KEY"
     private var enableCollectCrash = true
 
-    init {
+    override fun getComponents(): List<Component<*>> = listOf(
+        Component.builder(PassCrashlyticsRegistrar::class.java)
+            .factory { start(); this@PassCrashlyticsRegistrar }
+            .eagerInDefaultApp()
+            .build()
+    )
+
+    private fun start() {
         // Injection must come first because gameId and gameConfig are lateinit and
         // setUpCrashlytics reads them. Reading them earlier throws
-        // UninitializedPropertyAccessException.
-        SdkCore.getInstance().passSdkComponent.registrarComponentBuilder().build().injectRegistrar(this)
+        // UninitializedPropertyAccessException. The app starts before the game starts the SDK, so
+        // the SDK is made here as the services woken without the game make it.
+        SdkCore.initialize(FirebaseApp.getInstance().applicationContext, false).passSdkComponent.registrarComponentBuilder().build().injectRegistrar(this)
         // Setup runs only when the Crashlytics registrar class is on the classpath, so no
         // Crashlytics types are touched otherwise.
         if (Reflection2.classExists("com.google.firebase.crashlytics.CrashlyticsRegistrar")) {

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowSystem
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import vn.com.quadeno.social.PhotoFolderActivity
+import vn.zg.py.zmpsdk.view.PtClActivity
 import vng.com.gtsdk.GTSDK
 import vng.com.gtsdk.core.MainActivity
 import vng.com.sdk.internal.awaitOnMain
@@ -91,8 +92,14 @@ class GameShellJobsTest {
         assertTrue(check, "UserID=u1" in check && "Amount=20000.0" in check && "ItemID=item-1" in check && "addInfo=t-1" in check)
         assertEquals("Your wallet balance (0) is too low for 20000.0.", shadowOf(topUp).message)
         topUp.clickYes()
+        // ZaloPay's payment screen takes the top-up over: its order reaches the payment API, and
+        // Google Play billing is unavailable here.
+        val payment = Robolectric.buildActivity(PtClActivity::class.java, awaitOnMain { shadowOf(sdkScreen).nextStartedActivity }).setup().get()
 
         assertEquals("onPayBackFailure(2, ยกเลิก, , 0)", awaitOnMain { toGame.singleOrNull() })
+        val order = StandInServer.get().received().single { "/zmpapi/createorder" in it }
+        assertTrue(order, "appTransID=w" in order && Regex("amount=20000[,}]") in order && "skuID=item-1" in order)
+        assertTrue(payment.isFinishing)
         assertTrue(sdkScreen.isFinishing)
     }
 

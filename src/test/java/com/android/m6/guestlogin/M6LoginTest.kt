@@ -2,21 +2,32 @@ package com.android.m6.guestlogin
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import com.android.m6.guestlogin.listener.M6_FBInviteTaskCompleted
+import com.android.m6.guestlogin.listener.M6_FBTaskCompleted
+import com.android.m6.guestlogin.listener.M6_ZaloLoginCompleted
 import com.android.m6.guestlogin.ui.LoginActivity
+import com.facebook.FacebookException
+import com.facebook.internal.NativeProtocol
+import com.facebook.share.widget.GameRequestDialog
+import org.json.JSONArray
 import com.android.m6.guestlogin.utils.FileUtils
 import com.zing.zalo.zalosdk.oauth.LoginForm
 import com.zing.zalo.zalosdk.oauth.ZaloSDK
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import vng.com.sdk.internal.ServerTestBase
 import vng.com.sdk.internal.awaitOnMain
+import java.time.Duration
 
 /**
  * M1 and M2: the M6 login manager (configured from the game's VNGConfiguration.ref) and its
@@ -49,26 +60,79 @@ class M6LoginTest : ServerTestBase() {
 
         val next = awaitOnMain { shadowOf(game).nextStartedActivity }
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        assertNotNull(game.packageManager.resolveActivity(next, 0))
         assertTrue("package=${game.packageName}" in sent("Bootstrap.show"))
     }
 
     @Test
-    fun zaloSignInOnTheLoginScreenReachesTheObserversAndLogoutForgetsIt() {
+    fun zaloAndFacebookScreensOpenFromTheManager() {
+        M6_LoginManager.getActive().ZaloLogin(game, object : M6_ZaloLoginCompleted {
+            override fun onComplete(uID: Long, OAuthCode: String?) {}
+            override fun onCancel() {}
+        })
+        M6_LoginManager.FBFriendList(game, object : M6_FBTaskCompleted {
+            override fun onComplete(data: JSONArray?) {}
+            override fun onFailure() {}
+        })
+        val screens = generateSequence { shadowOf(game).nextStartedActivity }
+            .map { game.packageManager.resolveActivity(it, 0)?.activityInfo?.name }.toSet()
+        assertEquals(setOf(M6_ZaloLoginActivity::class.java.name, M6_CustomFBActivity::class.java.name), screens)
+    }
+
+    @Test
+    fun facebookInviteClosedReachesItsListener() {
+        var cancelled = false
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET)
+        M6_LoginManager.InviteFriendFB(game, "Come play", object : M6_FBInviteTaskCompleted {
+            override fun onSuccess(result: GameRequestDialog.Result?) {}
+            override fun onCancel() { cancelled = true }
+            override fun onError(error: FacebookException?) {}
+        })
+        val invite = shadowOf(game).nextStartedActivityForResult
+        M6_LoginManager.getActive().onActivityResult(game, invite.requestCode, Activity.RESULT_CANCELED,
+            NativeProtocol.createProtocolResultIntent(invite.intent, null, null))
+        assertTrue(cancelled)
+    }
+
+    /** The Zalo app hands the sign-in back to the login screen, which reports it to the observers. */
+    private fun signInOnTheLoginScreen(): LoginActivity {
         val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         screen.findViewById<LoginForm>(com.vng.mb.sdk.R.id.login_form_1).performClick()
         shadowOf(screen).callOnActivityResult(1, Activity.RESULT_OK,
             Intent().putExtra("uid", 42L).putExtra("oauthCode", "code-1").putExtra("channel", "ZALO"))
+        awaitOnMain { logins.firstOrNull() }
+        return screen
+    }
 
-        val login = awaitOnMain { logins.firstOrNull() }.split(" ")
+    @Test
+    fun zaloSignInOnTheLoginScreenReachesTheObserversAndLogoutForgetsIt() {
+        val screen = signInOnTheLoginScreen()
+
+        val login = logins.single().split(" ")
         assertEquals(listOf("42", "ZL", "code-1"), login.take(3))
         assertTrue(sent("Createv2.SendUserID").let { "userID=42" in it && "type=ZL" in it })
         assertTrue(screen.isFinishing)
         assertEquals("42", FileUtils.getLastestSupport(screen, "userId"))
+        // The session is kept for a day under the channel the next sign-in looks it up by.
+        assertEquals(login[3], JSONObject(FileUtils.get(screen, "ZALO")).getString("SessionID"))
 
         var loggedOut = false
         assertTrue(M6_LoginManager.getActive().Logout(game) { loggedOut = true })
         assertTrue(loggedOut)
         assertNull(FileUtils.getLastestSupport(game, "userId"))
         assertEquals(0L, ZaloSDK.Instance.zaloId)
+    }
+
+    @Test
+    fun savedZaloLoginIsCheckedWithZaloWithoutTheForm() {
+        signInOnTheLoginScreen()
+        M6_LoginManager.getActive().mainLogin(game, M6_LoginManager.DEFAULT_ZALO_CHANNEL)
+
+        assertTrue("code=code-1" in awaitOnMain { server.received().firstOrNull { "validate_oauth_code" in it } })
+        // The new session is stored, then read back two seconds later.
+        awaitOnMain { FileUtils.get(game, "ZL")?.takeIf { "SessionID" in it } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf("42", "ZL", "code-1"), awaitOnMain { logins.getOrNull(1) }.split(" ").take(3))
+        assertTrue(generateSequence { shadowOf(game).nextStartedActivity }.none { it.component?.className == LoginActivity::class.java.name })
     }
 }

@@ -738,7 +738,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,Vali
 				{
 					
 				}
-				storeChannelLogin(userID, sessionId, mapZaloLogin.get(channel));
+				storeChannelLogin(userID, sessionId, channel);
 				if(_returnonSuccessful)
 				{
 					if(channel.equals("GUEST"))

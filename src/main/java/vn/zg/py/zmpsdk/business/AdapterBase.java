@@ -29,13 +29,12 @@ public abstract class AdapterBase {
         result.putExtra("zmpTransID", transID);
         if (status != null && status.returnCode > 0) {
             result.putExtra("amount", status.ppValue);
-            mOwnerActivity.setResult(Activity.RESULT_OK, result);
+            mOwnerActivity.finishPayment(Activity.RESULT_OK, result);
         } else {
             if (status != null) {
                 result.putExtra("message", status.returnMessage);
             }
-            mOwnerActivity.setResult(Activity.RESULT_CANCELED, result);
+            mOwnerActivity.finishPayment(Activity.RESULT_CANCELED, result);
         }
-        mOwnerActivity.finish();
     }
 }

@@ -1,5 +1,8 @@
 package vn.zg.py.zmpsdk.business;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,6 +14,7 @@ import vn.zg.py.zmpsdk.data.GlobalData;
 import vn.zg.py.zmpsdk.entity.DPaymentInfo;
 import vn.zg.py.zmpsdk.entity.DResponse;
 import vn.zg.py.zmpsdk.utils.DeviceUtil;
+import vn.zg.py.zmpsdk.view.PtClActivity;
 import vn.zg.py.zmpsdk.view.dialog.DialogManager;
 
 /**
@@ -61,8 +65,12 @@ public abstract class TAbstractTask {
         DialogManager.closeProcessingDialog();
     }
 
-    /** The task's answer (null when the request failed). */
+    /** The task's answer (null when the request failed, which ends its adapter's payment as failed). */
     protected void onPostExecute(DResponse response) {
         DialogManager.closeProcessingDialog();
+        if (response == null && mAdapter != null) {
+            mAdapter.getOwnerActivity().finishPayment(Activity.RESULT_CANCELED,
+                    new Intent().putExtra(PtClActivity.EXTRA_ERROR, GlobalData.getStringResource("mess_error_connection")));
+        }
     }
 }

@@ -3,7 +3,10 @@ package vng.com.gtsdk.core.view;
 import android.view.View;
 import android.view.ViewGroup;
 
+import vng.com.gtsdk.GTSDK;
 import vng.com.gtsdk.core.helper.Utils;
+import vng.com.gtsdk.core.login.adapter.LoginListener;
+import vng.com.gtsdk.core.model.UserInfo;
 
 /**
  * A screen of the GT SDK shown in its MainActivity (GTSDK.presentController): a view, made from
@@ -34,6 +37,12 @@ public class BaseViewController {
     /** Called when the user leaves the screen with back; true when the screen handled it. */
     public boolean onBack() {
         return false;
+    }
+
+    /** Ends the login this screen is part of: the listener gets the user and the SDK's screen closes. */
+    protected static void endLogin(LoginListener listener, UserInfo user) {
+        listener.onSuccess(user);
+        GTSDK.shared.close();
     }
 
     /** The first view of that type in the screen's view, or null. */

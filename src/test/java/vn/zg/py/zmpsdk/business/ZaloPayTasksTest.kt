@@ -1,6 +1,7 @@
 package vn.zg.py.zmpsdk.business
 
-import android.app.Activity
+import android.content.ContentValues
+import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -11,53 +12,86 @@ import org.robolectric.Shadows.shadowOf
 import vn.zg.py.zmpsdk.ZmpApplication
 import vn.zg.py.zmpsdk.business.iab.AdapterGoogleInappBilling
 import vn.zg.py.zmpsdk.business.iab.TGoogleIABCreateOrderTask
+import vn.zg.py.zmpsdk.business.iab.TGoogleIABRetryVerifyReceiptService
 import vn.zg.py.zmpsdk.data.GlobalData
+import vn.zg.py.zmpsdk.data.sqllite.GoogleIABReceiptDataSource
 import vn.zg.py.zmpsdk.entity.DOnEvent
 import vn.zg.py.zmpsdk.entity.DPaymentInfo
+import vn.zg.py.zmpsdk.entity.DResponseGetStatus
+import vn.zg.py.zmpsdk.entity.ZPPtResult
 import vn.zg.py.zmpsdk.entity.google.DGoogleIabCreateOrderResponse
+import vn.zg.py.zmpsdk.listener.ZPPaymentListener
 import vn.zg.py.zmpsdk.view.PtClActivity
 import vng.com.sdk.internal.ServerTestBase
 import vng.com.sdk.internal.awaitOnMain
+import java.time.Duration
 
 /**
- * Z1: the ZaloPay SDK's payment tasks on its payment screen, against the stand-in payment API
- * (which makes orders but is never paid): the order, the billing adapter, the payment's status.
+ * Z1: the ZaloPay SDK's payment screen and tasks against the stand-in payment API (which makes
+ * orders but is never paid): a failed order, the payment's status, the retry of stored receipts.
+ * The whole payment from the game is GameShellJobsTest's S4.
  */
 class ZaloPayTasksTest : ServerTestBase() {
-    private lateinit var screen: PtClActivity
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val outcomes = ArrayList<String>()
 
     @Before
     fun startPayment() {
-        ZmpApplication.wrap(RuntimeEnvironment.getApplication())
+        ZmpApplication.wrap(app)
         GlobalData.setPaymentInfo(DPaymentInfo().apply {
             appID = 7; appTransID = "t-1"; appUser = "u-1"; appTime = 1L; amount = "20000"
             description = "100 gems"; embedData = ""; skuID = "gems100"; mac = "m"
         })
-        screen = Robolectric.buildActivity(PtClActivity::class.java).setup().get()
+        GlobalData.setPaymentListener(object : ZPPaymentListener {
+            override fun onComplete(result: ZPPtResult?) { outcomes.add("paid") }
+            override fun onCancel() { outcomes.add("cancelled") }
+            override fun onSMSCallBack(message: String?) {}
+            override fun onFail(message: String?) { outcomes.add("failed: $message") }
+        })
+    }
+
+    private fun paymentScreen(): PtClActivity = Robolectric.buildActivity(PtClActivity::class.java).setup().get()
+
+    @Test
+    fun orderWithoutATransactionIdEndsThePaymentAsFailed() {
+        GlobalData.getPaymentInfo().appTransID = null
+        val screen = paymentScreen()
+
+        assertEquals("failed: " + app.getString(vn.zg.py.zmpsdk.R.string.mess_error_connection), awaitOnMain { outcomes.singleOrNull() })
+        assertTrue(screen.isFinishing)
     }
 
     @Test
-    fun orderGoesToTheBillingAdapterWhichCancelsWithoutPlayBilling() {
-        TGoogleIABCreateOrderTask(AdapterFactory.produce(screen) as AdapterGoogleInappBilling).execute()
-
-        awaitOnMain { screen.isFinishing.takeIf { it } }
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
-        val order = server.received().single { "/zmpapi/createorder" in it }
-        assertTrue(order, "appTransID=t-1" in order && "amount=20000" in order && "skuID=gems100" in order)
-    }
-
-    @Test
-    fun unpaidStatusClosesThePaymentCancelledWithTheServersMessage() {
+    fun unpaidStatusCarriesTheServersMessage() {
         var order: DGoogleIabCreateOrderResponse? = null
-        val adapter = object : AdapterGoogleInappBilling(screen) {
+        var status: DResponseGetStatus? = null
+        val adapter = object : AdapterGoogleInappBilling(paymentScreen()) {
             override fun onEvent(event: DOnEvent) { order = event.eventData as DGoogleIabCreateOrderResponse }
+            override fun onGetStatusComplete(transID: String?, result: DResponseGetStatus?) { status = result }
         }
         TGoogleIABCreateOrderTask(adapter).execute()
         TGetStatusTask(adapter, awaitOnMain { order }.zmpTransID).execute()
 
-        awaitOnMain { screen.isFinishing.takeIf { it } }
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
-        assertEquals("The payment was not made", shadowOf(screen).resultIntent.getStringExtra("message"))
+        assertEquals("The payment was not made", awaitOnMain { status }.returnMessage)
         assertEquals("20000", GlobalData.getPaymentInfo().amount)
+    }
+
+    @Test
+    fun paymentScreenRetriesTheStoredReceiptsWhichStayUnverified() {
+        GoogleIABReceiptDataSource(app).writableDatabase.insert("iab_receipt", null, ContentValues().apply {
+            put("zmpTransID", "zmp-earlier"); put("appID", 7L); put("receipt", "r"); put("signature", "s"); put("payload", "p")
+        })
+        val retry = shadowOf(paymentScreen()).nextStartedService
+        assertEquals(TGoogleIABRetryVerifyReceiptService::class.java.name, app.packageManager.resolveService(retry, 0)!!.serviceInfo.name)
+        Robolectric.buildService(TGoogleIABRetryVerifyReceiptService::class.java, retry).create()
+
+        val verify = awaitOnMain { server.received().firstOrNull { "/zmpapi/verifyreceipt" in it } }
+        assertTrue(verify, "zmpTransID=zmp-earlier" in verify && "mode=RETRY_FROM_DATABASE" in verify)
+        // Not verified (nothing was paid): the receipt stays and is sent again a minute later.
+        awaitOnMain {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+            server.received().count { "/zmpapi/verifyreceipt" in it }.takeIf { it == 2 }
+        }
+        assertEquals(listOf("zmp-earlier"), GoogleIABReceiptDataSource(app).all.map { it.zmpTransID })
     }
 }

@@ -45,7 +45,6 @@ public class AdapterGoogleInappBilling extends AdapterBase {
     }
 
     private void cancel() {
-        mOwnerActivity.setResult(Activity.RESULT_CANCELED);
-        mOwnerActivity.finish();
+        mOwnerActivity.finishPayment(Activity.RESULT_CANCELED, null);
     }
 }

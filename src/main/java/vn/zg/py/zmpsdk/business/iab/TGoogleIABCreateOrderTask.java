@@ -55,6 +55,7 @@ public class TGoogleIABCreateOrderTask extends TAbstractTask
 		catch(Exception exception)
 		{
 			exception.printStackTrace();
+			onPostExecute(null);
 		}
 	}
 
@@ -64,7 +65,7 @@ public class TGoogleIABCreateOrderTask extends TAbstractTask
 		super.onPostExecute(response);
 		
 		// The completion event fires only for a non-null response; failures reach only the base
-		// class.
+		// class, which ends the payment as failed.
 		if(response != null)
 		{
 			DGoogleIabCreateOrderResponse iabResponse = (DGoogleIabCreateOrderResponse)response;
