@@ -1146,6 +1146,11 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
     public void inject(SocialFragment socialFragment) {
       ServiceMembersInjector4.create(viewModelFactoryProvider).injectMembers(socialFragment);
     }
+
+    @Override
+    public void inject(PermissionFragment permissionFragment) {
+      BaseViewInjector.injectDependency(permissionFragment, viewModelFactoryProvider.get());
+    }
   }
 
   private static final class Builder implements PassSdkComponent.Builder {

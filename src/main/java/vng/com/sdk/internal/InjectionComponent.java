@@ -46,4 +46,6 @@ public interface InjectionComponent {
   void inject(LoginFragment2 loginFragment2);
 
   void inject(SocialFragment socialFragment);
+
+  void inject(PermissionFragment permissionFragment);
 }

@@ -140,11 +140,16 @@ abstract class LoginFlowController(
     /** Override nếu cần fetch riêng (mặc định không làm gì). */
     open fun onGetProfile(hostActivity: FragmentActivity) {}
 
-    open fun onGetFriends(hostActivity: FragmentActivity) {}
+    /** A provider that can't list friends, invite or share reports its type as not supported. */
+    open fun onGetFriends(hostActivity: FragmentActivity) = notSupported()
 
-    open fun onInviteFriends(hostActivity: FragmentActivity) {}
+    open fun onInviteFriends(hostActivity: FragmentActivity) = notSupported()
 
-    open fun onShareToSocial(hostActivity: FragmentActivity) {}
+    open fun onShareToSocial(hostActivity: FragmentActivity) = notSupported()
+
+    private fun notSupported() {
+        getSocialState()?.onLoginCancelled(getLoginType(), "${getSocialType().name} is not supported!")
+    }
 
     /** Gọi khi chưa có UserInfo: cập nhật trạng thái chờ trên LoginFragment theo [isLoginPending]. */
     open fun onFragmentReady(hostActivity: FragmentActivity) {

@@ -39,12 +39,13 @@ internal class ShareToSocialLauncher(
 
     /**
      * Stores the chosen ShareType under "social_action" as a Parcelable in the launched screen's
-     * bundle.
+     * bundle, and its network under "social_type", the provider the screen runs it on.
      */
     private fun putShareToSocialAction(type: ShareType, bundle: Bundle) {
         bundle.putParcelable(
             "social_action",
             SocialAction.SHARE_TO_SOCIAL(type)
         )
+        bundle.putSerializable("social_type", type.socialType)
     }
 }

@@ -20,7 +20,7 @@ import vng.com.sdk.internal.StringUtils.isValid
  * settings made here apply app-wide.
  */
 @Singleton
-internal class VoiceEngineManager @Inject constructor(
+class VoiceEngineManager @Inject constructor(
     private val gameInfo: GameInfo,
     private val userConfigStore: EncryptedDataStoreSerializer<UserConfig>
 ) {

@@ -11,6 +11,7 @@ import vng.com.sdk.R
 import vng.com.sdk.internal.AppInboxView
 import vng.com.sdk.internal.DimensionListener
 import vng.com.sdk.internal.SdkCore
+import vng.com.sdk.internal.addViewSafely
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity
 import vng.com.sdk.internal.getRotationAwareHeight
 import vng.com.sdk.internal.getRotationAwareWidth
@@ -199,7 +200,8 @@ internal object AppInboxOverlay {
             layoutParams.y =
                 (percentY * screenHeight).toInt()
 
-            windowManager.updateViewSafely(view, layoutParams)
+            // A view not yet in the window (the first show, or one after hide) is added to it.
+            if (view.parent == null) windowManager.addViewSafely(view, layoutParams) else windowManager.updateViewSafely(view, layoutParams)
             view.attachToWindow(windowManager, layoutParams)
             if (isSetInitPosition) {
                 // The saved position is applied again from a runnable posted to the view's queue,
