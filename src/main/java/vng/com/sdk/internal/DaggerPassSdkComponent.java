@@ -1179,6 +1179,11 @@ public final class DaggerPassSdkComponent implements PassSdkComponent {
     public void inject(UpdateUserFragment updateUserFragment) {
       ViewBindingMembersInjector.create(viewModelFactoryProvider).injectMembers(updateUserFragment);
     }
+
+    @Override
+    public void inject(PermissionFragment permissionFragment) {
+      BaseViewInjector.injectDependency(permissionFragment, viewModelFactoryProvider.get());
+    }
   }
 
   private static final class Builder implements PassSdkComponent.Builder {

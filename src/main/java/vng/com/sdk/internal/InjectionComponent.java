@@ -59,4 +59,6 @@ public interface InjectionComponent {
   void inject(GuestForgotPasswordFragment guestForgotPasswordFragment);
 
   void inject(UpdateUserFragment updateUserFragment);
+
+  void inject(PermissionFragment permissionFragment);
 }
