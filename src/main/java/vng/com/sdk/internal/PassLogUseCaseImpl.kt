@@ -7,6 +7,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.data.models.TrackingConfig
@@ -39,6 +41,9 @@ internal class PassLogUseCaseImpl(
      * SupervisorJob keeps one failed send from cancelling later ones launched in this scope.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** One send at a time: the start's flush and a debounced send would otherwise post the same rows twice. */
+    private val sendLock = Mutex()
 
     override fun getLogger(): SdkLogger.LogCategory =
         createLogCategory("PassLog", SdkLogger.LogCategory.default)
@@ -119,7 +124,9 @@ internal class PassLogUseCaseImpl(
         }
     }
 
-    private suspend fun scheduleSendLogs() = withContext(Dispatchers.IO) {
+    private suspend fun scheduleSendLogs() = sendLock.withLock { sendLogs() }
+
+    private suspend fun sendLogs() = withContext(Dispatchers.IO) {
         log(LogLevel.DEBUG, "🧩 Scheduling PassLog send...")
 
         // Skip while a TrackingConfig migration is running

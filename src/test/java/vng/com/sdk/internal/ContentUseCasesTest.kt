@@ -3,6 +3,7 @@ package vng.com.sdk.internal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import standin.StandInServer
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.internal.core.data.models.Translate
@@ -53,6 +54,7 @@ class ContentUseCasesTest : ServerTestBase() {
 
     @Test
     fun latencyMonitorStartedWithTheSdkPingsTheConfiguredHostAndReportsIt() {
+        SdkCore.initialize(RuntimeEnvironment.getApplication(), true) // the game's start
         val monitor = sdk.latencyMonitorLazy.get()
         try {
             val end = System.currentTimeMillis() + 15_000

@@ -134,5 +134,7 @@ class PaymentCallsTest : ServerTestBase() {
         assertTrue(received("verifyPurchase").isEmpty())
         game.start()
         awaitOnMain(20) { received("verifyPurchase").firstOrNull { it.contains("purchaseToken=token-7") } }
+        // The init ends here (its advertising id stored), not in the next test's app.
+        awaitOnMain(20) { sdk.gameConfig.getDataStoreBlocking().deviceId?.takeIf { it.isNotEmpty() } }
     }
 }

@@ -32,9 +32,11 @@ abstract class ServerTestBase {
     @Before
     fun start() {
         StandInServer.start()
-        // This test's app gets its own SDK: an earlier test's graph keeps that test's stores.
+        // This test's app gets its own SDK: an earlier test's graph keeps that test's stores. It is
+        // made as a push or a worker makes it: the game's session parts (discovery for each user,
+        // latency pings, the analytics socket) start only where a test starts them.
         forgetSdk()
-        sdk = SdkCore.initialize(RuntimeEnvironment.getApplication(), true)
+        sdk = SdkCore.initialize(RuntimeEnvironment.getApplication(), false)
     }
 
     @After
