@@ -323,9 +323,8 @@ object PASS {
      * receiver that hands the screen's result to the caller's listener) is registered.
      */
     private fun openAccountScreen(handler: LoginResultHandler, screen: Class<out Fragment>, init: (Bundle) -> Unit = {}) {
-        val context = SdkCore.getInstance().contextSdk
-        ReceiverRegistry.getInstance(context).register(handler)
-        context.startActivity(MainActivity.intentBuilder.build(context, screen, init, intArrayOf(Intent.FLAG_ACTIVITY_NEW_TASK)))
+        ReceiverRegistry.getInstance(SdkCore.getInstance().contextSdk).register(handler)
+        openScreen(screen, init)
     }
 
     /** Shows the login form (the boot info's login buttons); [listener] gets the user or the error. */
