@@ -159,21 +159,11 @@ object PASS {
      * login result handler (key "login_social").
      */
     @JvmStatic
-    fun directLogin(socialType: SocialType, listener: LoginListener) {
-        val context = SdkCore.getInstance().contextSdk
-        ReceiverRegistry.getInstance(context).register(
-            LoginResultHandler(EventNames.LOGIN_SOCIAL).apply { loginListener = listener }
-        )
-        val intent = MainActivity.intentBuilder.build(
-            context,
-            LoginFragment::class.java,
-            {
-                it.putParcelable(SdkConstants2.LOGIN_MODE, LoginMode.DirectLogin)
-                it.putSerializable(SdkConstants2.SOCIAL_TYPE, socialType)
-            },
-            intArrayOf(Intent.FLAG_ACTIVITY_NEW_TASK)
-        )
-        context.startActivity(intent)
+    fun directLogin(socialType: SocialType, listener: LoginListener) = openScreen(
+        LoginResultHandler(EventNames.LOGIN_SOCIAL).apply { loginListener = listener }, LoginFragment::class.java
+    ) {
+        it.putParcelable(SdkConstants2.LOGIN_MODE, LoginMode.DirectLogin)
+        it.putSerializable(SdkConstants2.SOCIAL_TYPE, socialType)
     }
 
     /** The country the SDK detected for this device (its IP info), or "" before it is known. */
@@ -318,18 +308,9 @@ object PASS {
             it.putExtra(SdkConstants2.REWARD_INFO, rewardInfo)
         }
 
-    /**
-     * Opens the SDK's activity on [screen], with the arguments [init] puts, once [handler] (the
-     * receiver that hands the screen's result to the caller's listener) is registered.
-     */
-    private fun openAccountScreen(handler: LoginResultHandler, screen: Class<out Fragment>, init: (Bundle) -> Unit = {}) {
-        ReceiverRegistry.getInstance(SdkCore.getInstance().contextSdk).register(handler)
-        openScreen(screen, init)
-    }
-
     /** Shows the login form (the boot info's login buttons); [listener] gets the user or the error. */
     @JvmStatic
-    fun showLoginForm(listener: LoginListener) = openAccountScreen(
+    fun showLoginForm(listener: LoginListener) = openScreen(
         LoginResultHandler(EventNames.LOGIN_SOCIAL).apply { loginListener = listener }, LoginFragment::class.java
     ) { it.putParcelable(SdkConstants2.LOGIN_MODE, LoginMode.ShowLoginFormMode) }
 
@@ -338,13 +319,13 @@ object PASS {
      * switched to, or onClose when switching ended without one.
      */
     @JvmStatic
-    fun manageAccount(listener: ManageAccountListener) = openAccountScreen(
+    fun manageAccount(listener: ManageAccountListener) = openScreen(
         LoginResultHandler(EventNames.LOGIN_SOCIAL).apply { manageAccountListener = listener }, ProfileFragment::class.java
     )
 
     /** Shows switch account; [listener] gets the user switched to, or onClose. */
     @JvmStatic
-    fun switchAccount(listener: SwitchAccountListener) = openAccountScreen(
+    fun switchAccount(listener: SwitchAccountListener) = openScreen(
         LoginResultHandler(EventNames.LOGIN_SOCIAL).apply { switchAccountListener = listener }, SwitchAccountFragment::class.java
     )
 
@@ -353,7 +334,7 @@ object PASS {
      * user once linked, or onClose on Cancel.
      */
     @JvmStatic
-    fun bindAccount(listener: BindAccountListener) = openAccountScreen(
+    fun bindAccount(listener: BindAccountListener) = openScreen(
         LoginResultHandler(EventNames.EVENT_LINKING_ACCOUNT).apply { bindAccountListener = listener }, SecureAccountFragment::class.java
     )
 
@@ -362,7 +343,7 @@ object PASS {
      * protected user, or onClose on Back.
      */
     @JvmStatic
-    fun protectGuest(listener: BindAccountListener) = openAccountScreen(
+    fun protectGuest(listener: BindAccountListener) = openScreen(
         LoginResultHandler(EventNames.EVENT_LINKING_ACCOUNT).apply { bindAccountListener = listener }, ProtectGuestFragment::class.java
     ) {
         it.putBoolean("is_allow_back_button", true)
@@ -374,13 +355,13 @@ object PASS {
      * gets the recovered guest, logged in, or the error.
      */
     @JvmStatic
-    fun recoverGuest(listener: LoginListener) = openAccountScreen(
+    fun recoverGuest(listener: LoginListener) = openScreen(
         LoginResultHandler(EventNames.LOGIN_SOCIAL).apply { loginListener = listener }, RecoveryGuestFragment::class.java
     )
 
     /** Asks the signed-in user for the extra info the server wants of it; [listener] gets the user once saved. */
     @JvmStatic
-    fun updateExtInfo(listener: LoginListener) = openAccountScreen(
+    fun updateExtInfo(listener: LoginListener) = openScreen(
         LoginResultHandler(EventNames.LOGIN_SOCIAL).apply { loginListener = listener }, UpdateUserFragment::class.java
     ) { it.putParcelable("user_info", getCurrentUserInfo()) }
 
@@ -420,10 +401,10 @@ object PASS {
         val result = Continuation<PermissionRequestStatus>(EmptyCoroutineContext) {
             PermissionResultDispatcher(it.getOrThrow(), listener).dispatch()
         }
-        ReceiverRegistry.getInstance(sdk.contextSdk).register(
-            GameInitHandler(EventNames.PERMISSIONS_RESULT, sdk.gameConfig).also { it.listener = InitContinuationListener(result) }
-        )
-        openScreen(PermissionFragment::class.java) {
+        openScreen(
+            GameInitHandler(EventNames.PERMISSIONS_RESULT, sdk.gameConfig).also { it.listener = InitContinuationListener(result) },
+            PermissionFragment::class.java
+        ) {
             PermissionRequestBundleInitializer(askOneTime)(it)
             it.putStringArray("permissions", permissions)
         }
@@ -459,17 +440,19 @@ object PASS {
     @JvmStatic
     fun getVoiceEngine(): VoiceEngineManager = SdkCore.getInstance().getFileHelper()
 
-    private fun openSocialScreen(socialType: SocialType, action: SocialAction, receiver: KeyedReceiver<*>) {
-        ReceiverRegistry.getInstance(SdkCore.getInstance().contextSdk).register(receiver)
-        openScreen(SocialFragment::class.java) {
+    private fun openSocialScreen(socialType: SocialType, action: SocialAction, receiver: KeyedReceiver<*>) =
+        openScreen(receiver, SocialFragment::class.java) {
             it.putParcelable("social_action", action)
             it.putSerializable(SdkConstants2.SOCIAL_TYPE, socialType)
         }
-    }
 
-    /** Opens [fragment] in the SDK's activity, with the arguments [init] puts. */
-    private fun openScreen(fragment: Class<out Fragment>, init: (Bundle) -> Unit) {
+    /**
+     * Opens the SDK's activity on [screen], with the arguments [init] puts, once [receiver] (the
+     * receiver that hands the screen's result to the caller's listener) is registered.
+     */
+    private fun openScreen(receiver: EventStream<*>, screen: Class<out Fragment>, init: (Bundle) -> Unit = {}) {
         val context = SdkCore.getInstance().contextSdk
-        context.startActivity(MainActivity.intentBuilder.build(context, fragment, init, intArrayOf(Intent.FLAG_ACTIVITY_NEW_TASK)))
+        ReceiverRegistry.getInstance(context).register(receiver)
+        context.startActivity(MainActivity.intentBuilder.build(context, screen, init, intArrayOf(Intent.FLAG_ACTIVITY_NEW_TASK)))
     }
 }
