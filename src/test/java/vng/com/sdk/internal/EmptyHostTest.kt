@@ -86,10 +86,12 @@ class EmptyHostTest : ServerTestBase() {
     }
 
     @Test
-    fun rewardedVideoBeforeInitIsRefused() {
-        signIn(UserInfo(userId = "100001", loginType = LoginType.GUEST))
+    fun rewardedVideoWithoutAUserOrBeforeInitIsRefused() {
         PASS.showRewardedVideo("DefaultRewardedVideo", video)
         assertEquals(listOf("failed"), runHost())
+        signIn(UserInfo(userId = "100001", loginType = LoginType.GUEST))
+        PASS.showRewardedVideo("DefaultRewardedVideo", video)
+        assertEquals(listOf("failed", "failed"), runHost(2))
     }
 
     @Test
@@ -143,8 +145,13 @@ class EmptyHostTest : ServerTestBase() {
     @Test
     fun eventButtonDataReachesTheCallback() {
         signIn(UserInfo(userId = "100001", loginType = LoginType.GUEST))
-        PASS.getEventButtonData { heard += "data" }
-        assertEquals(listOf("data"), runHost())
+        val links = listOf("1", "2").map { "${server.baseUrl()}/event/$it" }
+        links.forEachIndexed { i, link ->
+            server.eventButtons.add(mapOf("show" to "true", "timestamp" to "1", "link" to link, "index" to "$i",
+                "image" to "$link.png", "image_reddot" to ""))
+        }
+        PASS.getEventButtonData { heard += "${it.show} ${it.data?.map { button -> button.link }}" }
+        assertEquals(listOf("true $links"), runHost())
         assertTrue(received("EventButton.show").single().contains("userID=100001"))
     }
 

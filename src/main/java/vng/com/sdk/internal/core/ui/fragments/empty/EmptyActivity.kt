@@ -25,7 +25,8 @@ import vng.com.sdk.internal.ViewModelFactory
  * under "empty_action" (which [EmptyViewModel] reads); the host runs that action's handler, hands
  * the first result to the receiver registered under the result's EventNames key, and closes. A
  * refused request reaches the receiver as an empty holder with the error's text as its label; a
- * refused IronSource init as [AdEvent.InitFailed].
+ * refused IronSource init as [AdEvent.InitFailed], a rewarded video refused unrun as [AdEvent.Loaded]
+ * (the listener's failed()).
  */
 class EmptyActivity : FragmentActivity() {
 
@@ -43,8 +44,13 @@ class EmptyActivity : FragmentActivity() {
         // Collecting starts before the handler runs: the view model's flows keep no result.
         deliver(viewModel.translateFlow, EventNames.EVENT_TRANSLATE)
         deliver(viewModel.aiHelpFlow, EventNames.AI_HELP)
-        deliver(viewModel.ironSourceFlow, EventNames.INIT_IRON_SOURCE) {
-            if (action is EmptyAction.InitIronSourceAction) AdEvent.InitFailed(it) else null
+        deliver(viewModel.ironSourceFlow, EventNames.INIT_IRON_SOURCE) { error, result ->
+            when (action) {
+                is EmptyAction.InitIronSourceAction -> AdEvent.InitFailed(error)
+                // Refused before it ran (no signed-in user); the use case tells the listener of the others.
+                is EmptyAction.IronSourceShowRewardVideo -> AdEvent.Loaded.takeIf { result is Result2.Unavailable }
+                else -> null
+            }
         }
         deliver(viewModel.metaAudienceNetworkFlow, EventNames.META_AUDIENCE_NETWORK)
         deliver(viewModel.eventButtonDataFlow, EventNames.EVENT_BUTTON)
@@ -68,8 +74,8 @@ class EmptyActivity : FragmentActivity() {
         }
     }
 
-    /** Sends the first answer of [flow] under [key]; [refused] gives the value a refusal carries. */
-    private fun <T> deliver(flow: Flow<Result2<T>>, key: String, refused: (String) -> Any? = { null }) {
+    /** Sends the first answer of [flow] under [key]; [refused] gives the value a refusal (its text, the result) carries. */
+    private fun <T> deliver(flow: Flow<Result2<T>>, key: String, refused: (String, Result2<T>) -> Any? = { _, _ -> null }) {
         lifecycleScope.launch {
             val result = flow.first { it != Result2.Idle }
             val error = when (result) {
@@ -78,7 +84,7 @@ class EmptyActivity : FragmentActivity() {
                 is Result2.Unavailable -> result.detail
                 else -> null
             }?.message.orEmpty()
-            send(if (result is Result2.Success) ResultHolder(result.data) else ResultHolder(refused(error), error), key)
+            send(if (result is Result2.Success) ResultHolder(result.data) else ResultHolder(refused(error, result), error), key)
         }
     }
 
