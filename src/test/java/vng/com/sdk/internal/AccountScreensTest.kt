@@ -54,6 +54,16 @@ class AccountScreensTest : ScreenTestBase() {
         activity.window.decorView.all().lastOrNull { it is Button && it.text == label && it.isShown }
     }
 
+    /** The login form shows Facebook, Google, Zalo and GGID buttons when the boot info lists them. */
+    @Test
+    fun loginFormShowsTheSocialButtons() {
+        server.loginChannel = arrayOf(intArrayOf(1, 3), intArrayOf(2, 8))
+        bootInfo()
+        PASS.showLoginForm(listener)
+        openStarted()
+        assertEquals(listOf(listOf(text(R.string.facebook), text(R.string.google)), listOf(text(R.string.zalo), text(R.string.sign_in_with_ggid))), loginButtons())
+    }
+
     /** P13 on: a guest who plays now accepts the policy, reaches the listener, and the acceptance is logged. */
     @Test
     fun loginFormShowsThePolicyAndLogsItsAcceptance() {
