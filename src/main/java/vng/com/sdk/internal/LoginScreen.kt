@@ -9,7 +9,8 @@ import kotlinx.coroutines.flow.onEach
  * with the typed email and password; the signed-in user goes back to the provider under
  * "login_with_email" as "user_info", and Back sends a result without it, which the provider
  * reports as a cancelled login. Register and Forgot open the email register and forgot-password
- * screens. Errors are shown and the form stays for a retry.
+ * screens; the user registered goes back to the provider as the signed-in one does. Errors are
+ * shown and the form stays for a retry.
  */
 internal class LoginScreen : BaseFragment<FragmentEmailLoginBinding, LoginWithEmailViewModel>() {
 
@@ -39,7 +40,11 @@ internal class LoginScreen : BaseFragment<FragmentEmailLoginBinding, LoginWithEm
                 binding.edtPassword.text.toString()
             )
         }
-        binding.btnRegister.setOnSafeClick { pushFragment(EmailRegisterFragment()) }
+        binding.btnRegister.setOnSafeClick {
+            pushFragment(EmailRegisterFragment(), NavConfig(true, true, FragmentResult("email_register") { _, result ->
+                sendResult(Intent().putExtras(result), false)
+            }))
+        }
         binding.lblForgot.setOnSafeClick { pushFragment(EmailForgotPasswordFragment()) }
         binding.btnBack.setOnSafeClick { sendResult(Intent()) }
     }
@@ -58,11 +63,14 @@ internal class LoginScreen : BaseFragment<FragmentEmailLoginBinding, LoginWithEm
         })
     }
 
-    /** Sends the result to EmailLoginProvider and closes the form. */
-    private fun sendResult(intent: Intent) {
+    /**
+     * Sends the result to EmailLoginProvider and, with [close], closes the form (the register screen,
+     * over this one, closes itself instead).
+     */
+    private fun sendResult(intent: Intent, close: Boolean = true) {
         val activity = baseActivity ?: return
         ReceiverRegistry.getInstance(activity).dispatch(ResultData(intent), "login_with_email")
         // The screen sits on its host's stack (LoginFragment's when it has one): back is taken there.
-        (parentFragment as? BaseFragment<*, *>)?.handleBackPressed(true) ?: handleBackPressed(true)
+        if (close) (parentFragment as? BaseFragment<*, *>)?.handleBackPressed(true) ?: handleBackPressed(true)
     }
 }

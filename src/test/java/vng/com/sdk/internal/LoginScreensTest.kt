@@ -84,9 +84,9 @@ class LoginScreensTest : ScreenTestBase() {
         dialogMessage()
         // The result's was the only dialog: none while the request ran.
         assertTrue(activity.supportFragmentManager.allFragments().none { it is SdkDialog && it.isAdded })
-        assertTrue(server.accounts().any { it.email == "new@example.com" })
-        // Back on the login screen.
-        assertEquals(3, loginButtons().size)
+        // The new user is logged in.
+        assertEquals("new@example.com", server.account(awaitOnMain { loggedIn }.userId).email)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
