@@ -156,10 +156,11 @@ object PASS {
     /**
      * Logs in with [socialType] without the login form: the SDK's login screen opens in
      * direct-login mode for that type, and [listener] gets the user or the error through the
-     * login result handler (key "login_social").
+     * login result handler (key "login_social"). RECOVERY_ACCOUNT, which has no login type, opens
+     * the guest recovery screen, as [recoverGuest] does.
      */
     @JvmStatic
-    fun directLogin(socialType: SocialType, listener: LoginListener) = openScreen(
+    fun directLogin(socialType: SocialType, listener: LoginListener) = if (socialType == SocialType.RECOVERY_ACCOUNT) recoverGuest(listener) else openScreen(
         LoginResultHandler(EventNames.LOGIN_SOCIAL).apply { loginListener = listener }, LoginFragment::class.java
     ) {
         it.putParcelable(SdkConstants2.LOGIN_MODE, LoginMode.DirectLogin)

@@ -2,8 +2,11 @@ package com.alnelia.nuan3.core
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.webkit.WebView
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,14 +19,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
 import standin.StandInServer
 import vng.com.gtsdk.GTSDK
 import vng.com.sdk.PASS
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.enums.SocialType
+import vng.com.sdk.core.interfaces.BindAccountListener
 import vng.com.sdk.core.interfaces.LoginListener
 import vng.com.sdk.internal.SdkCore
+import vng.com.sdk.internal.SdkDialog
 import vng.com.sdk.internal.StringResolver
 import vng.com.sdk.internal.awaitOnMain
 import vng.com.sdk.internal.forgetSdk
@@ -137,6 +143,38 @@ class DirectLoginTest {
         val call = gameCall()
         assertTrue(call, call.startsWith("OnLoginCallBackFailure(-1, "))
         assertTrue(screen.isFinishing)
+    }
+
+    /** Fills the form's [fields] (view id to text) and taps Agree, past the taps' one-second guard. */
+    private fun agree(screen: Activity, vararg fields: Pair<Int, String>) {
+        fields.forEach { (id, text) -> awaitOnMain(20) { screen.findViewById<EditText>(id) }.setText(text) }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        screen.findViewById<View>(R.id.btnAgree).performClick()
+    }
+
+    /** The game's type 99 recovers the guest protected with an email; the game hears a guest login (type 9). */
+    @Test
+    fun recoveryFromTheGameReachesItsSuccessCallback() {
+        game.OnLoginMethod(9)
+        openLoginScreen()
+        gameCall()
+        val guest = StandInServer.get().accounts().single()
+        PASS.protectGuest(object : BindAccountListener {
+            override fun onBoundAccountSuccess(userInfo: UserInfo) {}
+            override fun onClose() {}
+        })
+        agree(openLoginScreen(), R.id.txtEmail to "guest@example.com", R.id.txtPassword to "Abcdefgh1", R.id.txtRePassword to "Abcdefgh1")
+        awaitOnMain(20) { guest.email }
+        ShadowAppActivity.toGame.clear()
+
+        game.OnLoginMethod(99)
+        val screen = openLoginScreen()
+        agree(screen, R.id.txtEmail to "guest@example.com", R.id.txtPassword to "Abcdefgh1")
+        val dialog = awaitOnMain(20) { screen.supportFragmentManager.fragments.filterIsInstance<SdkDialog>().firstOrNull() }
+        dialog.requireDialog().findViewById<ViewGroup>(R.id.lltButtons).getChildAt(0).performClick()
+        val call = gameCall()
+        // The game's recovery branch hands on the user's OAuth token, which a guest has none of.
+        assertEquals("OnLoginCallBackSuccess(11, 9, ${guest.userId}, ${guest.userName}, ${guest.session}, null, )", call)
     }
 
     @Test
