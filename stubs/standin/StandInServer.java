@@ -65,6 +65,10 @@ public final class StandInServer {
         public String zingAccount;
         public String zingPassword;
         public String extInfo;
+        /** The social network's id of the user, as the social create-user request sent it ("socialID"). */
+        public String socialId;
+        /** The account's open id, shown to the player (sent as "openID"). */
+        public final String openId = UUID.randomUUID().toString();
         public boolean guest;
         /** The session of its last login or update (a new one each time), sent as "sessionID". */
         public String session;
@@ -129,6 +133,12 @@ public final class StandInServer {
     public final Map<String, String> popups = Collections.synchronizedMap(new HashMap<>());
     /** The extra info the GT login's bootstrap asks for (its update form), null for none. */
     public volatile Map<String, Object> extInfo;
+    /**
+     * The extra fields the user data asks users for (the SDK's ext-info form), as the game's operators
+     * set them (none unless a caller adds some): each has "type", "label", "isRequired" and "order".
+     * A field is asked until the account's saved ext info holds a value for it.
+     */
+    public final List<Map<String, Object>> userExtInfos = Collections.synchronizedList(new ArrayList<>());
     /** The Zalo OAuth codes the session requests carried, with their Zalo user ids. */
     private final Map<String, String> zaloCodes = new HashMap<>();
 
@@ -385,10 +395,10 @@ public final class StandInServer {
         }
         // "notify" and "bann" as the M6 login reads them: no notice, not banned, a guest asked to
         // protect the account from its third login. Secure account mode 1: this server serves the
-        // secure-account endpoints.
+        // secure-account endpoints. Each boot is issued a new platform token (login_channel's "token").
         Map<String, Object> extra = extInfo;
         return map("returnCode", 1, "message", "", "translate", translate, "secure_account_status", 1,
-                "login_channel", map("items", items), "vn_policy_13", map("enable", policy13),
+                "login_channel", map("token", UUID.randomUUID().toString(), "items", items), "vn_policy_13", map("enable", policy13),
                 "in_app_message", map("enable", inAppMessages),
                 "local_push", map("updateTime", localPushUpdated, "items", new ArrayList<>(localPush)),
                 "extInfo", extra,
@@ -471,24 +481,25 @@ public final class StandInServer {
             return userReply(account);
         }
         if (has(p, "oauthCode") && p.containsKey("clientID")) {
-            return loginOrCreate("apple", p.get("oauthCode"));
+            return loginOrCreate("apple", p.get("oauthCode"), null);
         }
         if (p.containsKey("socialID")) {
             if (!has(p, "socialID") || !has(p, "token")) {
                 return refuse(-8, "Social sign-in was not accepted");
             }
-            return loginOrCreate("social", p.get("appID") + ":" + p.get("socialID"));
+            return loginOrCreate("social", p.get("appID") + ":" + p.get("socialID"), p.get("socialID"));
         }
         if (has(p, "deviceID")) {
-            return loginOrCreate("guest", p.get("deviceID"));
+            return loginOrCreate("guest", p.get("deviceID"), null);
         }
         return refuse(-9, "Missing login parameters");
     }
 
-    private Object loginOrCreate(String type, String key) {
+    private Object loginOrCreate(String type, String key, String socialId) {
         Account account = logins.get(type + ":" + key);
         if (account == null) {
             account = newAccount(type, null, type.equals("guest"));
+            account.socialId = socialId;
             logins.put(type + ":" + key, account);
         }
         return userReply(account);
@@ -634,8 +645,26 @@ public final class StandInServer {
                 "userID", account.userId,
                 "userName", account.userName,
                 "sessionID", account.session,
-                "registerExtInfo", map("isGuest", account.guest, "extInfos", new ArrayList<>()));
+                "socialID", account.socialId,
+                "openID", account.openId,
+                // Secured: a ZingID or an email is linked to the account.
+                "secureAcnStatus", account.zingAccount != null || account.email != null,
+                "registerExtInfo", map("isGuest", account.guest, "extInfos", extInfosAsked(account)));
         return map("returnCode", 1, "message", "", "data", user);
+    }
+
+    /** The fields of userExtInfos that the account's saved ext info has no value for. */
+    private List<Map<String, Object>> extInfosAsked(Account account) {
+        Map<?, ?> saved = account.extInfo != null ? GSON.fromJson(account.extInfo, Map.class) : Map.of();
+        List<Map<String, Object>> asked = new ArrayList<>();
+        synchronized (userExtInfos) {
+            for (Map<String, Object> field : userExtInfos) {
+                if (saved.get(field.get("type")) == null) {
+                    asked.add(field);
+                }
+            }
+        }
+        return asked;
     }
 
     // ---- Billing (BillingApi) ----

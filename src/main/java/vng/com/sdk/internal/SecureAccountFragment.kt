@@ -76,10 +76,16 @@ internal class SecureAccountFragment : BaseFragment<TwoLinearLayoutBinding, Secu
     private fun openLinking(screen: Fragment) = pushFragment(
         screen,
         NavConfig(isAddFragment = true, hidePrevious = true, resultListener = FragmentResult(EventNames.EVENT_LINKING_ACCOUNT) { _, result ->
-            if (!result.getBoolean("is_back")) handBack(viewModel.userConfig.getDataStoreBlocking().lastLoginInfo)
+            if (!result.getBoolean("is_back")) secured()
         }),
         init = { putParcelable(SdkConstants2.SECURE_CHANNELS, secureInfo) }
     )
+
+    /** A ZingID or email is now linked: the stored user is marked secured, as its next login reports it, and handed back. */
+    private fun secured() {
+        val user = viewModel.userConfig.getDataStoreBlocking().lastLoginInfo?.copy(secureAcnStatus = true)
+        viewModel.userConfig.updateDataStore({ it.setUserInfo(user) }, LaunchParams(onSuccess = { handBack(user) }))
+    }
 
     private fun cancel() {
         secureInfo?.secureId?.let { viewModel.invalidateSecureAccount(it) } ?: handBack(null)

@@ -7,15 +7,18 @@ import vng.com.sdk.internal.core.data.models.RegisterExtInfo
 import vng.com.sdk.internal.core.helper.gson.GsonUtils
 
 /**
- * The "data" of a create/login user reply: the user, the game role, whether the email is not yet
- * verified and the name was changed, and the extra-profile section (guest or not, and the fields
- * to ask for).
+ * The "data" of a create/login user reply: the user (its social and open ids, and whether a ZingID
+ * or email secures it), the game role, whether the email is not yet verified and the name was
+ * changed, and the extra-profile section (guest or not, and the fields to ask for).
  */
 class UserDataResponse(
     @SerializedName("userID") val userID: String? = null,
     @SerializedName("userAvatar") val userAvatar: String? = null,
     @SerializedName("userName") val userName: String? = null,
     @SerializedName("sessionID") val sessionID: String? = null,
+    @SerializedName("socialID") val socialID: String? = null,
+    @SerializedName("openID") val openID: String? = null,
+    @SerializedName("secureAcnStatus") val secureAcnStatus: Boolean? = null,
     @SerializedName("userLevel") val userLevel: String? = null,
     @SerializedName("isNotEmailVerified") val isNotEmailVerified: Boolean? = null,
     @SerializedName("gameRole") val gameRole: String? = null,
