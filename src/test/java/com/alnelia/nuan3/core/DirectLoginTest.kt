@@ -3,6 +3,8 @@ package com.alnelia.nuan3.core
 import android.app.Activity
 import android.view.View
 import android.webkit.WebView
+import com.facebook.AccessToken
+import com.facebook.FacebookSdk
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -94,6 +96,27 @@ class DirectLoginTest {
 
         val ids = awaitOnMain(20) { saved }
         assertEquals(List(3) { StandInServer.get().accounts().single().userId }, ids)
+    }
+
+    /** Facebook (the game's type 10) with the token Facebook holds: the game hears the Facebook user's id. */
+    @Test
+    fun facebookLoginFromTheGameHandsItTheSocialId() {
+        // Facebook's servers are outside this host: its background work (the friend list the game
+        // asks for next) is held, not sent.
+        val executor = FacebookSdk.getExecutor()
+        FacebookSdk.setExecutor {}
+        AccessToken.setCurrentAccessToken(AccessToken("fb-token", FacebookSdk.getApplicationId(), "fb-1", null, null, null, null, null, null))
+        try {
+            game.OnLoginMethod(10)
+            openLoginScreen()
+            val call = gameCall()
+            val user = StandInServer.get().accounts().single()
+            // Channel "9", the account, the Facebook token and its user's id as the social id.
+            assertEquals("OnLoginCallBackSuccess(9, 10, ${user.userId}, ${user.userName}, ${user.session}, fb-token, fb-1)", call)
+        } finally {
+            AccessToken.setCurrentAccessToken(null)
+            FacebookSdk.setExecutor(executor)
+        }
     }
 
     /** Google's sign-in opens (the game's client id handed on); closed without an account, the game's login fails. */

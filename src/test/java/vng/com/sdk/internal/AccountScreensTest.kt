@@ -3,11 +3,14 @@ package vng.com.sdk.internal
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import java.util.Collections
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import vng.com.sdk.PASS
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.SocialUserInfo
@@ -16,8 +19,8 @@ import vng.com.sdk.core.interfaces.BindAccountListener
 import vng.com.sdk.core.interfaces.LoginListener
 import vng.com.sdk.core.interfaces.ManageAccountListener
 import vng.com.sdk.core.interfaces.SwitchAccountListener
-import vng.com.sdk.internal.core.data.models.RegisterExtInfo
 import vng.com.sdk.internal.core.domain.usecases.interfaces.BootInfoUseCaseParam
+import vng.com.sdk.internal.core.ui.fragments.empty.EmptyActivity
 
 /**
  * P3-P8: the account screens, each opened by its PASS call and driven by tapping its views, to
@@ -79,9 +82,11 @@ class AccountScreensTest : ScreenTestBase() {
         storeDeviceId()
         bootInfo()
         val other = payload(register("player@example.com", "Abcdefgh1"))
-        signIn(createGuest())
+        val guest = createGuest()
+        signIn(guest)
         PASS.manageAccount(listener)
         openStarted()
+        assertEquals("VGA ID: ${server.account(guest.userId).openId}", shown<TextView>(R.id.tvUserID).text.toString())
         click(shown(R.id.btnSwitchAccount))
         click(shown(R.id.rbUnderstand))
         click(shown(R.id.btnSwitchAccountPrimary))
@@ -105,15 +110,29 @@ class AccountScreensTest : ScreenTestBase() {
         assertEquals("switched ${server.accounts().single { it.guest }.userId}", switched)
     }
 
+    /** checkUserBindingAccount's answer, from the screenless host it starts. */
+    private fun bindingChecked(): Boolean {
+        var bound: Boolean? = null
+        PASS.checkUserBindingAccount { bound = it }
+        Robolectric.buildActivity(EmptyActivity::class.java, awaitOnMain { shadowOf(app).nextStartedActivity }).setup()
+        return awaitOnMain { bound }
+    }
+
+    /** In the boot info's secure account mode, the guest is reported unbound until a ZingID is linked. */
     @Test
     fun bindAccountLinksAZingId() {
-        val guest = openAsGuest { PASS.bindAccount(listener) }
+        bootInfo()
+        val guest = openAsGuest {
+            assertFalse(bindingChecked())
+            PASS.bindAccount(listener)
+        }
         click(button("ZingID"))
         type(R.id.txtAccount, "zingguest")
         type(R.id.txtPassword, "secret1")
         click(shown(R.id.btnContinue))
         assertEquals("bound ${guest.userId}", heard())
         assertEquals("zingguest", server.account(guest.userId).zingAccount)
+        assertTrue(bindingChecked())
     }
 
     /** Mismatched passwords are refused on the screen, which stays; matching ones link the email. */
@@ -186,13 +205,15 @@ class AccountScreensTest : ScreenTestBase() {
         shown<View>(R.id.lblForgot)
     }
 
+    /** The fields the server asks of its users: the required Name is refused empty, then saved. */
     @Test
     fun extInfoFormSavesTheTypedInfo() {
-        val guest = createGuest()
-        signIn(guest.copy(registerExtInfoList = listOf(RegisterExtInfo("name", "Name", null, true, 2), RegisterExtInfo("id", "ID", null, false, 1))))
-        PASS.updateExtInfo(listener)
-        openStarted()
+        server.userExtInfos.addAll(listOf(mapOf("type" to "name", "label" to "Name", "isRequired" to true, "order" to 2),
+            mapOf("type" to "id", "label" to "ID", "isRequired" to false, "order" to 1)))
+        val guest = openAsGuest { PASS.updateExtInfo(listener) }
         val inputs = awaitOnMain { activity.window.decorView.all().filter { it.id == R.id.editInput }.toList().takeIf { it.size == 2 } }
+        click(shown(R.id.btnOK))
+        assertEquals(text(R.string.enterRequiredInfoMessage, "Name"), dialogMessage())
         // In the fields' order: ID, then Name.
         (inputs[1] as EditText).setText("Nguyen Van A")
         click(shown(R.id.btnOK))

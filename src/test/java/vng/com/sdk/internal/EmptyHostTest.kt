@@ -147,15 +147,4 @@ class EmptyHostTest : ServerTestBase() {
         assertEquals(listOf("data"), runHost())
         assertTrue(received("EventButton.show").single().contains("userID=100001"))
     }
-
-    @Test
-    fun bindingIsReportedMissingOnlyForAnUnsecuredAccountInSecureMode() {
-        storeBootInfo()
-        signIn(UserInfo(userId = "100001", loginType = LoginType.GUEST, secureAcnStatus = false))
-        PASS.checkUserBindingAccount { heard += "$it" }
-        assertEquals(listOf("false"), runHost())
-        signIn(UserInfo(userId = "100001", loginType = LoginType.GUEST, secureAcnStatus = true))
-        PASS.checkUserBindingAccount { heard += "$it" }
-        assertEquals(listOf("false", "true"), runHost(2))
-    }
 }

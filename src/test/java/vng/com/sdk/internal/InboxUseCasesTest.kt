@@ -10,10 +10,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.UserInfo
+import vng.com.sdk.core.data.models.UserNotificationInfo
 import vng.com.sdk.internal.core.data.models.ApolloAppInboxCategoryData
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxMessageReadUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloAppInboxMessageUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloDiscoveryUseCaseParam
+import vng.com.sdk.internal.core.domain.usecases.interfaces.BootInfoUseCaseParam
 
 /**
  * Apollo discovery and the app inbox's data (categories, counts, message pages, mark read), each use case as
@@ -73,5 +75,16 @@ class InboxUseCasesTest : ServerTestBase() {
         val data = payload(markRead.execute(ApolloAppInboxMessageReadUseCaseParam(listOf("event"), listOf("m2"), "apollo-key")).outcome())
         assertEquals(1, data.updated)
         assertEquals(listOf(false, true), server.inbox.map { it["read"] })
+    }
+
+    /** P22: the signed-in user's inbox link carries the platform token that the boot info issued. */
+    @Test
+    fun inboxLinkCarriesTheBootsPlatformToken() {
+        payload(sdk.bootInfoRepositoryHolderLazy.get().execute(BootInfoUseCaseParam(gameInfo)).outcome())
+        signIn(createGuest())
+        var link = ""
+        UserNotificationInfo(roleName = "Lan").getLink { link = it }
+        val token = sdk.gameConfig.getDataStoreBlocking().token!!
+        assertTrue(awaitOnMain { link.takeIf { it.isNotEmpty() } }.contains("token=$token&"))
     }
 }
