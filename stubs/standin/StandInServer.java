@@ -127,6 +127,13 @@ public final class StandInServer {
     public final List<Map<String, Object>> eventButtons = Collections.synchronizedList(new ArrayList<>());
     /** The popup after login (Popup.show) set for a user id: a page address or HTML. */
     public final Map<String, String> popups = Collections.synchronizedMap(new HashMap<>());
+    /**
+     * The M6 login's bootstrap sections, as the game's operators set them: its notice ("show",
+     * "notify") and its ban ("banned", "counter" (the guest's protect counter), "url", "notify",
+     * "button"). Unless a caller sets them: no notice, not banned, counter 3.
+     */
+    public volatile Map<String, Object> notice = map("show", "false", "notify", "");
+    public volatile Map<String, Object> ban = map("banned", "false", "counter", "3", "url", "", "notify", "", "button", "");
     /** The extra info the GT login's bootstrap asks for (its update form), null for none. */
     public volatile Map<String, Object> extInfo;
     /** The Zalo OAuth codes the session requests carried, with their Zalo user ids. */
@@ -365,6 +372,8 @@ public final class StandInServer {
                 return eventButtons(p);
             case "Popup.show":
                 return popup(p);
+            case "Support.show":
+                return support(p);
             case "Tracking.submitTracking":
                 return ok("Tracking received");
             case "Createv2.SendUserID":
@@ -383,17 +392,15 @@ public final class StandInServer {
                 items.add(map("type", String.valueOf(loginChannel[row][order]), "row", row, "order", order));
             }
         }
-        // "notify" and "bann" as the M6 login reads them: no notice, not banned, a guest asked to
-        // protect the account from its third login. Secure account mode 1: this server serves the
-        // secure-account endpoints.
+        // "notify" and "bann": the M6 login's notice and ban sections. Secure account mode 1: this
+        // server serves the secure-account endpoints.
         Map<String, Object> extra = extInfo;
         return map("returnCode", 1, "message", "", "translate", translate, "secure_account_status", 1,
                 "login_channel", map("items", items), "vn_policy_13", map("enable", policy13),
                 "in_app_message", map("enable", inAppMessages),
                 "local_push", map("updateTime", localPushUpdated, "items", new ArrayList<>(localPush)),
                 "extInfo", extra,
-                "notify", map("show", "false", "notify", ""),
-                "bann", map("banned", "false", "counter", "3", "url", "", "notify", "", "button", ""));
+                "notify", notice, "bann", ban);
     }
 
     /**
@@ -727,6 +734,12 @@ public final class StandInServer {
                 "notify", notify != null ? notify : "");
     }
 
+    /** The GT support form's page for the requesting user (none: an empty userID). */
+    private String support(Map<String, String> p) {
+        String user = p.getOrDefault("userID", "").replace("&", "&amp;").replace("<", "&lt;");
+        return "<html><body><h1>Support</h1><p>" + (user.isEmpty() ? "Not signed in." : "User ID: " + user) + "</p></body></html>";
+    }
+
     /**
      * The Zalo sign-in server's check of an OAuth code: valid when a session request carried it,
      * answered with its Zalo user id (no guest here is certified as protected, zcert "0").
@@ -873,7 +886,7 @@ public final class StandInServer {
 
     private static void send(HttpExchange exchange, int status, String json) throws IOException {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", (json.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import android.webkit.WebView
 import android.widget.ImageView
 import org.json.JSONObject
+import java.net.URL
 import vng.com.gtsdk.core.MainActivity
 import vng.com.gtsdk.core.enums.EEventButtonPosition
 import vng.com.gtsdk.core.model.ExtManager
@@ -160,7 +161,7 @@ class GTLoginTest : ServerTestBase() {
     }
 
     @Test
-    fun protectFormCalledWithoutBackCannotBeLeft() {
+    fun protectFormCalledWithoutBackEndsOnlyByProtecting() {
         UserInfo().apply { type = 5; userId = "77"; sessionId = "s-1" }.save()
         val screen = loginScreen()
         GTLoginManager.showProtectGuestForm(false)
@@ -169,6 +170,14 @@ class GTLoginTest : ServerTestBase() {
         screen.onBackPressed()
         assertNull(user)
         assertFalse(screen.isFinishing)
+
+        // Agree, then the Zalo app protects the guest: the login ends with the user mapped.
+        screen.findViewById<View>(vng.com.sdk.R.id.btnAgree).performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("77", user!!.userId)
+        assertTrue(UserInfo.currentUser()!!.map)
+        assertTrue(screen.isFinishing)
     }
 
     @Test
@@ -211,6 +220,7 @@ class GTLoginTest : ServerTestBase() {
         GTLoginManager.showSupportForm()
         val page = shadowOf(screen.findViewById<WebView>(vng.com.sdk.R.id.webView)).lastLoadedUrl
         assertTrue(page, page.startsWith(server.baseUrl()) && "do=Support.show" in page && "userID=42" in page)
+        assertTrue("User ID: 42" in URL(page).readText())
         screen.findViewById<View>(vng.com.sdk.R.id.btnBack).performClick()
         assertTrue(screen.isFinishing)
 

@@ -15,8 +15,9 @@ import android.content.Intent;
 
 /**
  * Guest-account protection: whether the guest account is protected, and the dialog that offers to
- * protect it. Skipping it calls onSkipProtectAcc; the stand-in has no server to protect an account
- * on, so nothing marks it protected.
+ * protect it, answered as the Zalo app answers: protecting calls onProtectAccComplete with protect
+ * type 0, skipping calls onSkipProtectAcc. The stand-in has no server to protect an account on, so
+ * isGuestAccProtected stays false.
  */
 public class AuthenticateExtention {
     public boolean isGuestAccProtected() {
@@ -31,6 +32,12 @@ public class AuthenticateExtention {
             @Override
             public void onCancel(DialogInterface d) {
                 listener.onSkipProtectAcc((Dialog) d);
+            }
+        });
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Protect", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                listener.onProtectAccComplete(0, "Your guest account is protected.", (Dialog) d);
             }
         });
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(android.R.string.cancel),

@@ -905,7 +905,7 @@ public class M6_LoginManager {
 
 	public void onActivityResult(Activity context, int requestCode,
 								 int resultCode, Intent data) {
-		sCallbackManager.onActivityResult(requestCode, resultCode, data);
+		if (sCallbackManager != null) sCallbackManager.onActivityResult(requestCode, resultCode, data);
 		callbackManagerphoto.onActivityResult(requestCode, resultCode, data);
 	}
 

@@ -6,11 +6,11 @@ import android.app.Activity
 import android.app.AlarmManager
 import android.app.AlertDialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Environment
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.GridView
 import android.widget.TextView
@@ -62,8 +62,6 @@ class GameShellJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
         controller = Robolectric.buildActivity(AppActivity::class.java).setup()
         activity = controller.get()
-        // The game's GL view has the focus, as on a device; the shell's popups anchor on it.
-        shadowOf(activity).setCurrentFocus(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
     }
 
     @After
@@ -125,7 +123,7 @@ class GameShellJobsTest {
         assertEquals(2, toGame.size) // no friend list for the game
     }
 
-    /** S6: the exit popup toggles, and closes from the game and from its cancel button. */
+    /** S6: the exit popup, right after the start, toggles and closes from the game and from its cancel button. */
     @Test
     fun exitPopupTogglesAndCloses() {
         activity.showPopWindow(); idle()
@@ -191,11 +189,12 @@ class GameShellJobsTest {
         assertTrue(activity.requestStoregePermission())
 
         assertFalse(activity.requestWRPermission())
-        shadowOf(activity).lastRequestedPermission.let {
-            assertEquals(600, it.requestCode)
-            assertArrayEquals(arrayOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE), it.requestedPermissions)
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE)
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(600, asked.requestCode)
+        assertArrayEquals(arrayOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE), asked.requestedPermissions)
+        // The player allows: Android grants what was asked only where the manifest declares it.
+        val declared = activity.packageManager.getPackageInfo(activity.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions.filter { it in declared }.toTypedArray())
         assertTrue(activity.requestWRPermission())
     }
 

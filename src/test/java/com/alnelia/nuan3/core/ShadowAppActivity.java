@@ -1,7 +1,10 @@
 package com.alnelia.nuan3.core;
 
+import android.view.View;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -9,11 +12,20 @@ import java.util.List;
 
 /**
  * The game's side of AppActivity: its native callbacks, recorded in order as "name(arg, ...)"
- * instead of reaching the absent C++ game.
+ * instead of reaching the absent C++ game. The focus is the window's focused view, as on Android
+ * (Robolectric's activity reports only a focus set by hand).
  */
 @Implements(AppActivity.class)
 public class ShadowAppActivity extends ShadowActivity {
     public static final List<String> toGame = new ArrayList<>();
+
+    @RealObject
+    private AppActivity activity;
+
+    @Implementation
+    protected View getCurrentFocus() {
+        return activity.getWindow().getCurrentFocus();
+    }
 
     private static void record(String name, Object... args) {
         StringBuilder call = new StringBuilder(name).append('(');

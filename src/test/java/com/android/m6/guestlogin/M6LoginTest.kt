@@ -1,13 +1,18 @@
 package com.android.m6.guestlogin
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import com.android.m6.guestlogin.listener.M6_FBInviteTaskCompleted
 import com.android.m6.guestlogin.listener.M6_FBTaskCompleted
 import com.android.m6.guestlogin.listener.M6_ZaloLoginCompleted
 import com.android.m6.guestlogin.ui.LoginActivity
+import com.facebook.AccessToken
 import com.facebook.FacebookException
+import com.facebook.FacebookOperationCanceledException
+import com.facebook.FacebookSdk
 import com.facebook.internal.NativeProtocol
 import com.facebook.share.widget.GameRequestDialog
 import org.json.JSONArray
@@ -25,8 +30,11 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import vng.com.sdk.internal.ServerTestBase
 import vng.com.sdk.internal.awaitOnMain
+import java.io.File
 import java.time.Duration
 
 /**
@@ -92,6 +100,43 @@ class M6LoginTest : ServerTestBase() {
         M6_LoginManager.getActive().onActivityResult(game, invite.requestCode, Activity.RESULT_CANCELED,
             NativeProtocol.createProtocolResultIntent(invite.intent, null, null))
         assertTrue(cancelled)
+    }
+
+    @Test
+    fun photoShareClosedBeforeAnyInviteIsToldToThePlayer() {
+        M6_LoginManager.sCallbackManager = null // a new process: no invite or feed share yet
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET)
+        FacebookSdk.sdkInitialize(game.applicationContext) // as the game's start does
+        // Signed in to Facebook: a photo is shared through Facebook's web dialog.
+        AccessToken.setCurrentAccessToken(AccessToken("t1", FacebookSdk.getApplicationId(), "fb1", null, null, null, null, null, null))
+        val photo = File(game.filesDir, "shot.png")
+        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        M6_LoginManager.sharePhotoToFacebook(game, photo.path, "My outfit")
+        AccessToken.setCurrentAccessToken(null) // the other tests' players have no Facebook session
+
+        val share = shadowOf(game).nextStartedActivityForResult
+        // The player closes Facebook's share dialog.
+        M6_LoginManager.getActive().onActivityResult(game, share.requestCode, Activity.RESULT_CANCELED,
+            NativeProtocol.createProtocolResultIntent(share.intent, null, FacebookOperationCanceledException()))
+        assertEquals("Cancel", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun noticeThenBanSetOnTheServerStopTheLogin() {
+        server.notice = mapOf("show" to "true", "notify" to "Maintenance at 22:00")
+        server.ban = mapOf("banned" to "true", "counter" to "3", "url" to "https://game.example/new",
+            "notify" to "This version is closed", "button" to "Update")
+        M6_LoginManager.getActive().mainLogin(game, M6_LoginManager.DEFAULT_CHANNEL)
+
+        val notice = awaitOnMain { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { shadowOf(it).message == "Maintenance at 22:00" } }
+        notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val ban = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("This version is closed", shadowOf(ban).message)
+        ban.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://game.example/new", shadowOf(game).nextStartedActivity.dataString)
+        assertNull(shadowOf(game).nextStartedActivity) // no login screen
     }
 
     /** The Zalo app hands the sign-in back to the login screen, which reports it to the observers. */
