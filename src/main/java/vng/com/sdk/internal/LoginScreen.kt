@@ -54,7 +54,8 @@ internal class LoginScreen : BaseFragment<FragmentEmailLoginBinding, LoginWithEm
         collectFlow(viewModel.userFlow.onEach { state ->
             setLoading(state is Result2.Loading)
             when (state) {
-                is Result2.Success -> sendResult(Intent().putExtra("user_info", state.payload))
+                // LoginFragment closes the screen itself once the login-success step has run.
+                is Result2.Success -> sendResult(Intent().putExtra("user_info", state.payload), parentFragment !is LoginFragment)
                 is Result2.Failure -> showMessage(state.detail.message)
                 is Result2.Denied -> showMessage(state.detail.message)
                 is Result2.Unavailable -> showMessage(state.detail.message)
@@ -65,7 +66,7 @@ internal class LoginScreen : BaseFragment<FragmentEmailLoginBinding, LoginWithEm
 
     /**
      * Sends the result to EmailLoginProvider and, with [close], closes the form (the register screen,
-     * over this one, closes itself instead).
+     * over this one, closes itself instead; a login host closes after the user's login-success step).
      */
     private fun sendResult(intent: Intent, close: Boolean = true) {
         val activity = baseActivity ?: return

@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import vng.com.sdk.PASS
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.SocialUserInfo
 import vng.com.sdk.core.data.models.UserInfo
@@ -69,6 +70,23 @@ class LoginScreensTest : ScreenTestBase() {
         click(shown(R.id.btnLogin))
         assertEquals(user.userId, awaitOnMain { loggedIn }.userId)
         assertTrue(activity.isFinishing)
+    }
+
+    /** Email in direct-login mode: the screen stays until the user is handed on (Android destroys a finished activity). */
+    @Test
+    fun emailDirectLoginReachesTheListener() {
+        val user = payload(register("player@example.com", "Abcdefgh1"))
+        PASS.directLogin(SocialType.EMAIL, object : LoginListener {
+            override fun onSuccess(userInfo: UserInfo) { loggedIn = userInfo }
+            override fun onFail(error: Error) { loginError = error.message }
+        })
+        openStarted()
+        type(R.id.edtEmail, "player@example.com")
+        type(R.id.edtPassword, "Abcdefgh1")
+        click(shown(R.id.btnLogin))
+        awaitOnMain { loggedIn ?: activity.isFinishing.takeIf { it } }
+        if (loggedIn == null) controller.destroy()
+        assertEquals(user.userId, awaitOnMain { loggedIn }.userId)
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSystemClock
 import vng.com.sdk.R
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity
@@ -26,6 +27,7 @@ import java.time.Duration
 abstract class ScreenTestBase : ServerTestBase() {
     protected val app get() = RuntimeEnvironment.getApplication()
     protected lateinit var activity: MainActivity
+    protected lateinit var controller: ActivityController<MainActivity>
 
     /** Opens [fragment] in the SDK's activity, with the intent the SDK builds for it. */
     protected fun open(fragment: Class<out Fragment>, init: (Bundle) -> Unit = {}) =
@@ -37,7 +39,8 @@ abstract class ScreenTestBase : ServerTestBase() {
     })
 
     private fun launch(intent: Intent) {
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        activity = controller.get()
         idle()
     }
 
