@@ -1,6 +1,7 @@
 package vng.com.sdk.internal
 
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
@@ -52,6 +53,9 @@ class LoginScreensTest : ScreenTestBase() {
             listOf(listOf(text(R.string.signInWithEmail)), listOf(text(R.string.zing_id), text(R.string.signInWithApple)), listOf(text(R.string.playNow))),
             loginButtons()
         )
+        // Boot info's button modes: Apple beside another button shows no title, the lone guest row is dimmed.
+        assertFalse(shown<ViewGroup>(R.id.lltContent).all().any { it is TextView && it.text == text(R.string.signInWithApple) && it.isShown })
+        assertTrue(shown<ViewGroup>(R.id.lltContent).all().any { it is PlayNowDimView })
     }
 
     /** Email login: a wrong password is shown and the form stays; the right one logs in. */

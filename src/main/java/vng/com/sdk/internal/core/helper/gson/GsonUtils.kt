@@ -4,11 +4,13 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParseException
 import vng.com.sdk.internal.AnnotationExclusionStrategy
+import vng.com.sdk.internal.BootInfoDeserializer
+import vng.com.sdk.internal.core.domain.remote.responses.BootInfoResponse
 import java.lang.reflect.Type
 
 /**
  * The SDK's one Gson setup. Fields marked FieldOnly stay out of the JSON; a text that does not
- * parse gives null.
+ * parse gives null; boot info gets its login buttons' modes (BootInfoDeserializer).
  */
 object GsonUtils {
     private val gson: Gson = builder().create()
@@ -17,6 +19,7 @@ object GsonUtils {
     private fun builder(): GsonBuilder = GsonBuilder()
         .disableHtmlEscaping()
         .setExclusionStrategies(AnnotationExclusionStrategy())
+        .registerTypeAdapter(BootInfoResponse::class.java, BootInfoDeserializer())
 
     fun gson(): Gson = gson
 
