@@ -42,8 +42,14 @@ internal class PassLogUseCaseImpl(
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    /** One send at a time: the start's flush and a debounced send would otherwise post the same rows twice. */
-    private val sendLock = Mutex()
+    private companion object {
+        /**
+         * One send at a time in the process, as the log database is one (SDKLogDatabase.getDatabase):
+         * the start's flush and a debounced send, of this SDK or an earlier one, would otherwise
+         * post the same rows twice.
+         */
+        val sendLock = Mutex()
+    }
 
     override fun getLogger(): SdkLogger.LogCategory =
         createLogCategory("PassLog", SdkLogger.LogCategory.default)
