@@ -151,13 +151,13 @@ internal class LoginFragment : BaseFragment<FrameLayoutBinding2, LoginViewModel2
 
     /**
      * Runs the login-success step for this user, then shows the policy dialog when the user still
-     * has to accept it (its buttons: 1 agree, 2 deny); otherwise closes the screen and hands the
-     * user back.
+     * has to accept it (its buttons: 1 agree, 2 deny), or the ext-info form when the server asks the
+     * user for extra info; otherwise closes the screen and hands the user back.
      */
     private fun finishLogin(userInfo: UserInfo) {
         val activity = baseActivity ?: return
         val socialName = userInfo.loginType.name
-        viewModel.loginSuccess(userInfo) {
+        viewModel.loginSuccess(userInfo) { extInfoAsked ->
             if (viewModel.isPolicyRequired(userInfo)) {
                 val dialog = PolicyDialog()
                 dialog.setDialogListener(LoginConsentDialogListener(dialog, activity, userInfo, this, socialName))
@@ -168,6 +168,9 @@ internal class LoginFragment : BaseFragment<FrameLayoutBinding2, LoginViewModel2
                     activity.supportFragmentManager,
                     "policy_dialog"
                 )
+            } else if (extInfoAsked) {
+                // The ext-info form hands the user back once the info is saved.
+                pushFragment(UpdateUserFragment(), init = { putParcelable("user_info", userInfo) })
             } else {
                 activity.finish()
                 completeSocialLoginAction(activity, userInfo, socialName)

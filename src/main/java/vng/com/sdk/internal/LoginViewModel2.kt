@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.launch
 import vng.com.sdk.core.data.models.SocialUserInfo
 import vng.com.sdk.core.data.models.UserInfo
@@ -123,11 +124,13 @@ internal class LoginViewModel2 @Inject constructor(
         welcomeUser?.let { showWelcome(it) }
     }
 
-    /** Runs the login-success step for a logged-in user (saved, made current, logged), then [then]. */
-    fun loginSuccess(userInfo: UserInfo, then: () -> Unit) {
+    /**
+     * Runs the login-success step for a logged-in user (saved, made current, logged), then [then]
+     * with its answer: whether the server asks the user for extra info.
+     */
+    fun loginSuccess(userInfo: UserInfo, then: (Boolean) -> Unit) {
         viewModelScope.launch {
-            loginSuccessUseCase.execute(LoginSuccessUseCaseParam(userInfo)).collect()
-            then()
+            then((loginSuccessUseCase.execute(LoginSuccessUseCaseParam(userInfo)).last() as? Result2.Success)?.payload == true)
         }
     }
 

@@ -93,6 +93,19 @@ class LoginScreensTest : ScreenTestBase() {
         assertEquals(user.userId, awaitOnMain { loggedIn }.userId)
     }
 
+    /** A field the server asks of the user opens the ext-info form after the login; once saved, the user is handed back. */
+    @Test
+    fun extInfoAskedAtLoginIsSavedBeforeTheHandBack() {
+        server.userExtInfos.add(mapOf("type" to "name", "label" to "Name", "isRequired" to true, "order" to 1))
+        openLogin()
+        clickLoginButton(R.string.playNow)
+        type(R.id.editInput, "Nguyen Van A")
+        assertEquals(null, loggedIn)
+        click(shown(R.id.btnOK))
+        dialogMessage()
+        assertTrue(server.account(awaitOnMain { loggedIn }.userId).extInfo.contains("Nguyen Van A"))
+    }
+
     @Test
     fun emailRegisterCreatesTheAccount() {
         openLogin()
