@@ -28,6 +28,10 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.BootInfoUseCaseParam
 class LoginScreensTest : ScreenTestBase() {
     private var loggedIn: UserInfo? = null
     private var loginError: String? = null
+    private val listener = object : LoginListener {
+        override fun onSuccess(userInfo: UserInfo) { loggedIn = userInfo }
+        override fun onFail(error: Error) { loginError = error.message }
+    }
 
     @Before
     fun bootInfo() {
@@ -37,12 +41,7 @@ class LoginScreensTest : ScreenTestBase() {
 
     /** The login form, with the game's listener on the login result handler (as PASS's logins do). */
     private fun openLogin() {
-        ReceiverRegistry.getInstance(app).register(LoginResultHandler(EventNames.LOGIN_SOCIAL).apply {
-            loginListener = object : LoginListener {
-                override fun onSuccess(userInfo: UserInfo) { loggedIn = userInfo }
-                override fun onFail(error: Error) { loginError = error.message }
-            }
-        })
+        ReceiverRegistry.getInstance(app).register(LoginResultHandler(EventNames.LOGIN_SOCIAL).apply { loginListener = listener })
         open(LoginFragment::class.java) { it.putParcelable(SdkConstants2.LOGIN_MODE, LoginMode.ShowLoginFormMode) }
     }
 
@@ -80,10 +79,7 @@ class LoginScreensTest : ScreenTestBase() {
     @Test
     fun emailDirectLoginReachesTheListener() {
         val user = payload(register("player@example.com", "Abcdefgh1"))
-        PASS.directLogin(SocialType.EMAIL, object : LoginListener {
-            override fun onSuccess(userInfo: UserInfo) { loggedIn = userInfo }
-            override fun onFail(error: Error) { loginError = error.message }
-        })
+        PASS.directLogin(SocialType.EMAIL, listener)
         openStarted()
         type(R.id.edtEmail, "player@example.com")
         type(R.id.edtPassword, "Abcdefgh1")

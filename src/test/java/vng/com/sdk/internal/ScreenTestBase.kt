@@ -26,8 +26,8 @@ import java.time.Duration
  */
 abstract class ScreenTestBase : ServerTestBase() {
     protected val app get() = RuntimeEnvironment.getApplication()
-    protected lateinit var activity: MainActivity
     protected lateinit var controller: ActivityController<MainActivity>
+    protected val activity: MainActivity get() = controller.get()
 
     /** Opens [fragment] in the SDK's activity, with the intent the SDK builds for it. */
     protected fun open(fragment: Class<out Fragment>, init: (Bundle) -> Unit = {}) =
@@ -40,7 +40,6 @@ abstract class ScreenTestBase : ServerTestBase() {
 
     private fun launch(intent: Intent) {
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        activity = controller.get()
         idle()
     }
 
