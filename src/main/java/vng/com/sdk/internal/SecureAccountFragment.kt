@@ -81,10 +81,13 @@ internal class SecureAccountFragment : BaseFragment<TwoLinearLayoutBinding, Secu
         init = { putParcelable(SdkConstants2.SECURE_CHANNELS, secureInfo) }
     )
 
-    /** A ZingID or email is now linked: the stored user is marked secured, as its next login reports it, and handed back. */
+    /** A ZingID or email is now linked: the stored and current user are marked secured, as its next login reports it, and handed back. */
     private fun secured() {
         val user = viewModel.userConfig.getDataStoreBlocking().lastLoginInfo?.copy(secureAcnStatus = true)
-        viewModel.userConfig.updateDataStore({ it.setUserInfo(user) }, LaunchParams(onSuccess = { handBack(user) }))
+        viewModel.userConfig.updateDataStore({ it.setUserInfo(user) }, LaunchParams(onSuccess = {
+            user?.let(SdkCore.getInstance()::registerUserInfoCallback)
+            handBack(user)
+        }))
     }
 
     private fun cancel() {

@@ -51,9 +51,14 @@ internal class UpdateUserFragment : BaseFragment<UpdateUserBinding, ExtInfoViewM
         })
     }
 
+    /** The saved fields are no longer asked of the stored and current user, which is handed back. */
     private fun handBack() {
         val activity = baseActivity ?: return
-        activity.finish()
-        ReceiverRegistry.getInstance(activity).dispatch(ResultHolder(viewModel.userInfo), EventNames.LOGIN_SOCIAL)
+        val user = viewModel.userInfo?.copy(registerExtInfoList = null)
+        SdkCore.getInstance().userConfig.updateDataStore({ it.setUserInfo(user) }, LaunchParams(onSuccess = {
+            user?.let(SdkCore.getInstance()::registerUserInfoCallback)
+            activity.finish()
+            ReceiverRegistry.getInstance(activity).dispatch(ResultHolder(user), EventNames.LOGIN_SOCIAL)
+        }))
     }
 }

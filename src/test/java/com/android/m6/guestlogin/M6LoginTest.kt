@@ -2,6 +2,15 @@ package com.android.m6.guestlogin
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ProviderInfo
+import android.database.MatrixCursor
+import android.net.Uri
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
@@ -9,7 +18,6 @@ import com.android.m6.guestlogin.listener.M6_FBInviteTaskCompleted
 import com.android.m6.guestlogin.listener.M6_FBTaskCompleted
 import com.android.m6.guestlogin.listener.M6_ZaloLoginCompleted
 import com.android.m6.guestlogin.ui.LoginActivity
-import com.facebook.AccessToken
 import com.facebook.FacebookException
 import com.facebook.FacebookOperationCanceledException
 import com.facebook.FacebookSdk
@@ -31,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowToast
 import vng.com.sdk.internal.ServerTestBase
 import vng.com.sdk.internal.awaitOnMain
@@ -102,19 +111,47 @@ class M6LoginTest : ServerTestBase() {
         assertTrue(cancelled)
     }
 
+    /** The Facebook app's platform provider: the protocol versions the app speaks (the first photo share's, the latest). */
+    class FacebookAppVersions : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+            MatrixCursor(arrayOf("version")).apply {
+                addRow(arrayOf(NativeProtocol.PROTOCOL_VERSION_20140204))
+                addRow(arrayOf(NativeProtocol.PROTOCOL_VERSION_20171115))
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    /** The Facebook app installed, on an emulator running a debug build (where Facebook skips its signature check). */
+    private fun installFacebookApp() {
+        ShadowBuild.setBrand("generic")
+        FacebookSdk.getApplicationContext().applicationInfo.flags = ApplicationInfo.FLAG_DEBUGGABLE // the SDK's context, as its checks read it
+        val pm = shadowOf(game.packageManager)
+        pm.installPackage(PackageInfo().apply { packageName = "com.facebook.katana" })
+        val authority = "com.facebook.katana.provider.PlatformProvider"
+        pm.addOrUpdateProvider(ProviderInfo().apply { packageName = "com.facebook.katana"; name = "PlatformProvider"; this.authority = authority })
+        Robolectric.setupContentProvider(FacebookAppVersions::class.java, authority)
+        val platform = ComponentName("com.facebook.katana", "com.facebook.katana.ProxyAuth")
+        pm.addActivityIfNotPresent(platform)
+        pm.addIntentFilterForActivity(platform, IntentFilter("com.facebook.platform.PLATFORM_ACTIVITY").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+    }
+
     @Test
     fun photoShareClosedBeforeAnyInviteIsToldToThePlayer() {
         M6_LoginManager.sCallbackManager = null // a new process: no invite or feed share yet
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET)
         FacebookSdk.sdkInitialize(game.applicationContext) // as the game's start does
-        // Signed in to Facebook: a photo is shared through Facebook's web dialog.
-        AccessToken.setCurrentAccessToken(AccessToken("t1", FacebookSdk.getApplicationId(), "fb1", null, null, null, null, null, null))
+        // The photo goes to the Facebook app's share dialog, through this app's content provider.
+        installFacebookApp()
         val photo = File(game.filesDir, "shot.png")
         photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         M6_LoginManager.sharePhotoToFacebook(game, photo.path, "My outfit")
-        AccessToken.setCurrentAccessToken(null) // the other tests' players have no Facebook session
 
         val share = shadowOf(game).nextStartedActivityForResult
+        assertEquals("com.facebook.katana", share.intent.`package`)
         // The player closes Facebook's share dialog.
         M6_LoginManager.getActive().onActivityResult(game, share.requestCode, Activity.RESULT_CANCELED,
             NativeProtocol.createProtocolResultIntent(share.intent, null, FacebookOperationCanceledException()))

@@ -143,6 +143,7 @@ class AccountScreensTest : ScreenTestBase() {
         assertEquals("bound ${guest.userId}", heard())
         assertEquals("zingguest", server.account(guest.userId).zingAccount)
         assertTrue(bindingChecked())
+        assertEquals(true, PASS.getCurrentUserInfo()?.secureAcnStatus)
     }
 
     /** Mismatched passwords are refused on the screen, which stays; matching ones link the email. */

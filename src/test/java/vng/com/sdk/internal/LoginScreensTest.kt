@@ -89,7 +89,10 @@ class LoginScreensTest : ScreenTestBase() {
         assertEquals(user.userId, awaitOnMain { loggedIn }.userId)
     }
 
-    /** A field the server asks of the user opens the ext-info form after the login; once saved, the user is handed back. */
+    /**
+     * A field the server asks of the user opens the ext-info form after the login; once saved, the
+     * user is handed back, and the next quick login asks nothing.
+     */
     @Test
     fun extInfoAskedAtLoginIsSavedBeforeTheHandBack() {
         server.userExtInfos.add(mapOf("type" to "name", "label" to "Name", "isRequired" to true, "order" to 1))
@@ -99,7 +102,13 @@ class LoginScreensTest : ScreenTestBase() {
         assertEquals(null, loggedIn)
         click(shown(R.id.btnOK))
         dialogMessage()
-        assertTrue(server.account(awaitOnMain { loggedIn }.userId).extInfo.contains("Nguyen Van A"))
+        val user = awaitOnMain { loggedIn }
+        assertTrue(server.account(user.userId).extInfo.contains("Nguyen Van A"))
+        loggedIn = null
+        openLogin()
+        clickLoginButton(R.string.playNow)
+        assertEquals(user.userId, awaitOnMain { loggedIn }.userId)
+        assertTrue(activity.window.decorView.all().none { it.id == R.id.editInput })
     }
 
     @Test
