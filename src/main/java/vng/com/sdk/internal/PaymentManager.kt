@@ -215,18 +215,20 @@ class PaymentManager @Inject constructor(
                     taskCompletionSource.setException(it)
                 }
                 // Consumption runs only when the failed receipt has a non-blank purchase token.
-                // Otherwise the first step fails with the original error.
+                // Otherwise the payment fails with the original error.
                 var consumed = false
                 val receipt = e.receiptInfo
                 if (receipt != null) {
                     val purchaseToken = receipt.purchaseToken
                     if (purchaseToken != null && purchaseToken.trim().isNotEmpty()) {
+                        taskSource.setResult(e.message)
                         consumeReceipt(purchaseToken, consumeTaskSource, receipt)
                         consumed = true
                     }
                 }
                 if (!consumed) {
-                    taskSource.setException(e)
+                    taskSource.setResult("")
+                    taskCompletionSource.setException(e)
                 }
             } else {
                 // The first step still completes so that the group's first task is never left open

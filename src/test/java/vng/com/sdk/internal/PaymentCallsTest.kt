@@ -92,6 +92,27 @@ class PaymentCallsTest : ServerTestBase() {
         assertTrue(received("verifyPurchase").single().contains("purchaseToken=token-gem_100"))
     }
 
+    /** Pays for gem_100 while its earlier receipt [left] still waits to be consumed; what reaches the listener. */
+    private fun payWithReceiptLeftToConsume(left: ReceiptInfo): String {
+        StoreAccount(null)
+        runBlocking { graph.paymentConfigProvider.get().updateDataStoreAsync { PaymentConfig(arrayListOf(left)) } }
+        awaitOnMain { graph.receiptStoreProvider.get().findReceiptById("gem_100") }
+        PASS.payment(payment, paymentListener)
+        return runPaymentHost()
+    }
+
+    /** The earlier receipt is consumed with its purchase token, and the payment reported. */
+    @Test
+    fun paymentConsumesTheReceiptLeftToConsume() = assertEquals("paid",
+        payWithReceiptLeftToConsume(ReceiptInfo(hashMapOf("productID" to "gem_100", "purchaseToken" to "token-9"), VerifyState.CONSUME, 0, 0L)))
+
+    /** Without a purchase token the receipt can't be consumed: the payment fails, the item still being verified. */
+    @Test
+    fun paymentFailsWhenTheReceiptLeftToConsumeHasNoToken() {
+        val refused = payWithReceiptLeftToConsume(ReceiptInfo(hashMapOf("productID" to "gem_100"), VerifyState.CONSUME, 0, 0L))
+        assertTrue(refused, refused.contains("ITEM_IS_VERIFYING"))
+    }
+
     @Test
     fun productListReachesTheListener() {
         StoreAccount(null)
