@@ -5,7 +5,7 @@
  * session servers, and the translate service that the bootstrap names. Those servers are outside
  * this project; this is one plain HTTP server on 127.0.0.1 that answers each endpoint the SDK's
  * Retrofit interfaces call (ApiService, ApiService2, RemoteApiService/ApiEndpoints, RemoteConfigApi,
- * InboxApi, BillingApi), the GT and M6 logins' portal actions and the ZaloPay payment API, in the
+ * InboxApi, BillingApi), the GT and M6 logins' portal actions, the ZaloPay payment API and the game's image upload, in the
  * shape the SDK's response classes read. Accounts live in memory and
  * are made by the create-user requests; what a real server refuses (wrong password, unknown account,
  * bad email, an email already in use) is answered with a negative returnCode and a message.
@@ -348,6 +348,9 @@ public final class StandInServer {
             // Translate service named by the bootstrap's "translate" entry
             case "/translate":
                 return translate(p);
+            // The game's image server (AppActivity.getImageServerUrl): the shot shared to Facebook
+            case "/upload.php":
+                return uploadImage(body);
             default:
                 if (path.startsWith("/secure-account/init/")) {
                     return initSecureAccount(p);
@@ -858,6 +861,12 @@ public final class StandInServer {
     private Object translate(Map<String, String> p) {
         // No translation service behind the stand-in: the text comes back as sent.
         return map("returnCode", 1, "message", "", "data", p.getOrDefault("text", ""));
+    }
+
+    /** The multipart "upload" part, the shot, is taken; ret 0 gives the address that the share links to. */
+    private Object uploadImage(String body) {
+        java.util.regex.Matcher upload = Pattern.compile("name=\"upload\"; filename=\"([^\"]+)\"").matcher(body);
+        return upload.find() ? map("ret", 0, "data", baseUrl() + "/images/" + upload.group(1)) : map("ret", 1, "data", "");
     }
 
     // ---- helpers ----

@@ -14,6 +14,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.GridView
 import android.widget.TextView
+import com.facebook.FacebookOperationCanceledException
 import com.facebook.internal.NativeProtocol
 import com.vng.ngoisaothoitrang.R
 import org.cocos2dx.lib.Cocos2dxHelper
@@ -102,13 +103,19 @@ class GameShellJobsTest {
 
     /** S5: share, invite and friend list on Facebook from the game, with no Facebook login here. */
     @Test
-    fun facebookShareAndInviteFailuresReachTheGameButNoFriendList() {
-        activity.sdkShare(1, "Title", "My outfit", "https://game.example", "missing.png", "")
-        idle()
-        assertEquals(listOf("OnShareCallBack(1, upload image to facebook failed, 3, 0)"), toGame)
-
+    fun facebookShareAndInviteReachTheGameButNoFriendList() {
         // Granted at install on a device (declared in the manifest); Facebook's dialogs check it.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET)
+        // The shot is uploaded to the game's image server, then shared through Facebook's dialog, which the player closes.
+        File(Cocos2dxHelper.getCocos2dxWritablePath(), "shot.png").outputStream().use {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        activity.sdkShare(1, "Title", "My outfit", "https://game.example", "shot.png", "")
+        val share = awaitOnMain { shadowOf(activity).nextStartedActivityForResult }
+        shadowOf(activity).receiveResult(share.intent, Activity.RESULT_CANCELED,
+            NativeProtocol.createProtocolResultIntent(share.intent, null, FacebookOperationCanceledException()))
+        assertEquals(listOf("OnShareCallBack(1, share facebook cancel, 3, 0)"), toGame)
+
         activity.sdkShare(4, "", "Come play", "", "", "")
         idle()
         val invite = shadowOf(activity).nextStartedActivityForResult

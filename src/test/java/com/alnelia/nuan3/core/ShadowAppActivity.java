@@ -27,6 +27,12 @@ public class ShadowAppActivity extends ShadowActivity {
         return activity.getWindow().getCurrentFocus();
     }
 
+    /** The game's image server; the SDK's server setting sends it to the stand-in. */
+    @Implementation
+    protected static String getImageServerUrl() {
+        return "https://img.game.example/upload.php";
+    }
+
     private static void record(String name, Object... args) {
         StringBuilder call = new StringBuilder(name).append('(');
         for (int i = 0; i < args.length; i++) {
