@@ -19,6 +19,7 @@ import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.DEBUG
 import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.ERROR
 import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.INFO
 import vng.com.sdk.internal.core.helper.SdkLogger.LogLevel.WARN
+import vng.com.sdk.internal.core.helper.gson.GsonUtils
 
 internal class BootstrapController(
     private val bootInfoRepository: BootUseCase2,
@@ -190,6 +191,10 @@ internal class BootstrapController(
                     log(DEBUG, "📅 Scheduled new local push | id=$alarmId | timer=${push.timer}s | content=$content")
                 }
             }
+        // Kept, in the same order, for the next update to cancel and for rescheduleAll.
+        val scheduled = bootInfo.localPush?.items.orEmpty().withIndex().filter { it.value.content != null }
+        SdkCore.getInstance().prefHelper.put(SdkConstants2.LOCAL_PUSH, scheduled.joinToString(",") { "${it.index + lastAlarmId + 1}" })
+        SdkCore.getInstance().prefHelper.put(SdkConstants2.LOCAL_PUSH_CONTENT, GsonUtils.toJson(scheduled.map { it.value }))
 
         log(INFO, "✅ Finished setting up local push")
     }
