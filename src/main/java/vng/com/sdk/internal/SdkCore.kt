@@ -134,6 +134,13 @@ class SdkCore private constructor(context: Context) {
         tokenFlow.value = userInfo.sessionId
     }
 
+    /** Stores [userInfo] as its login type's user and makes it the current one, then runs [onSaved]. */
+    fun keepUserInfo(userInfo: UserInfo?, onSaved: () -> Unit) =
+        userConfig.updateDataStore({ it.setUserInfo(userInfo) }, LaunchParams(onSuccess = {
+            userInfo?.let(::registerUserInfoCallback)
+            onSaved()
+        }))
+
     /**
      * Ends the current session here: no user, no token, no game context. The switch-account
      * screen passes true; this state is cleared the same way either way.

@@ -84,10 +84,7 @@ internal class SecureAccountFragment : BaseFragment<TwoLinearLayoutBinding, Secu
     /** A ZingID or email is now linked: the stored and current user are marked secured, as its next login reports it, and handed back. */
     private fun secured() {
         val user = viewModel.userConfig.getDataStoreBlocking().lastLoginInfo?.copy(secureAcnStatus = true)
-        viewModel.userConfig.updateDataStore({ it.setUserInfo(user) }, LaunchParams(onSuccess = {
-            user?.let(SdkCore.getInstance()::registerUserInfoCallback)
-            handBack(user)
-        }))
+        SdkCore.getInstance().keepUserInfo(user) { handBack(user) }
     }
 
     private fun cancel() {

@@ -55,10 +55,9 @@ internal class UpdateUserFragment : BaseFragment<UpdateUserBinding, ExtInfoViewM
     private fun handBack() {
         val activity = baseActivity ?: return
         val user = viewModel.userInfo?.copy(registerExtInfoList = null)
-        SdkCore.getInstance().userConfig.updateDataStore({ it.setUserInfo(user) }, LaunchParams(onSuccess = {
-            user?.let(SdkCore.getInstance()::registerUserInfoCallback)
+        SdkCore.getInstance().keepUserInfo(user) {
             activity.finish()
             ReceiverRegistry.getInstance(activity).dispatch(ResultHolder(user), EventNames.LOGIN_SOCIAL)
-        }))
+        }
     }
 }
