@@ -1,11 +1,17 @@
 package com.alnelia.nuan3.core
 
+import android.app.Activity
+import android.content.Intent
 import android.net.DhcpInfo
 import android.net.wifi.WifiManager
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.startup.InitializationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.zing.zalo.zalosdk.oauth.LoginForm
+import com.zing.zalo.zalosdk.oauth.ZaloSDK
 import java.time.Duration
 import java.util.UUID
 import org.junit.After
@@ -27,6 +33,7 @@ import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.enums.SocialType
 import vng.com.sdk.core.interfaces.InAppMessageListener
 import vng.com.sdk.core.interfaces.LoginListener
+import vng.com.sdk.internal.ActivityResultRelay
 import vng.com.sdk.internal.InAppMessageFragment
 import vng.com.sdk.internal.LinkType
 import vng.com.sdk.internal.LoginFragment
@@ -100,14 +107,22 @@ class SessionServicesTest {
 
     @Test
     fun loginStepsReachTheAnalyticsSocket() {
+        ZaloSDK.Instance.unauthenticate() // no Zalo sign-in kept from an earlier test: Zalo's form comes up
         startGame()
+        var failed: Error? = null
         PASS.directLogin(SocialType.ZALO, object : LoginListener {
             override fun onSuccess(userInfo: UserInfo) {}
-            override fun onFail(error: Error) {}
+            override fun onFail(error: Error) { failed = error }
         })
-        openScreen(LoginFragment::class.java)
+        val screen = openScreen(LoginFragment::class.java)
         val event = awaitOnMain(20) { server.realtime().events.firstOrNull { it.contains("\"EventType\":\"vgsdk_dp_login_flow\"") } }
         assertTrue(event, event.contains("\"vng_ge_GameID\":\"${SdkCore.instance.gameInfo.get().gameId}\""))
+        // The player closes Zalo's sign-in (its result reaches the form through the screen's relay):
+        // the login ends here, so none of its screens come up in the next test.
+        awaitOnMain { screen.findViewById<ViewGroup>(android.R.id.content).children.firstOrNull { it is LoginForm } }.performClick()
+        (screen.fragmentManager.findFragmentByTag("zalo_login") as ActivityResultRelay)
+            .onActivityResult(1, Activity.RESULT_CANCELED, Intent().putExtra("message", "Sign-in cancelled"))
+        assertEquals("Sign-in cancelled", awaitOnMain { failed }.message)
     }
 
     @Test

@@ -21,10 +21,17 @@ class TrackingUseCasesTest : ServerTestBase() {
 
     private fun rows(type: AuthMethod) = runBlocking { logDao.getLogsByStatusAndType(RequestState.values().toList(), type) }
 
-    /** A row as an earlier session left it: entries [from, from + count) waiting to be sent. */
-    private fun pendingRow(type: AuthMethod, from: Int, count: Int) = runBlocking {
-        logDao.insertLog(SdkLogEntity(paramsText = GsonUtils.toJson((from until from + count).map { hashMapOf("n" to it) }),
-            status = RequestState.PENDING, type = type))
+    /**
+     * Rows as an earlier session left them, holding [counts] entries numbered on from 0, waiting to
+     * be sent. Written in one transaction, so the SDK's start flush, which may run at any point,
+     * sees all of them or none.
+     */
+    private fun pendingRows(type: AuthMethod, vararg counts: Int) = runBlocking {
+        var from = 0
+        logDao.insertLogs(counts.map { count ->
+            SdkLogEntity(paramsText = GsonUtils.toJson((from until from + count).map { hashMapOf("n" to it) }),
+                status = RequestState.PENDING, type = type).also { from += count }
+        })
     }
 
     /** The entries of each JSON batch posted to [path], in order. */
@@ -82,11 +89,11 @@ class TrackingUseCasesTest : ServerTestBase() {
 
     @Test
     fun pendingPassLogRowsAreMergedAndSentInBatchesOfTwenty() {
-        pendingRow(AuthMethod.PASS, 0, 15)
-        pendingRow(AuthMethod.PASS, 15, 10)
+        pendingRows(AuthMethod.PASS, 15, 10)
         sdk.trackEvent("level_up", hashMapOf("level" to "8"), TrackingType.PASS())
         eventually { rows(AuthMethod.PASS).isEmpty() && received("Logv2.webhook").any { it.contains("\"level\":\"8\"") } }
-        val batches = batches("Logv2.webhook")
+        // An earlier test's event, still on its way, may come in its own batch.
+        val batches = batches("Logv2.webhook").filter { batch -> batch.any { it.containsKey("n") } }
         assertEquals(20, batches.first().size)
         assertTrue(batches.all { it.size <= 20 })
         assertEquals(25, batches.flatten().count { it.containsKey("n") })
@@ -103,8 +110,7 @@ class TrackingUseCasesTest : ServerTestBase() {
 
     @Test
     fun apolloRetryMergesPendingRowsIntoOneBatch() {
-        pendingRow(AuthMethod.APOLLO, 0, 2)
-        pendingRow(AuthMethod.APOLLO, 2, 3)
+        pendingRows(AuthMethod.APOLLO, 2, 3)
         sdk.apolloTrackingUseCaseLazy.get().execute()
         eventually { received("/event").isNotEmpty() && rows(AuthMethod.APOLLO).isEmpty() }
         assertTrue(batches("/event").any { batch -> batch.count { it.containsKey("n") } == 5 })
