@@ -86,7 +86,9 @@ class PassInitTest {
         var passedOn: Throwable? = null
         Thread.setDefaultUncaughtExceptionHandler { _, e -> passedOn = e }
         try {
-            initFromActivity()
+            val sdk = initFromActivity()
+            // The init's migration runs its course here, not into the next test's SDK.
+            awaitOnMain(20) { sdk.gameConfig.getDataStoreBlocking().deviceId?.takeIf { it.isNotEmpty() } }
             val handler = Thread.getDefaultUncaughtExceptionHandler()!!
             handler.uncaughtException(Thread.currentThread(), PassException.create(InitStage.INIT_SDK, "sdk"))
             assertEquals(ExceptionActivity::class.java.name,
