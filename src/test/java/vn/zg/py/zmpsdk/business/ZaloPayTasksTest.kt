@@ -87,10 +87,12 @@ class ZaloPayTasksTest : ServerTestBase() {
 
         val verify = awaitOnMain { server.received().firstOrNull { "/zmpapi/verifyreceipt" in it } }
         assertTrue(verify, "zmpTransID=zmp-earlier" in verify && "mode=RETRY_FROM_DATABASE" in verify)
-        // Not verified (nothing was paid): the receipt stays and is sent again a minute later.
+        // Not verified (nothing was paid): the receipt stays and is sent again a minute later. The
+        // clock moves on only while the second send is not in, so no third pass comes before it.
         awaitOnMain {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
-            server.received().count { "/zmpapi/verifyreceipt" in it }.takeIf { it == 2 }
+            val sent = server.received().count { "/zmpapi/verifyreceipt" in it }
+            if (sent == 1) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+            sent.takeIf { it == 2 }
         }
         assertEquals(listOf("zmp-earlier"), GoogleIABReceiptDataSource(app).all.map { it.zmpTransID })
     }
