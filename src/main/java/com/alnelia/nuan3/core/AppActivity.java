@@ -813,7 +813,13 @@ public class AppActivity extends Cocos2dxActivity implements SDKHelper.OnSDKCall
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File file = new File(filepath);
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                FileInputStream fis = new FileInputStream(file);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(fis);
+                } finally {
+                    fis.close();
+                }
                 File curdir = new File(Environment.getExternalStorageDirectory(),"image");
                 if( !curdir.exists() )
                 {
@@ -821,7 +827,7 @@ public class AppActivity extends Cocos2dxActivity implements SDKHelper.OnSDKCall
                 }
 
                 file = new File(curdir,scpath);
-                FileOutputStream fileout;
+                FileOutputStream fileout = null;
                 try {
                     fileout = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileout);
@@ -834,6 +840,13 @@ public class AppActivity extends Cocos2dxActivity implements SDKHelper.OnSDKCall
                 } catch (IOException e1) {
                     e1.printStackTrace();
                     showToast("没有找到截图");
+                } finally {
+                    if (fileout != null) {
+                        try {
+                            fileout.close();
+                        } catch (IOException e2) {
+                        }
+                    }
                 }
 
             } catch (Exception e) {
@@ -850,10 +863,19 @@ public class AppActivity extends Cocos2dxActivity implements SDKHelper.OnSDKCall
         String filepath = Cocos2dxHelper.getCocos2dxWritablePath()+"/"+scpath;
         File file = new File(filepath);
         Bitmap bitmap = null;
+        FileInputStream fis = null;
         try {
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+            fis = new FileInputStream(file);
+            bitmap = BitmapFactory.decodeStream(fis);
         } catch (Exception e1) {
             showToast("没有找到截图");
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e2) {
+                }
+            }
         }
         return bitmap;
     }
