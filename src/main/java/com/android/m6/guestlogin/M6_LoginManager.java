@@ -840,8 +840,13 @@ public class M6_LoginManager {
 
 			File file = new File(path);
 			if (file.exists()) {
-				Bitmap image = BitmapFactory.decodeStream(new FileInputStream(
-						file));
+				FileInputStream fis = new FileInputStream(file);
+				Bitmap image;
+				try {
+					image = BitmapFactory.decodeStream(fis);
+				} finally {
+					fis.close();
+				}
 				SharePhoto photo = new SharePhoto.Builder().setBitmap(image)
 						.setCaption(caption).build();
 
@@ -1013,6 +1018,7 @@ public class M6_LoginManager {
 			@SuppressWarnings("unused")
 			public void onCancel() {
 				Debug.showMgs(act, "Cancel");
+				listener.onCancel();
 
 			}
 
@@ -1289,13 +1295,13 @@ public class M6_LoginManager {
 							  final M6_TaskCompleted listner) {
 
 		String packageName = act.getApplicationContext().getPackageName();
-		ShareReference.get(act, Constants.GAME_VERSION);
+		String gameVersion = ShareReference.get(act, Constants.GAME_VERSION);
 
 		RequestParams params = new RequestParams();
 		params.put("do", "Bootstrap.show");
 		params.put("os", "android");
 		params.put("package", packageName);
-		params.put("sdk_version", packageName);
+		params.put("sdk_version", gameVersion);
 
 		M6_HTTPModel.doPost(Constants.getURL(act.getApplicationContext()),
 				params, new M6_HTTPListener() {
@@ -1775,6 +1781,9 @@ public class M6_LoginManager {
 														@Override
 														public void onError(
 																String errorCode, String description) {
+															if(loading != null && loading.isShowing()){loading.dismiss();}
+															Intent it = new Intent(act, LoginActivity.class);
+															act.startActivity(it);
 
 														}
 													});
@@ -1959,7 +1968,7 @@ public class M6_LoginManager {
 														}
 													} catch (Exception e) {
 
-														if(loading != null){loading.show();}
+														if(loading != null){loading.dismiss();}
 														System.out.println("Error: "+e.getMessage());
 														Intent it = new Intent(act, LoginActivity.class);
 														act.startActivity(it);
