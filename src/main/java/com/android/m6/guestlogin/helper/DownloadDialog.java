@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 /**
  * The ban notice from the bootstrap: it cannot be closed, and its button opens the given address
@@ -16,12 +17,18 @@ public class DownloadDialog {
 
 	public DownloadDialog(Context context, final Activity act, final String url, String buttonName) {
 		dialog = new AlertDialog.Builder(context).setCancelable(false)
-				.setPositiveButton(buttonName, new DialogInterface.OnClickListener() {
+				.setPositiveButton(buttonName, null).create();
+		dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+			@Override
+			public void onShow(DialogInterface d) {
+				((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface d, int which) {
+					public void onClick(View v) {
 						act.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 					}
-				}).create();
+				});
+			}
+		});
 	}
 
 	public void setText(String text) {
