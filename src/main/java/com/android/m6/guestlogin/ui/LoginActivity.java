@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -67,6 +65,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,Vali
 	private HashMap<String,Integer> mapNumber = new HashMap<String,Integer>();
 	private HashMap<String,String> mapZaloLogin = new HashMap<String,String>();
 	private LoginForm loginForm;
+	private Runnable cachedLoginRunnable = null;
 	
 	public  static M6_PromotionListener promotionListener=null;
 	
@@ -507,6 +506,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,Vali
          					try{
          					
          					cleanChannelLogin(channel);
+         					cachedLoginRunnable = null;
          					if (loading != null)
          						loading.dismiss();							
          					MessageDialog dialog = new MessageDialog(LoginActivity.this);
@@ -528,11 +528,10 @@ public class LoginActivity extends Activity implements View.OnClickListener,Vali
             	if (loading != null)
             		loading.show();
             	// Use the cached session if it is less than a day old and belongs to this user
-				Handler handle = new Handler(Looper.getMainLooper());
-				// This runs 2000 ms later on the main thread. If the checkloginchannel(..., false)
-				// call above has finished by then, the entry read here is the one it just rewrote
-				// with a fresh ExpireTime.
-				handle.postDelayed(new Runnable() {
+				// This runs on the main thread once the checkloginchannel(..., false) call above
+				// has stored its session, so the entry read here is the one it just rewrote with a
+				// fresh ExpireTime. It does not run if that call or the age check fails.
+				cachedLoginRunnable = new Runnable() {
 					@Override
 					public void run() {
 						String jsonStr = FileUtils.get(LoginActivity.this, channel);
@@ -595,7 +594,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,Vali
 						dialog.show();
 					}
 					}
-				}, 2000);
+				};
             	
              }
              else
@@ -746,6 +745,12 @@ public class LoginActivity extends Activity implements View.OnClickListener,Vali
 					else
 						onSucessful(userID, "", sessionId, mapZaloLogin.get(channel));
 				}
+				else if (cachedLoginRunnable != null)
+				{
+					Runnable pending = cachedLoginRunnable;
+					cachedLoginRunnable = null;
+					pending.run();
+				}
 			}
 
 			public void onError(String errorCode, String description) {
@@ -754,6 +759,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,Vali
 				MessageDialog dialog = new MessageDialog(LoginActivity.this);
 				dialog.setText("Đăng nhập " + mapString.get(mapZaloLogin.get(channel)) + " thất bại.\n" + description + ", mã lỗi: " + errorCode);
 				cleanChannelLogin(channel);
+				cachedLoginRunnable = null;
 					
 				dialog.show();
 			}
@@ -769,6 +775,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,Vali
 				loading.dismiss();
 			MessageDialog dialog = new MessageDialog(LoginActivity.this);
 			dialog.setText("Đăng nhập " + mapString.get(mapZaloLogin.get(channel)) + " thất bại.\n" + e.getMessage() + ", mã lỗi: 1");
+			cachedLoginRunnable = null;
 			System.err.println(e.getMessage());
 			dialog.show();
 			if (channel.equals("ZINGME"))
