@@ -76,10 +76,10 @@ class PassCrashlyticsRegistrar : ComponentRegistrar {
                 .setMinimumFetchIntervalInSeconds(0)
                 .build()
             remoteConfig.setConfigSettingsAsync(remoteConfigSettings)
-            // Crashlytics is set up only after a successful fetch and activate. If the fetch
-            // fails, this listener never runs.
-            remoteConfig.fetchAndActivate().addOnSuccessListener @Suppress("DEPRECATION") {
-                buildCrashlytics(remoteConfig, componentRuntime, deferredNative, deferredAnalyticsDeferred, qualificationExecutor, qualificationExecutor2, qualificationExecutor3, it)
+            // Crashlytics is set up once the fetch and activate completes. If the fetch
+            // fails, the active or built-in values are used.
+            remoteConfig.fetchAndActivate().addOnCompleteListener @Suppress("DEPRECATION") {
+                buildCrashlytics(remoteConfig, componentRuntime, deferredNative, deferredAnalyticsDeferred, qualificationExecutor, qualificationExecutor2, qualificationExecutor3, it.isSuccessful)
             }
         } else {
             // Without Remote Config, the built-in field values are used as they are.
@@ -118,6 +118,7 @@ class PassCrashlyticsRegistrar : ComponentRegistrar {
             // with toInt(). For example, "600000" gives 600000.
             it.copy(extendLocalPushTime = (getRemoteValue(defaultConfig2, 300000, "pass_extendLocalPushTime") as Number).toInt())
         })
+        if (!enableCollectCrash) return
         // A second initializeApp call with the same name would throw IllegalStateException.
         val firebaseApp = FirebaseApp.initializeApp(
             componentRuntime[FirebaseApp::class.java].applicationContext,
