@@ -207,14 +207,14 @@ object AnrUtils {
             // Both setters are reached by reflection on the app builder. The same builder receives
             // custom attributes and internal keys.
             Reflection2.callMethod(
-                CrashlyticsReport.Builder::class.java,
+                CrashlyticsReport.Session.Event.Application.Builder::class.java,
                 "setCustomAttributes",
                 appBuilder,
                 customAttributes
             )
 
             Reflection2.callMethod(
-                CrashlyticsReport.Builder::class.java,
+                CrashlyticsReport.Session.Event.Application.Builder::class.java,
                 "setInternalKeys",
                 appBuilder,
                 internalKeys
@@ -247,11 +247,11 @@ object AnrUtils {
                 null
             }
 
-            if (traceStream != null) {
+            traceStream?.use { stream ->
                 val byteArrayOutputStream = ByteArrayOutputStream()
                 val buffer = ByteArray(BUFFER_SIZE)
                 var bytesRead: Int
-                while (traceStream.read(buffer).also { bytesRead = it } != -1) {
+                while (stream.read(buffer).also { bytesRead = it } != -1) {
                     byteArrayOutputStream.write(buffer, 0, bytesRead)
                 }
                 // The whole trace is buffered in memory and decoded as UTF-8.
