@@ -19,10 +19,9 @@ public class CustomGirdViewAdapter extends BaseAdapter {
 	String imageresource [];
 	Context context;
 	/**
-	 * Static, so each new adapter replaces the inflater shared by all instances with one from its
-	 * own activity.
+	 * Per instance, so each adapter keeps the inflater from its own activity.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	String imagename[];
 
 	public CustomGirdViewAdapter(Activity mainActivity, String[] imagepath,
