@@ -27,11 +27,20 @@ public class PhotoFolderActivity extends Activity {
 	 * Static and replaced in every onCreate; grid rows read it only when clicked.
 	 */
 	public static M6_SelectedPhotoListener listener = null;
+	private M6_SelectedPhotoListener selectedListener;
 
 	public interface M6_SelectedPhotoListener {
 		public void onSelected(String imagepath);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (listener == selectedListener) {
+			listener = null;
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -61,12 +70,15 @@ public class PhotoFolderActivity extends Activity {
 		
 		// get intent
 		Bundle extras = getIntent().getExtras();
-		// The extra must name a readable directory, because listFiles returns null otherwise and
-		// reading its length would throw.
+		// listFiles returns null when the extra does not name a readable directory; an empty
+		// list is shown then.
 		String path = extras.getString("imagepath");
 
 		File f = new File(path);
 		listFile = f.listFiles();
+		if (listFile == null) {
+			listFile = new File[0];
+		}
 		FilePathStrings = new String[listFile.length];
 		FileNameStrings = new String[listFile.length];
 
@@ -87,7 +99,7 @@ public class PhotoFolderActivity extends Activity {
 				finish();
 			}
 		});
-		listener = new M6_SelectedPhotoListener() {
+		listener = selectedListener = new M6_SelectedPhotoListener() {
 
 			@Override
 			public void onSelected(String imagepath) {
