@@ -16,6 +16,8 @@ import vn.zg.py.zmpsdk.utils.Log;
 public class TGoogleIABRetryVerifyReceiptService extends Service
 {
 	private String TAG = TGoogleIABRetryVerifyReceiptService.class.getName();
+	private Handler mHandler;
+	private boolean mIsDestroyed = false;
 	
     @Override
     public void onCreate() 
@@ -29,7 +31,7 @@ public class TGoogleIABRetryVerifyReceiptService extends Service
         
         // This Handler is bound to the thread running onCreate, the main thread, so every pass of
         // the receipt check runs there.
-        final Handler mHandler = new Handler();
+        mHandler = new Handler();
         final TGoogleIABRetryVerifyReceiptService mContext = this;
         
         mHandler.post(new Runnable()
@@ -37,6 +39,11 @@ public class TGoogleIABRetryVerifyReceiptService extends Service
 			@Override
 			public void run()
 			{
+				if(mIsDestroyed)
+				{
+					return;
+				}
+				
 				// The stored receipts are reread on every pass, and only the first one is retried
 				// each time.
 				List<DGoogleIabReceipt> lsReceipt = new GoogleIABReceiptDataSource(mContext).getAll();
@@ -112,6 +119,12 @@ public class TGoogleIABRetryVerifyReceiptService extends Service
         if(Log.IS_LOG_ENABLE)
         {
         	Log.i(TAG, "onDestroy()");
+        }
+        
+        mIsDestroyed = true;
+        if(mHandler != null)
+        {
+        	mHandler.removeCallbacksAndMessages(null);
         }
     }
 
