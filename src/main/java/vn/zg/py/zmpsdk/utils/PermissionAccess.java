@@ -13,6 +13,8 @@ import android.support.v4.content.ContextCompat;
 public class PermissionAccess {
     private boolean isAccessible = false;
 
+    private String permission;
+
     private static PermissionAccess singleton;
 
     /**
@@ -21,6 +23,7 @@ public class PermissionAccess {
      * granted.
      */
     private PermissionAccess(Context context, String permissionAccess, int requestCode) {
+        permission = permissionAccess;
         if (ContextCompat.checkSelfPermission(context, permissionAccess) != PackageManager.PERMISSION_GRANTED) {
             // Request the permission only when no rationale should be shown
             if (!ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permissionAccess)) {
@@ -32,17 +35,17 @@ public class PermissionAccess {
     }
 
     /**
-     * Only the first call's arguments count. Later calls return that same instance with no new
+     * Later calls for the same permission return that same instance with no new
      * check or request.
      */
     public static synchronized PermissionAccess getInstance(Context context, String permissionAccess, int requestCode) {
-        if (singleton == null) {
+        if (singleton == null || !permissionAccess.equals(singleton.permission)) {
             singleton = new PermissionAccess(context, permissionAccess, requestCode);
         }
         return singleton;
     }
 
     public boolean isAccessible() {
-        return singleton.isAccessible;
+        return isAccessible;
     }
 }
