@@ -257,8 +257,8 @@ public class GTLoginManager {
         params.put("userID", userInfo.userId);
         params.put("package", Utils.getActivity().getPackageName());
 
-        // Every outcome except the popup error callback ends the login with onSuccess. A failed
-        // request or a null body does not block the user.
+        // Every outcome, including the popup error callback, ends the login with onSuccess. A
+        // failed request or a null body does not block the user.
         Request.post(Utils.getRootURL(), params, new RequestListener() {
             @Override
             public void success(JSONObject jsonObject) {
@@ -286,7 +286,9 @@ public class GTLoginManager {
 
                         @Override
                         public void onError(Error error) {
-                            //do nothing
+                            userInfo.userId = userInfo.userId.split("-")[0];
+                            shared.loginListener.onSuccess(userInfo);
+                            GTSDK.shared.close();
                         }
                     });
                 } else {
@@ -405,7 +407,7 @@ public class GTLoginManager {
         Request.post(Utils.getRootURL(), params, new RequestListener() {
             @Override
             public void success(JSONObject jsonObject) {
-                String showValue = jsonObject.optString("show");
+                String showValue = jsonObject != null ? jsonObject.optString("show") : "";
                 // optString turns a JSON boolean true into "true", so both a boolean and a string
                 // form enable the button, in any case.
                 if (!TextUtils.isEmpty(showValue) && showValue.equalsIgnoreCase("true")) {
