@@ -1,5 +1,6 @@
 package vng.com.sdk.core.data.models
 
+import android.net.Uri
 import android.os.Parcel
 import vng.com.sdk.internal.LaunchParams
 import vng.com.sdk.internal.SdkCore
@@ -69,7 +70,7 @@ open class UserNotificationInfo(
                 observeDataStore(SdkCore.instance.gameConfig, LaunchParams(onSuccess = { sdkConfig ->
                     val host = String.format(ARequest.host("https://login-%s.games-portal.example/"), gameID)
                     link =
-                        "$host/?do=WebView.show&token=${sdkConfig.token}&accType=$accType&userId=${lastLoginInfo.userId}&lang=$lang&os=android&packageName=${SdkCore.instance.contextSdk.packageName}&deviceId=${sdkConfig.deviceId}&rolename=$roleName&level=$level&guild=$guild&roleID=$roleId&serverid=$serverId&sig=$sig&ts=$timestamp&gameID=${gameID}"
+                        "$host/?do=WebView.show&token=${sdkConfig.token}&accType=$accType&userId=${lastLoginInfo.userId}&lang=$lang&os=android&packageName=${SdkCore.instance.contextSdk.packageName}&deviceId=${sdkConfig.deviceId}&rolename=${Uri.encode(roleName)}&level=${Uri.encode(level)}&guild=${Uri.encode(guild)}&roleID=${Uri.encode(roleId)}&serverid=${Uri.encode(serverId)}&sig=$sig&ts=$timestamp&gameID=${gameID}"
                     // The full link carries the session token, so only the host is logged
                     SdkLogger.instance.debug(
                         SdkLogger.LogCategory.logTag,
