@@ -464,8 +464,7 @@ class ApolloDiscoveryHandler2(
                             log(logLevel = SdkLogger.LogLevel.INFO, message = "✅ ApolloSocket reconnect succeeded")
                         } else {
                             log(logLevel = SdkLogger.LogLevel.ERROR, message = "❌ ApolloSocket reconnect failed.")
-                            resumed.set(true)
-                            cont.resume(
+                            if (resumed.compareAndSet(false, true)) cont.resume(
                                 Result2.Failure(
                                     ApiError(
                                         errorCode = ErrorCode.IN_APP_MESSAGE_WS_CONNECTION_FAILED,
