@@ -18,6 +18,7 @@ import io.github.centrifugal.centrifuge.SubscriptionErrorEvent
 import io.github.centrifugal.centrifuge.SubscriptionEventListener
 import io.github.centrifugal.centrifuge.SubscriptionOptions
 import io.github.centrifugal.centrifuge.UnsubscribedEvent
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import kotlin.random.Random
@@ -41,7 +42,7 @@ class ApolloSocketManager(
     private val userConfig by lazy { userConfigLazy.get() }
 
     private var client: Client? = null
-    private val subscriptions = HashMap<String, Subscription>()
+    private val subscriptions = ConcurrentHashMap<String, Subscription>()
     private var sdkListener: RealtimeListener? = null
 
     /**
@@ -373,7 +374,7 @@ class ApolloSocketManager(
                     .apply { isAccessible = true }
                     .newInstance(Throwable("Disconnect"), 0)
                 sdkListener?.onError(errorEvent)
-            } catch (e: Error) {
+            } catch (e: Throwable) {
 
             }
         }
