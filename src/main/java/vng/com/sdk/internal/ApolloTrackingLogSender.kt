@@ -2,6 +2,7 @@ package vng.com.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import java.util.Collections
 import vng.com.sdk.internal.core.domain.requests.ApolloTrackingRequest
 import vng.com.sdk.internal.core.domain.usecases.interfaces.ApolloTrackingUseCaseParam
 import vng.com.sdk.internal.core.helper.SdkLogger as DebugLogger
@@ -17,12 +18,13 @@ internal class ApolloTrackingLogSender(
     private val sdkLogDao: LogDao,
 ) : ApolloTrackingUseCaseHolder() {
 
+    @Volatile
     private var logger: DebugLogger.LogCategory = DebugLogger.LogCategory.analytics
+    private val inFlightIds: MutableSet<Any?> = Collections.synchronizedSet(HashSet<Any?>())
     override fun getLogger(): DebugLogger.LogCategory = logger.combineWith(DebugLogger.LogCategory.apolloTracking)
 
     override fun execute() {
-        // This category replaces the analytics one and is never restored, so later sendRequest()
-        // logs also carry "Retry".
+        // This category replaces the analytics one until the retry coroutine completes.
         logger = DebugLogger.LogCategory("Retry")
         log(LogLevel.DEBUG, "🧩 Retrying failed ApolloTracking logs...")
 
@@ -43,7 +45,7 @@ internal class ApolloTrackingLogSender(
             val logs = sdkLogDao.getLogsByStatusAndType(
                 statuses = listOf(RequestState.PENDING, RequestState.REQUESTING),
                 type = AuthMethod.APOLLO
-            )
+            ).filterNot { it.id in inFlightIds }
 
             log(LogLevel.DEBUG, "📦 Param[logs]: ${logs.toPrettyJson()}")
 
@@ -159,7 +161,7 @@ internal class ApolloTrackingLogSender(
             )
 
             log(LogLevel.INFO, "🏁 Finished retrying failed ApolloTracking logs")
-        }
+        }.invokeOnCompletion { logger = DebugLogger.LogCategory.analytics }
     }
 
     override fun configure(component: SdkSubcomponent) {
@@ -188,6 +190,7 @@ internal class ApolloTrackingLogSender(
             type = AuthMethod.APOLLO
         )
         val id = sdkLogDao.insertLog(newLog)
+        inFlightIds.add(id)
         sdkLogDao.updateLog(
             newLog.copy(
                 id = id,
@@ -255,6 +258,7 @@ internal class ApolloTrackingLogSender(
 
             else -> dataState
         }.also { dataState ->
+            inFlightIds.remove(id)
             log(LogLevel.INFO, "🏁 Finished executing with result: $dataState")
         }
     }
