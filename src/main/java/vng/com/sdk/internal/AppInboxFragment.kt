@@ -22,6 +22,8 @@ import vng.com.sdk.internal.core.ui.activities.main.MainActivity
  */
 internal class AppInboxFragment : BaseFragment<TabbedPagerBinding, ApolloAppInboxViewModel>() {
 
+    private var tabMediator: TabLayoutMediator? = null
+
     override fun inflateBinding(inflater: LayoutInflater): TabbedPagerBinding {
         val view = inflater.inflate(R.layout.sdk_fragment_app_inbox, null, false)
         // id is reassigned before each lookup, so on failure it holds the first missing view and
@@ -119,6 +121,8 @@ internal class AppInboxFragment : BaseFragment<TabbedPagerBinding, ApolloAppInbo
 
     override fun onDestroyView() {
         // Detaches the adapter before the view is destroyed, so the pager no longer holds it.
+        tabMediator?.detach()
+        tabMediator = null
         binding.pager.adapter = null
         super.onDestroyView()
     }
@@ -161,7 +165,8 @@ internal class AppInboxFragment : BaseFragment<TabbedPagerBinding, ApolloAppInbo
                 binding.pager.adapter = adapter
                 viewModel.adapter = adapter
 
-                TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
+                tabMediator?.detach()
+                tabMediator = TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
                     val view = layoutInflater.inflate(R.layout.sdk_layout_app_inbox_tab, null, false)
                         ?: throw NullPointerException("rootView")
                     val textView = view as TextView
@@ -172,7 +177,7 @@ internal class AppInboxFragment : BaseFragment<TabbedPagerBinding, ApolloAppInbo
                     }
                     tab.customView = binding.root
                     tab.tag = binding
-                }.attach()
+                }.also { it.attach() }
             }
 
             // selectedTabPosition is -1 when nothing is selected; getOrNull then yields null and
