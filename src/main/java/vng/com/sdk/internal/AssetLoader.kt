@@ -20,13 +20,14 @@ internal object AssetLoader {
      */
     fun readAsset(filename : String) : String {
         return try {
-            val input: InputStream = SdkCore.getInstance().contextSdk.assets.open(filename)
-            val buffer = ByteArray(input.available())
-            val isRead = input.read(buffer)
-            if(isRead == -1) throw PassException.create(InitStage.FILE_NOT_FOUND, "$filename not found")
-            // byte buffer into a string
-            val result = String(buffer, Charset.forName("UTF-8"))
-            result
+            SdkCore.getInstance().contextSdk.assets.open(filename).use { input: InputStream ->
+                val buffer = ByteArray(input.available())
+                val isRead = input.read(buffer)
+                if(isRead == -1) throw PassException.create(InitStage.FILE_NOT_FOUND, "$filename not found")
+                // byte buffer into a string
+                val result = String(buffer, Charset.forName("UTF-8"))
+                result
+            }
         } catch (e: IOException) {
             throw PassException.create(InitStage.READ_ASSET_FILE, throwable = e)
         }
