@@ -185,9 +185,9 @@ abstract class BaseUseCase<O, P, R : ARequest<P>, I : UseCaseParam<R>>(
         log(LogLevel.DEBUG, "🧩 Handling result...")
         log(LogLevel.DEBUG, "📦 Param[result]: $result")
         val trackingParams = if (hasTrackingEvent()) {
-            // The END params are built with result = null, so trackingParams never sees the result
-            // here. The outcome goes only into response_info.
-            createTrackingParams(action = ActionType.END, result = null)
+            // The END params are built with the result, so trackingParams can derive fields from
+            // it. The outcome also goes into response_info.
+            createTrackingParams(action = ActionType.END, result = result)
         } else {
             hashMapOf<String, Any>()
         }
