@@ -37,7 +37,7 @@ internal class DetectCountryUseCase @Inject constructor(
 
         // Lookups made during init are not tracked and log under the config category
         fallback = param.isInit
-        if (fallback) trackingEvent = DebugLogger.LogCategory.config
+        trackingEvent = if (fallback) DebugLogger.LogCategory.config else DebugLogger.LogCategory.auth
 
         val request = CountryRequest(gameInfo = param.gameInfo)
         log(DebugLogger.LogLevel.INFO, "✅ Validation completed — using provided request: ${request.toJsonPretty()}")
