@@ -137,7 +137,7 @@ internal class EmailForgotPasswordFragment : BaseFragment<FragmentEmailForgotPas
                 message = result.messageText
                 val data: EmailForgotPassword? = result.payload
                 // Only status code 1 replaces the server text with the local success message and
-                // navigates back. Other codes keep the server message and get no action.
+                // navigates back. Other codes keep the server message and restore the form.
                 if (statusCode == 1) {
                     action = {
                         (parentFragment as? BaseFragment<*, *>)?.setLoading(true)
@@ -145,6 +145,10 @@ internal class EmailForgotPasswordFragment : BaseFragment<FragmentEmailForgotPas
                     }
                     message =
                         StringResolver.getString(R.string.forgetPasswordSuccessfullyMessage, binding.edtEmail.text)
+                } else {
+                    action = {
+                        showLoadingOverlay()
+                    }
                 }
             }
 
