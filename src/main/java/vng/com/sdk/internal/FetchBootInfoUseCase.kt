@@ -49,8 +49,10 @@ internal class BootstrapController(
         // Init requests switch logging to PROTECT_ACCOUNT and make eventName null, so they carry
         // no SDK_API_GET_BOOTSTRAP event.
         protectAccount = param.isInit
-        if (protectAccount) {
-            logContext = LogCategory.PROTECT_ACCOUNT
+        logContext = if (protectAccount) {
+            LogCategory.PROTECT_ACCOUNT
+        } else {
+            LogCategory.STARTUP
         }
 
         val config = gameConfig.getDataStoreNonBlocking()
