@@ -11,6 +11,6 @@ internal class GoogleAccountInfo(val signInAccount: GoogleSignInAccount) : Socia
     override fun getAppVersion(): String = ""
     override fun isDebug(): Boolean = signInAccount.isExpired
     override fun getPlatform(): String = signInAccount.displayName ?: ""
-    override fun getLocale(): String = signInAccount.photoUrl.toString()
+    override fun getLocale(): String = signInAccount.photoUrl?.toString() ?: ""
     override fun getId(): String = signInAccount.id ?: ""
 }
