@@ -46,7 +46,7 @@ open class GoogleLoginProvider @Inject constructor() : GoogleSocial() {
 
     override fun isSessionValid(accountInfo: SdkConfigInfo?): Boolean {
         // A null config counts as an invalid session.
-        return accountInfo?.isDebug ?: false
+        return accountInfo?.isDebug?.not() ?: false
     }
 
     override fun logout(currentUser: UserInfo?) {
