@@ -307,7 +307,7 @@ internal class InAppMessageFragment : BaseFragment<InAppMessageBinding, InAppMes
         super.onStop()
         // When back is disabled, leaving the screen closes the message. When back is enabled, the
         // message survives onStop.
-        if (this.viewModel.isBackEnabled) {
+        if (this.viewModel.isBackEnabled || baseActivity?.isFinishing == true) {
             // do nothing
         } else {
             dismiss(false)
