@@ -53,9 +53,10 @@ class InAppMessageQueue {
             )
 
             val updatedList = messageQueue.value.toMutableList()
-            // Matches by campaignId, not msgId, and removes only the first match. With no
-            // argument, the comparison is against a null campaign id.
-            val current = updatedList.firstOrNull { it.campaignId == message?.campaignId }
+            // Matches by msgId and removes only the first match. With no argument, the current
+            // message is the one removed.
+            val target = message ?: currentMessage.value
+            val current = updatedList.firstOrNull { target != null && it.msgId == target.msgId }
             if (current != null) {
                 SdkLogger.debug(
                     LogCategory.APOLLO_IN_APP_MESSAGE,
