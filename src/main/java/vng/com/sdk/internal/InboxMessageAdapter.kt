@@ -163,7 +163,7 @@ internal class InboxMessageAdapter(
             // Load avatar bằng Glide
             // ================================
             val avatarUrl = inboxData?.e()
-            // A null or blank URL skips Glide entirely.
+            // A null or blank URL cancels any pending load and shows the default avatar.
             if (!avatarUrl.isNullOrBlank()) {
                 // Circular avatar + placeholder mặc định
                 Glide.with(binding.imgLogo)
@@ -171,6 +171,9 @@ internal class InboxMessageAdapter(
                     .placeholder(R.drawable.sdk_ic_avt) // placeholder mặc định
                     .circleCrop()                       // tạo hình tròn
                     .into(binding.imgLogo)
+            } else {
+                Glide.with(binding.imgLogo).clear(binding.imgLogo)
+                binding.imgLogo.setImageResource(R.drawable.sdk_ic_avt)
             }
 
             // ================================
