@@ -31,8 +31,8 @@ internal class LatencyMonitor @Inject constructor(
 
     fun start() {
         if (started) return
-        started = true
         stop()
+        started = true
         scope.launch { loadConfig() }
     }
 
@@ -173,6 +173,12 @@ internal class LatencyMonitor @Inject constructor(
                 }
                 is Result2.Loading -> {
                     SdkLogger.warn(LogCategory.LATENCY, "No internet connection for config")
+                    delay(5000L)
+                    stop()
+                    start()
+                }
+                is Result2.Denied, is Result2.Unavailable -> {
+                    SdkLogger.warn(LogCategory.LATENCY, "Config unavailable")
                     delay(5000L)
                     stop()
                     start()
