@@ -83,13 +83,13 @@ abstract class LoginFlowController(
         loginMode = logFlowRUID.currentLoginMode() ?: LoginMode.ShowLoginFormMode
         this.hostActivity = hostActivity
         (hostActivity as? MainActivity)?.showLoading(true)
-        // The listener is read before it is replaced, so the new forwarder wraps whatever listener
-        // was bound before this call. Each call adds one more forwarder around it.
+        // The listener is read before it is replaced. If it is already a forwarder, the listener
+        // it wraps is taken instead, so forwarders do not stack across calls.
         bindState(
             LoginCallbackForwarder(
                 activity = hostActivity,
                 loginFlow = this,
-                listener = getSocialState(),
+                listener = getSocialState().let { if (it is LoginCallbackForwarder) it.wrapped() else it },
             ),
         )
         when (val action = this.socialAction) {
@@ -153,14 +153,14 @@ abstract class LoginFlowController(
 
     /** Gọi khi chưa có UserInfo: cập nhật trạng thái chờ trên LoginFragment theo [isLoginPending]. */
     open fun onFragmentReady(hostActivity: FragmentActivity) {
-        notifyLoginFragment(!isLoginPending())
+        notifyLoginFragment(isLoginPending())
     }
 
     /** Đã có UserInfo: tắt trạng thái chờ rồi báo UserInfo cho listener (trừ khi [shouldSkipListener]). */
     open fun updateSession(hostActivity: FragmentActivity, userInfo: UserInfo) {
         // The pending state is cleared before the listener hears about the user.
         notifyLoginFragment(false)
-        SdkLogger.i(SdkLogger.LogCategory.AUTH, "Updating session for user: ${GsonUtils.toJson(userInfo)}")
+        SdkLogger.i(SdkLogger.LogCategory.AUTH, "Updating session for user")
         if (!shouldSkipListener()) {
             getSocialState()?.onUserInfoLoaded(userInfo, true)
         }
@@ -321,6 +321,8 @@ abstract class LoginFlowController(
         private val loginFlow: LoginFlowController,
         private val listener: SocialLoginCallback?,
     ) : SocialLoginCallback {
+        fun wrapped(): SocialLoginCallback? = listener
+
         override fun onSocialUserLoaded(userSocial: SocialUserInfo) {
             // Every callback hops to the main thread, hides the loading indicator on MainActivity
             // and then forwards to the wrapped listener, which may be null.
