@@ -4,6 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -87,10 +88,12 @@ internal class PassLogUseCaseImpl(
 
         // Debounce: a burst of calls restarts the 5-second delay each time, giving one send five
         // seconds after the last call.
-        sendJob?.cancel()
-        sendJob = scope.launch {
-            delay(5000L)
-            scheduleSendLogs()
+        synchronized(this) {
+            sendJob?.cancel()
+            sendJob = scope.launch {
+                delay(5000L)
+                withContext(NonCancellable) { scheduleSendLogs() }
+            }
         }
         log(LogLevel.INFO, "🏁 Finished executing PassLog")
         // Success only means the log was stored; delivery happens later in scheduleSendLogs.
