@@ -174,10 +174,10 @@ class PaymentManager @Inject constructor(
                             val consumeTaskSource = newTaskSource<ReceiptInfo>()
                             consumeTaskSource.task.addOnSuccessListener {
                                 SdkLogger.info(LogTag.payment(), "Consumption completed successfully for item: ${paymentInfo.itemID}")
-                                taskCompletionSource.setResult(true)
+                                taskCompletionSource.trySetResult(true)
                             }.addOnFailureListener {
                                 SdkLogger.error(LogTag.payment(), "Consumption failed for item: ${paymentInfo.itemID}, error: ${it.message}", it)
-                                taskCompletionSource.setException(Exception(it))
+                                taskCompletionSource.trySetException(Exception(it))
                             }
                             consumeReceipt(purchase.purchaseToken, consumeTaskSource, receipt)
                             needAcknowledge = false
@@ -246,8 +246,8 @@ class PaymentManager @Inject constructor(
     }
 
     fun isStackEmpty(): Boolean{
-        // Returns true when the store reports that receipts remain.
-        return !stackReceiptInfo.hasNoReceipts()
+        // Returns true when the store reports that no receipts remain.
+        return stackReceiptInfo.hasNoReceipts()
     }
 
     fun claimReward(rewardInfo: RewardInfo) : Task<String>{
