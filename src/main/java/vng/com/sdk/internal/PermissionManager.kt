@@ -107,10 +107,10 @@ class PermissionHelper {
             val permissionModels = mutableListOf<PassPermissionModel>()
             // Get permission need to request from gameConfig
             val deniedPermissions = getDeniedPermissionModels(gameConfig)
-            // A null result means the config has no list, and then the whole catalogue is used
-            // without the isEnabled filter.
+            // A null result means the config has no list, and then the enabled entries of the
+            // catalogue are used.
             if (deniedPermissions == null) {
-                permissionModels.addAll(allPermissions)
+                permissionModels.addAll(allPermissions.filter { it.isEnabled })
             } else {
                 // An empty stored list also falls back to the catalogue, but here disabled entries
                 // are filtered out. The list is built fresh by getDeniedPermissionModels, so
