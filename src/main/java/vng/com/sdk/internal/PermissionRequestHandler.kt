@@ -3,6 +3,7 @@ package vng.com.sdk.internal
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
@@ -295,11 +296,13 @@ internal class PermissionRequestHandler : PermissionUseCase() {
         // collides with an earlier one. The callback resumes exactly once.
         val result = suspendCoroutine<DataState<PermissionKey>> { continuation ->
 
+            lateinit var launcher: ActivityResultLauncher<Array<String>>
             request.activity.activityResultRegistry.register(
                 "permission${UUID.randomUUID()}",
                 ActivityResultContracts.RequestMultiplePermissions()
             ) { permissions ->
 
+                launcher.unregister()
                 val deniedPermissions = permissions.filterNot { (_, granted) -> granted }.keys.toList()
                 // Example: {CAMERA=true, RECORD_AUDIO=false} gives 1 granted and
                 // Denied([RECORD_AUDIO]).
@@ -319,7 +322,7 @@ internal class PermissionRequestHandler : PermissionUseCase() {
                     )
                 }
 
-            }.launch(request.lstPermissions.toTypedArray())
+            }.also { launcher = it }.launch(request.lstPermissions.toTypedArray())
         }
 
         // This only logs; the result is returned unchanged.
@@ -371,6 +374,8 @@ internal class PermissionRequestHandler : PermissionUseCase() {
                     log(LogLevel.DEBUG, "❌ User chose not to go to settings")
                 }
             }
+        } else {
+            continuation.resume(Result2.Success(1, "", PermissionKey.Denied(deniedList)))
         }
     }
 
