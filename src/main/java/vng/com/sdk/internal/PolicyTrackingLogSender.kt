@@ -1,9 +1,12 @@
 package vng.com.sdk.internal
 
+import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import vng.com.sdk.internal.AuthMethod.P13
 import vng.com.sdk.internal.RequestState.COMPLETED
 import vng.com.sdk.internal.RequestState.PENDING
@@ -39,6 +42,9 @@ internal class PolicyTrackingLogSender(
 
     // Set while P13 logs are moved from TrackingConfig into the database; sends are skipped meanwhile.
     private val migrating = AtomicBoolean(false)
+    // Ids of rows that execute is sending now; sendPendingP13Logs leaves them out.
+    private val sendingIds: MutableSet<Any?> = Collections.synchronizedSet(HashSet<Any?>())
+    private val claimLock = Mutex()
     private var logTag: SdkLogger.LogCategory = SdkLogger.LogCategory.auth
 
     override fun getLogger(): SdkLogger.LogCategory =
@@ -139,35 +145,43 @@ internal class PolicyTrackingLogSender(
         )
         // insertLog returns the new row id; every later update copies it so the same row is
         // changed.
-        val id = sdkLogDao.insertLog(log)
-        // The row is marked REQUESTING before the call; sendPendingP13Logs also picks up
-        // REQUESTING rows, so an interrupted send is retried.
-        sdkLogDao.updateLog(log.copy(id = id, status = REQUESTING))
-        // While migrating, the row stays REQUESTING for the next sendPendingP13Logs, and the
-        // caller gets a success with 0 and empty strings.
-        if (migrating.get()) {
-            log(WARN, "\u26A0\uFE0F Migration in progress — skipping send")
-            return Result2.Success(0, "", "")
+        val id = claimLock.withLock {
+            sdkLogDao.insertLog(log).also { sendingIds.add(it) }
         }
-        return repository.acceptPolicyTracking(request)
-            .onError {
-                log(ERROR, "❌ Failed to send P13 log: ${request.toJsonPretty()}")
-                sdkLogDao.updateLog(log.copy(id = id, status = PENDING))
-            }.onSuccess { _, _, _ ->
-                log(INFO, "✅ Successfully sent P13 log: ${request.toJsonPretty()}")
-                sdkLogDao.updateLog(log.copy(id = id, status = COMPLETED))
-            }.also {
-                log(INFO, "🏁 Finished executing with result: $it")
+        try {
+            // The row is marked REQUESTING before the call; sendPendingP13Logs also picks up
+            // REQUESTING rows not being sent here, so an interrupted send is retried.
+            sdkLogDao.updateLog(log.copy(id = id, status = REQUESTING))
+            // While migrating, the row stays REQUESTING for the next sendPendingP13Logs, and the
+            // caller gets a success with 0 and empty strings.
+            if (migrating.get()) {
+                log(WARN, "\u26A0\uFE0F Migration in progress — skipping send")
+                return Result2.Success(0, "", "")
             }
+            return repository.acceptPolicyTracking(request)
+                .onError {
+                    log(ERROR, "❌ Failed to send P13 log: ${request.toJsonPretty()}")
+                    sdkLogDao.updateLog(log.copy(id = id, status = PENDING))
+                }.onSuccess { _, _, _ ->
+                    log(INFO, "✅ Successfully sent P13 log: ${request.toJsonPretty()}")
+                    sdkLogDao.updateLog(log.copy(id = id, status = COMPLETED))
+                }.also {
+                    log(INFO, "🏁 Finished executing with result: $it")
+                }
+        } finally {
+            sendingIds.remove(id)
+        }
     }
 
     private fun sendPendingP13Logs() {
         CoroutineScope(getDispatcher()).launch {
             log(DEBUG, "📡 Scheduling send for pending/requesting P13 logs...")
-            val logs = sdkLogDao.getLogsByStatusAndType(
-                statuses = listOf(PENDING, REQUESTING),
-                type = P13
-            )
+            val logs = claimLock.withLock {
+                sdkLogDao.getLogsByStatusAndType(
+                    statuses = listOf(PENDING, REQUESTING),
+                    type = P13
+                ).filterNot { it.id in sendingIds }
+            }
             if (logs.isEmpty()) {
                 log(DEBUG, "\u2699\uFE0F No P13 logs to send")
                 return@launch
