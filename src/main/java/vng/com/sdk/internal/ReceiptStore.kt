@@ -163,9 +163,9 @@ class ReceiptStore @Inject constructor(
     fun hasReceipts(key: String): Boolean =
         ensureReceiptList(key)?.isNotEmpty() ?: false
 
-    // True only when every stored list holds at least one receipt.
+    // True only when every stored list is empty.
     fun hasNoReceipts(): Boolean =
-        receiptsByKey.all { it.value.isNotEmpty() }
+        receiptsByKey.all { it.value.isEmpty() }
 
     fun findReceiptById(id: String): ReceiptInfo? {
         // The pending list is searched first, so a match there wins over one in the verify list.
