@@ -125,6 +125,7 @@ fun Method?.invokeMethod(instance: Any?, vararg args:Any?):Any?{
         invoke(instance, *args)
     } catch (e: Throwable) {
         logThrowable(e)
+        null
     }
 }
 fun Class<*>.findDeclaredMethod(methodName: String):Method?{
@@ -145,6 +146,7 @@ fun Class<*>.callMethod(methodName: String, instance: Any?, vararg args:Any?):An
         method.invokeMethod(instance, *args)
     } catch (e: Throwable) {
         logThrowable(e)
+        null
     }
 }
 fun String.callMethodOnClass(methodName: String, instance: Any?, vararg args:Any?):Any?{
@@ -152,11 +154,12 @@ fun String.callMethodOnClass(methodName: String, instance: Any?, vararg args:Any
         loadClass()?.callMethod(methodName, instance, *args)
     } catch (e: Throwable) {
         logThrowable(e)
+        null
     }
 }
 fun <T>String.newInstance2(vararg args:Any?):T?{
     return try {
-        Class.forName(this).getConstructor().newInstance(*args)
+        Class.forName(this).constructors.first { it.parameterTypes.size == args.size }.newInstance(*args)
     } catch (e: Throwable) {
         logThrowable(e)
         null
