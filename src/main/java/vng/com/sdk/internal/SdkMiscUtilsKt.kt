@@ -356,7 +356,10 @@ fun <T : DataStoreConfig<T>, R> EncryptedDataStoreSerializer<T>.observeDataStore
                 "\n-Error=${t.message}",
             t = t
         )
-        emit(defaultValue)
+        if (!finished) {
+            finished = true
+            launchParams.scope.launch { launchParams.onSuccess(defaultValue) }
+        }
     }.launchIn(c)
 }
 
