@@ -27,7 +27,7 @@ internal class SecureAccountUseCase3 (private val repository: UserRepository2): 
     @Throws(InAppMessageException::class)
     override suspend fun validateParams(param: SecureAccountUseCaseParam): SecureRequest {
         log(LogLevel.DEBUG, "🧩 Validating SecureAccount params...")
-        log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${param.toJsonPretty()}")
+        log(LogLevel.DEBUG, "📦 Param[useCaseParam]: action=${param.secureInput?.action}")
 
         // A null secureInput makes the action null, which falls to the else branch.
         val request = when (param.secureInput?.action) {
@@ -59,14 +59,14 @@ internal class SecureAccountUseCase3 (private val repository: UserRepository2): 
             throw InAppMessageException(validationError)
         }
 
-        log(LogLevel.INFO, "✅ Validation completed — using provided request: ${request.toJsonPretty()}")
+        log(LogLevel.INFO, "✅ Validation completed — using provided request: ${request::class.simpleName}")
 
         return request
     }
 
     override suspend fun execute(request: SecureRequest): DataState<LoginResponse> {
         log(LogLevel.DEBUG, "🧩 Executing SecureAccount request...")
-        log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+        log(LogLevel.DEBUG, "📦 Param[request]: ${request::class.simpleName}")
         val result = repository.fetchUser(request)
 
         // These checks only log. The repository result is returned unchanged, so Loading, Idle and
