@@ -65,6 +65,9 @@ class SocketClient(private val socketMode: SdkEndpoint): SocketListener() {
 
     private var connected = false
 
+    @Volatile
+    private var connecting = false
+
     private val url = ARequest.host("wss://data-ingestion.analytics.example${socketMode.path}/v1.1")
 
     private var webSocket: WebSocket? = null
@@ -72,11 +75,13 @@ class SocketClient(private val socketMode: SdkEndpoint): SocketListener() {
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         SdkLogger.instance.debug(SdkLogger.LogCategory.socket, "${socketMode}: Connection closed, reason: $reason")
         connected = false
+        connecting = false
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         SdkLogger.instance.error(SdkLogger.LogCategory.socket, "${socketMode}: Connection failed, error: ${t.message}, response: ${response?.message}", t)
         connected = false
+        connecting = false
     }
 
     override fun onMessage(webSocket: WebSocket, text: String) {
@@ -96,6 +101,7 @@ class SocketClient(private val socketMode: SdkEndpoint): SocketListener() {
     override fun onOpen(webSocket: WebSocket, response: Response) {
         SdkLogger.instance.debug(SdkLogger.LogCategory.socket, "${socketMode}: Connected, response: ${response.message}")
         connected = true
+        connecting = false
     }
 
 
@@ -104,7 +110,9 @@ class SocketClient(private val socketMode: SdkEndpoint): SocketListener() {
         SdkLogger.instance.debug(SdkLogger.LogCategory.socket, "${socketMode}: Connecting, isConnect: $connected")
         // This client is the listener, so connected and serverTime follow the new socket's
         // callbacks. Throws when no token is configured.
-        webSocket = client.newWebSocket(buildRequest(getToken()), this)
+        val request = buildRequest(getToken())
+        connecting = true
+        webSocket = client.newWebSocket(request, this)
     }
 
     /**
@@ -207,14 +215,21 @@ class SocketClient(private val socketMode: SdkEndpoint): SocketListener() {
                 }
 
                 // Without an open socket the event rides on a fresh connection and is sent from
-                // its onOpen.
-                if (webSocket == null || !connected) {
-                    // reconnect
-                    reconnect(SendAfterReconnectListener(jsonObject))
-                } else {
-                    SdkLogger.instance.debug(SdkLogger.LogCategory.socket, "Sending message: $jsonObject")
-                    // send jsonObject to server
-                    webSocket?.send(jsonObject.toString())
+                // its onOpen, or is queued on the connection already being opened.
+                synchronized(this@SocketClient) {
+                    if (webSocket == null || !connected) {
+                        if (connecting) {
+                            // OkHttp queues this until the pending socket opens.
+                            webSocket?.send(jsonObject.toString())
+                        } else {
+                            // reconnect
+                            reconnect(SendAfterReconnectListener(jsonObject))
+                        }
+                    } else {
+                        SdkLogger.instance.debug(SdkLogger.LogCategory.socket, "Sending message: $jsonObject")
+                        // send jsonObject to server
+                        webSocket?.send(jsonObject.toString())
+                    }
                 }
             } catch (ex: Exception) {
                 // Failures, including a missing token during reconnect, are logged here and the
@@ -230,7 +245,9 @@ class SocketClient(private val socketMode: SdkEndpoint): SocketListener() {
         SdkLogger.instance.debug(SdkLogger.LogCategory.socket, "${socketMode}: Reconnecting, isConnect: $connected")
         // Each callback reaches this client first, so connected is already true when the extra
         // listener sends.
-        webSocket = client.newWebSocket(buildRequest(getToken()), object : SocketListener() {
+        val request = buildRequest(getToken())
+        connecting = true
+        webSocket = client.newWebSocket(request, object : SocketListener() {
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 super.onClosed(webSocket, code, reason)
                 this@SocketClient.onClosed(webSocket, code, reason)
