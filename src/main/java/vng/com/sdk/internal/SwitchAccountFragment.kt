@@ -91,12 +91,14 @@ class SwitchAccountFragment :
             when (u?.loginType) {
                 LoginType.GUEST -> {
                     binding.sdkLayoutBackground.setMode(AccountScreenType.SWITCH_GUEST_ACCOUNT)
+                    binding.btnSwitchAccountSecondary.visibility = View.GONE
                     binding.btnSwitchAccountPrimary.visibility = View.VISIBLE
                     binding.rbUnderstand.visibility = View.VISIBLE
                 }
 
                 else -> if (u != null) {
                     binding.sdkLayoutBackground.setMode(AccountScreenType.SWITCH_OTHER_ACCOUNT)
+                    binding.btnSwitchAccountPrimary.visibility = View.GONE
                     binding.rbUnderstand.visibility = View.GONE
                     binding.btnSwitchAccountSecondary.visibility = View.VISIBLE
                 } else if (!switching) {
