@@ -86,11 +86,11 @@ internal class UpdateExtInfoUseCase3(
                         }
                     }
 
-                    // Fails when the non-blank value is shorter than 8 characters, so "1234567" is
-                    // rejected.
+                    // Fails when the non-blank value has fewer than 8 digits or a character other than
+                    // a digit or + - . ( ) and space, so "1234567" and "abcdefgh" are rejected.
                     info.type == "phone" -> {
                         info.value
-                            ?.takeIf { it.isNotBlank() && it.length < 8 }
+                            ?.takeIf { it.isNotBlank() && (it.count(Char::isDigit) < 8 || !it.all { c -> c.isDigit() || c in "+-. ()" }) }
                             ?.let {
                                 getString(
                                     R.string.infoBeNumberMessage,
