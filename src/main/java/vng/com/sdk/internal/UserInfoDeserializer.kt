@@ -32,7 +32,7 @@ class UserInfoDeserializer : JsonDeserializer<UserInfo> {
     }
 
     private fun getNonEmptyString(jsonObject: JsonObject, key: String): String? {
-        val value = jsonObject.get(key)?.asString
+        val value = jsonObject.get(key)?.takeUnless { it.isJsonNull }?.asString
         return if (!value.isNullOrBlank() && value != "null") value else null
     }
 }
