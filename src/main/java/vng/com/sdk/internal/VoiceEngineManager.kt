@@ -40,6 +40,8 @@ class VoiceEngineManager @Inject constructor(
      */
     private var pollIntervalMs: Long = 0
     private val voiceEngine = GCloudVoiceEngine.getInstance();
+    private var teamRoomPollTimer: Timer? = null
+    private var messagePollTimer: Timer? = null
 
     /**
      * Bound to the main looper, so Poll() always runs on the main thread even though the timers
@@ -101,7 +103,8 @@ class VoiceEngineManager @Inject constructor(
         }
         // Daemon timer, so it does not keep the process alive. With pollIntervalMs = 200, the
         // first poll comes at 200 ms and then every 200 ms.
-        Timer(true).schedule(timerTask, pollIntervalMs, pollIntervalMs)
+        teamRoomPollTimer?.cancel()
+        teamRoomPollTimer = Timer(true).also { it.schedule(timerTask, pollIntervalMs, pollIntervalMs) }
 
         return ret
     }
@@ -119,7 +122,8 @@ class VoiceEngineManager @Inject constructor(
             }
         }
         // Message mode polls on a fixed 500 ms period and ignores pollIntervalMs.
-        Timer(true).schedule(timerTask, 500, 500)
+        messagePollTimer?.cancel()
+        messagePollTimer = Timer(true).also { it.schedule(timerTask, 500, 500) }
 
         return ret
     }
