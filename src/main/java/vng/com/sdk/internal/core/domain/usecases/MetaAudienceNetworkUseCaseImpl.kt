@@ -245,7 +245,10 @@ internal class MetaAudienceNetworkUseCaseImpl @Inject constructor(
 
     /** Shows the interstitial once it has loaded and frees it when it is dismissed. */
     private inner class InterstitialListener(private val ad: InterstitialAd) : InterstitialAdListener {
-        override fun onError(p0: Ad?, p1: AdError?) = dispatch(error(p1))
+        override fun onError(p0: Ad?, p1: AdError?) {
+            dispatch(error(p1))
+            ad.destroy()
+        }
         override fun onAdLoaded(p0: Ad?) {
             dispatch(AdResult.Loaded(p0))
             ad.show()
@@ -261,7 +264,10 @@ internal class MetaAudienceNetworkUseCaseImpl @Inject constructor(
 
     /** Shows the rewarded video once it has loaded and frees it when it is closed. */
     private inner class RewardedVideoListener(private val ad: RewardedVideoAd) : S2SRewardedVideoAdExtendedListener {
-        override fun onError(p0: Ad?, p1: AdError?) = dispatch(error(p1))
+        override fun onError(p0: Ad?, p1: AdError?) {
+            dispatch(error(p1))
+            ad.destroy()
+        }
         override fun onAdLoaded(p0: Ad?) {
             dispatch(AdResult.Loaded(p0))
             ad.show()
@@ -280,7 +286,10 @@ internal class MetaAudienceNetworkUseCaseImpl @Inject constructor(
 
     /** Shows the rewarded interstitial once it has loaded and frees it when it is closed. */
     private inner class RewardedInterstitialListener(private val ad: RewardedInterstitialAd) : S2SRewardedInterstitialAdListener {
-        override fun onError(p0: Ad?, p1: AdError?) = dispatch(error(p1))
+        override fun onError(p0: Ad?, p1: AdError?) {
+            dispatch(error(p1))
+            ad.destroy()
+        }
         override fun onAdLoaded(p0: Ad?) {
             dispatch(AdResult.Loaded(p0))
             ad.show()
