@@ -6,6 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import java.util.HashMap
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -105,7 +106,12 @@ internal class ZingIDForgotPasswordUseCaseImpl : ZingIDForgotPasswordUseCase() {
                     request.activity.lifecycle.addObserver(observer)
 
                     log(LogLevel.DEBUG, "🌐 Custom tab launched for: $url")
-                    customTabsIntent.launchUrl(request.activity, Uri.parse(url))
+                    try {
+                        customTabsIntent.launchUrl(request.activity, Uri.parse(url))
+                    } catch (e: Exception) {
+                        request.activity.lifecycle.removeObserver(observer)
+                        cont.resumeWithException(e)
+                    }
                 }
             }
         } catch (e: Exception) {
