@@ -21,6 +21,8 @@ import javax.inject.Singleton
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -50,6 +52,7 @@ class ActivityLifecycleTracker @Inject constructor(
      * still alive.
      */
     private val activities = ArrayList<Activity>()
+    private val migrationJobs = HashMap<Activity, Job>()
     /**
      * Resumes minus pauses. Zero means no activity is in the foreground.
      */
@@ -93,6 +96,8 @@ class ActivityLifecycleTracker @Inject constructor(
         )
         // A separate collection is launched for every created activity. The permission step runs
         // on each emission of true, not only the first.
+        val job = SupervisorJob()
+        migrationJobs[activity] = job
         migrationManager
             .observeMigrationState()
             .onEach { migrated ->
@@ -128,18 +133,19 @@ class ActivityLifecycleTracker @Inject constructor(
                                     }
                                     else -> {}
                                 }
-                            }.launchIn(CoroutineScope(Dispatchers.IO))
+                            }.launchIn(CoroutineScope(Dispatchers.IO + job))
                         }
                     }
                 }
             }
-            .launchIn(CoroutineScope(Dispatchers.Main))
+            .launchIn(CoroutineScope(Dispatchers.Main + job))
     }
 
     override fun onActivityDestroyed(activity: Activity) {
         // Removing the activity here keeps getTopActivity and getActivityCount from counting
         // destroyed activities.
         activities.remove(activity)
+        migrationJobs.remove(activity)?.cancel()
         SdkLogger.debug(
             LogCategory.ui,
             "Activity destroyed: $activity, activities count: ${activities.size}"
