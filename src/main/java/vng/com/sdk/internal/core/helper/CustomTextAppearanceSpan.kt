@@ -21,7 +21,7 @@ internal class CustomTextAppearanceSpan(
         if (!fontName.isNullOrBlank()) {
             // Takes everything from the first dot on, e.g. family "res/font/roboto.ttf" yields
             // extension ".ttf" and resource name "roboto".
-            val extension = fontName.substring(fontName.indexOf("."), fontName.length)
+            val extension = if (fontName.contains(".")) fontName.substring(fontName.indexOf("."), fontName.length) else ""
             val fontPathName = fontName.replace("res/font/", "").replace(extension, "")
             try {
                 ResourcesCompat.getFont(context, context.resources.getIdentifier(fontPathName, "font", context.packageName))?.let {
