@@ -8,8 +8,10 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import java.io.File
 import java.io.FileWriter
+import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import vng.com.sdk.internal.AndroidUtils
 import vng.com.sdk.internal.BaseTracking
@@ -148,6 +150,7 @@ object SdkLogger {
     /**
      * Starts at NONE, so every log is buffered until a broadcast sets a level.
      */
+    @Volatile
     private var currentLevel: LogLevel = LogLevel.NONE
 
     // Holds logs emitted before a log level is set, replayed once it is.
@@ -169,23 +172,26 @@ object SdkLogger {
             if (getLogAction(context) != intent.action) return
             val secret = intent.getStringExtra("vng.sdk.log.secret")
             if (secret == SignatureHelper.getInstance().getSecretKey()) {
-                currentLevel = parseLevel(intent.getStringExtra("vng.sdk.log"))
-                try {
-                    Log.v(
-                        formatTag(LogCategory.logging),
-                        "Log level updated to: $currentLevel, buffer size: ${pendingLogs.size}"
-                    )
-                    // Buffered entries are replayed without writing to file, even if they were
-                    // logged with storeInFile.
-                    pendingLogs.forEach { (level, logType, message) ->
-                        dispatch(level, logType, message, null, false)
+                synchronized(pendingLogs) {
+                    currentLevel = parseLevel(intent.getStringExtra("vng.sdk.log"))
+                    if (currentLevel == LogLevel.NONE) return
+                    try {
+                        Log.v(
+                            formatTag(LogCategory.logging),
+                            "Log level updated to: $currentLevel, buffer size: ${pendingLogs.size}"
+                        )
+                        // Buffered entries are replayed without writing to file, even if they were
+                        // logged with storeInFile.
+                        pendingLogs.forEach { (level, logType, message) ->
+                            dispatch(level, logType, message, null, false)
+                        }
+                    } catch (t: Throwable) {
+                        t.logThrowable()
+                    } finally {
+                        // The buffer is cleared even if replay throws, so entries are never replayed
+                        // twice.
+                        pendingLogs.clear()
                     }
-                } catch (t: Throwable) {
-                    t.logThrowable()
-                } finally {
-                    // The buffer is cleared even if replay throws, so entries are never replayed
-                    // twice.
-                    pendingLogs.clear()
                 }
             } else {
                 Log.e(formatTag(LogCategory.logging), "Invalid secret key")
@@ -336,7 +342,7 @@ object SdkLogger {
             logFileName = "log_session_${BaseTracking.getInstance().getSessionId()}.txt"
         }
         val fileName = logFileName ?: return
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(fileWriteDispatcher).launch {
             try {
                 val context = SdkCore.getInstance().contextSDK
                 val logDir = File(context.getExternalFilesDir(null), "vgsdk_logs")
@@ -389,7 +395,8 @@ object SdkLogger {
         // While the level is NONE every log is buffered whatever its level, up to bufferCapacity
         // (500); on overflow the oldest entry is dropped, and null text is stored as an empty
         // string.
-        if (currentLevel == LogLevel.NONE) {
+        if (currentLevel == LogLevel.NONE) synchronized(pendingLogs) {
+            if (currentLevel != LogLevel.NONE) return@synchronized
             try {
                 if (pendingLogs.size >= bufferCapacity) {
                     Log.d("[PASSSDK-d]", "Buffer full, removing oldest log")
@@ -416,5 +423,6 @@ object SdkLogger {
     }
 
     private var logFileName: String? = null
+    private val fileWriteDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     private const val bufferCapacity = 500
 }
