@@ -130,7 +130,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : UseCaseGroup> : FragmentActiv
 
         val resources = baseContext.resources
         val displayMetrics = resources.displayMetrics
-        val configuration = resources.configuration
+        val configuration = Configuration(resources.configuration)
         SdkLogger.debug(
             SdkLogger.LogCategory.ui,
             "Attaching base context, current density: ${configuration.densityDpi}, width: ${displayMetrics.widthPixels}"
