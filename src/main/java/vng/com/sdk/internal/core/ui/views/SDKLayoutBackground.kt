@@ -91,6 +91,7 @@ internal class SDKLayoutBackground : LinearLayout {
 
                 AccountScreenType.LOGIN -> {
                     btnHelp.visibility = INVISIBLE
+                    title.visibility = VISIBLE
                     // In the layout editor the overload taking a context is used, and the version
                     // line below avoids SdkCore.instance.
                     title.text = if (isInEditMode) {
