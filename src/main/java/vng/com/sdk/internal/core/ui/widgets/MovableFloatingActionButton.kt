@@ -171,6 +171,14 @@ class MovableFloatingActionButton : FloatingActionButton {
                 return true
             }
 
+            MotionEvent.ACTION_CANCEL -> {
+                scaleX = 1f
+                scaleY = 1f
+                val cancelTargetX = if (params.x > screenWidth / 2) screenWidth - width else 0
+                animateToPosition(params.x, cancelTargetX, params, wm, params.y.coerceIn(0, screenHeight - height))
+                return true
+            }
+
             else -> return super.onTouchEvent(event)
         }
     }
@@ -198,7 +206,7 @@ class MovableFloatingActionButton : FloatingActionButton {
         if (isExpanded == expanded) {
             return false
         }
-        updateChildGravity(x)
+        updateChildGravity(windowLayoutParams?.x?.toFloat() ?: x)
         return super.setExpanded(expanded)
     }
 
