@@ -29,7 +29,7 @@ import vng.com.sdk.internal.core.ui.activities.exception.ExceptionActivity
 import vng.com.sdk.internal.getDataStoreBlocking
 import java.util.concurrent.TimeUnit
 
-/** P1: the SDK's init from PASS.init, as the game's start calls it, to the InitListener result. */
+/** The SDK's init from PASS.init, as the game's start calls it, to the InitListener result. */
 @RunWith(RobolectricTestRunner::class)
 class PassInitTest {
     private var result: String? = null

@@ -40,7 +40,7 @@ import vng.com.sdk.internal.core.ui.activities.main.MainActivity
 import vng.com.sdk.internal.getDataStoreBlocking
 
 /**
- * P2 / S2: direct login by type, from the game's OnLoginMethod (or PASS.directLogin) through the
+ * Direct login by type, from the game's OnLoginMethod (or PASS.directLogin) through the
  * SDK's login screen in direct-login mode and its login handler, to the game's callbacks.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -77,7 +77,7 @@ class GameShellJobsTest {
 
     private fun AlertDialog.clickYes() = getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
-    /** S4: pay from the game: the wallet (server) has no balance, the ZaloPay top-up is not paid. */
+    /** Pay from the game: the wallet (server) has no balance, the ZaloPay top-up is not paid. */
     @Test
     fun payFromTheGameReportsTheUnpaidTopUp() {
         activity.sdkHelper.mUserId = "u1" // as the game's login leaves it
@@ -101,7 +101,7 @@ class GameShellJobsTest {
         assertTrue(sdkScreen.isFinishing)
     }
 
-    /** S5: share, invite and friend list on Facebook from the game, with no Facebook login here. */
+    /** Share, invite and friend list on Facebook from the game, with no Facebook login here. */
     @Test
     fun facebookShareAndInviteReachTheGameButNoFriendList() {
         // Granted at install on a device (declared in the manifest); Facebook's dialogs check it.
@@ -130,7 +130,7 @@ class GameShellJobsTest {
         assertEquals(2, toGame.size) // no friend list for the game
     }
 
-    /** S6: the exit popup, right after the start, toggles and closes from the game and from its cancel button. */
+    /** The exit popup, right after the start, toggles and closes from the game and from its cancel button. */
     @Test
     fun exitPopupTogglesAndCloses() {
         activity.showPopWindow(); idle()
@@ -147,7 +147,7 @@ class GameShellJobsTest {
         assertEquals(0, activity.isShowingPop())
     }
 
-    /** S6: the account-choice popup replaces the exit popup; switching is told to the game. */
+    /** The account-choice popup replaces the exit popup; switching is told to the game. */
     @Test
     fun accountChoicePopupTellsTheGameOnlyWhenSwitching() {
         activity.showPopWindow(); idle()
@@ -163,7 +163,7 @@ class GameShellJobsTest {
         assertEquals(listOf("tcDifferentAccount(1)"), toGame)
     }
 
-    /** S6: toast, progress dialog and web view dialog for the game. */
+    /** Toast, progress dialog and web view dialog for the game. */
     @Test
     fun toastProgressAndWebViewDialogs() {
         activity.showToast(null); idle()
@@ -181,7 +181,7 @@ class GameShellJobsTest {
         assertEquals("https://game.example/news", shadowOf(shadowOf(web).view as WebView).lastLoadedUrl)
     }
 
-    /** S8: storage permissions: explained then asked (400), or asked at once (600), until granted. */
+    /** Storage permissions: explained then asked (400), or asked at once (600), until granted. */
     @Test
     fun storagePermissionsAreAskedUntilGranted() {
         assertFalse(activity.requestStoregePermission()); idle()
@@ -205,7 +205,7 @@ class GameShellJobsTest {
         assertTrue(activity.requestWRPermission())
     }
 
-    /** S9: the game's screenshot saved to storage and read back; a missing one or no storage told. */
+    /** The game's screenshot saved to storage and read back; a missing one or no storage told. */
     @Test
     fun screenshotSavedToStorageOrTheFaultToasted() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
@@ -225,7 +225,7 @@ class GameShellJobsTest {
         assertEquals("没有找到sd卡", ShadowToast.getTextOfLatestToast())
     }
 
-    /** S9: the game's panorama opens in its declared screen, with the game's bytes handed over. */
+    /** The game's panorama opens in its declared screen, with the game's bytes handed over. */
     @Test
     fun panoramaViewOpensTheDeclaredPanoramaScreen() {
         val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -236,7 +236,7 @@ class GameShellJobsTest {
         assertNotNull(Robolectric.buildActivity(PanoramaActivity::class.java, started.intent).setup().get().window.decorView)
     }
 
-    /** S9: the photo folder picker (a declared screen) lists the folder and returns the chosen photo. */
+    /** The photo folder picker (a declared screen) lists the folder and returns the chosen photo. */
     @Test
     fun photoFolderPickerReturnsTheChosenPhoto() {
         val folder = File(activity.filesDir, "photos").apply { mkdirs() }
@@ -255,7 +255,7 @@ class GameShellJobsTest {
         assertTrue(picker.isFinishing)
     }
 
-    /** S10: an hourly alarm from the next full hour while the game is paused, cancelled on resume. */
+    /** An hourly alarm from the next full hour while the game is paused, cancelled on resume. */
     @Test
     fun alarmSetOnPauseCancelledOnResume() {
         val alarms = shadowOf(activity.getSystemService(AlarmManager::class.java))

@@ -23,7 +23,7 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.BootInfoUseCaseParam
 import vng.com.sdk.internal.core.ui.fragments.empty.EmptyActivity
 
 /**
- * P3-P8: the account screens, each opened by its PASS call and driven by tapping its views, to
+ * The account screens, each opened by its PASS call and driven by tapping its views, to
  * the caller's listener and the requests the server stand-in saw.
  */
 class AccountScreensTest : ScreenTestBase() {

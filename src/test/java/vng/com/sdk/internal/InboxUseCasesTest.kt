@@ -77,7 +77,7 @@ class InboxUseCasesTest : ServerTestBase() {
         assertEquals(listOf(false, true), server.inbox.map { it["read"] })
     }
 
-    /** P22: the signed-in user's inbox link carries the platform token that the boot info issued. */
+    /** The signed-in user's inbox link carries the platform token that the boot info issued. */
     @Test
     fun inboxLinkCarriesTheBootsPlatformToken() {
         payload(sdk.bootInfoRepositoryHolderLazy.get().execute(BootInfoUseCaseParam(gameInfo)).outcome())

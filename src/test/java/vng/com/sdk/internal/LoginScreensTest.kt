@@ -21,7 +21,7 @@ import vng.com.sdk.internal.core.data.models.LoginMode
 import vng.com.sdk.internal.core.domain.usecases.interfaces.BootInfoUseCaseParam
 
 /**
- * P3 / P4: the SDK's login, profile and switch-account screens, each opened as the SDK opens it
+ * The SDK's login, profile and switch-account screens, each opened as the SDK opens it
  * (MainActivity with the fragment's intent, or pushed from the screen before it), doing its job
  * against the server stand-in. The login buttons come from the boot info the server gives.
  */

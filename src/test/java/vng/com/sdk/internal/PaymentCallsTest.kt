@@ -25,7 +25,7 @@ import vng.com.sdk.internal.core.data.models.PaymentConfig
 import vng.com.sdk.internal.core.data.models.ReceiptInfo
 
 /**
- * P9: the PASS payment calls, each through ProductListActivity as Android starts it, to the
+ * The PASS payment calls, each through ProductListActivity as Android starts it, to the
  * caller's listener; and the receipts left pending, verified again when the game starts. Play
  * billing is unavailable in this host; where a test needs a store account, [StoreAccount] answers
  * for it, and only it holds a paid purchase. The payment server never takes a payment.

@@ -26,8 +26,8 @@ import vng.com.sdk.internal.core.ui.activities.main.MainActivity
 import java.util.Locale
 
 /**
- * P18: the permission flow as the graph's PermissionUseCase runs it, the user's answers given
- * through Robolectric's shadows. P19: a language chosen as the picker's callback sets it comes
+ * The permission flow as the graph's PermissionUseCase runs it, the user's answers given
+ * through Robolectric's shadows. A language chosen as the picker's callback sets it comes
  * up in the SDK's next screen.
  */
 class PermissionAndLanguageTest : ServerTestBase() {

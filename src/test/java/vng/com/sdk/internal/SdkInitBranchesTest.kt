@@ -14,7 +14,7 @@ import standin.StandInServer
 import vng.com.sdk.internal.core.domain.usecases.interfaces.BootInfoUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.CountryUseCaseParam
 
-/** The branches of the SDK's init (P1): stored boot info and country, legacy data migration. */
+/** The branches of the SDK's init: stored boot info and country, legacy data migration. */
 class SdkInitBranchesTest : ServerTestBase() {
 
     private fun bootInfo() = payload(sdk.bootInfoRepositoryHolderLazy.get().execute(BootInfoUseCaseParam(gameInfo)).outcome())

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import vng.com.sdk.internal.core.ui.activities.notification.NotificationActivity
 
-/** P13: a push from FCM reaches the SDK's messaging service and is shown as a notification. */
+/** A push from FCM reaches the SDK's messaging service and is shown as a notification. */
 @RunWith(RobolectricTestRunner::class)
 class PushMessageTest {
     private val notifications
