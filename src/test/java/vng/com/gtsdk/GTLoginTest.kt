@@ -35,7 +35,7 @@ import vng.com.sdk.internal.awaitOnMain
 import vng.com.sdk.internal.core.data.models.GameInfoInitializer
 
 /**
- * G1: the GT login from GTLoginManager's public calls, through its MainActivity and the Zalo login
+ * The GT login from GTLoginManager's public calls, through its MainActivity and the Zalo login
  * form (the Zalo app's result handed back as LoginForm.onActivityResult's extras), to the session
  * on the login server (the stand-in), the saved UserInfo and the game's LoginListener.
  */

@@ -47,7 +47,7 @@ import vng.com.sdk.internal.getDataStoreBlocking
 import vng.com.sdk.internal.serveAdvertisingId
 
 /**
- * What the game's start and a login start in the SDK (P10, P11, P13): Apollo's realtime socket
+ * What the game's start and a login start in the SDK: Apollo's realtime socket
  * with the in-app messages it brings, the analytics socket, the local pushes of the boot info; and
  * the in-app message screen that PASS.showInAppMessage opens. Against the server and realtime
  * stand-ins.

@@ -47,7 +47,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * M1 and M2: the M6 login manager (configured from the game's VNGConfiguration.ref) and its
+ * The M6 login manager (configured from the game's VNGConfiguration.ref) and its
  * LoginActivity, against the stand-in login server; the Zalo app's result is handed back through
  * the screen's onActivityResult, as the Zalo app would.
  */

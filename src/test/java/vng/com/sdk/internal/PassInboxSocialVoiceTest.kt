@@ -44,7 +44,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * P12, P18, P20, P21 from their PASS calls: the app inbox screen and the floating inbox button,
+ * From their PASS calls: the app inbox screen and the floating inbox button,
  * the permission screen, the social screen on Facebook's dialogs, and voice chat on the GCloud
  * voice stand-in.
  */

@@ -27,9 +27,9 @@ import vng.com.sdk.internal.awaitOnMain
 import java.time.Duration
 
 /**
- * Z1: the ZaloPay SDK's payment screen and tasks against the stand-in payment API (which makes
+ * The ZaloPay SDK's payment screen and tasks against the stand-in payment API (which makes
  * orders but is never paid): a failed order, the payment's status, the retry of stored receipts.
- * The whole payment from the game is GameShellJobsTest's S4.
+ * The whole payment from the game is GameShellJobsTest.payFromTheGameReportsTheUnpaidTopUp.
  */
 class ZaloPayTasksTest : ServerTestBase() {
     private val app get() = RuntimeEnvironment.getApplication()

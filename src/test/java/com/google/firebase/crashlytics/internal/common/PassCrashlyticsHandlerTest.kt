@@ -18,7 +18,7 @@ import vng.com.sdk.internal.SdkCore
 import vng.com.sdk.internal.awaitOnMain
 
 /**
- * C1: the SDK's Crashlytics uncaught-exception handler, as PassFirebaseCrashlytics installs it in
+ * The SDK's Crashlytics uncaught-exception handler, as PassFirebaseCrashlytics installs it in
  * front of the app's handler: a crash from the SDK is recorded through the SDK's Crashlytics, and
  * every crash, the SDK's or the game's, still reaches the handler that was there before. Firebase
  * joins the SDK's registrar at the app's start, which runs the SDK's Crashlytics on its own app.
