@@ -41,10 +41,10 @@ class SpannableBuilder private constructor(context: Context, spannable: StyledTe
         // Case changes chain in order, each one applied to the previous result, starting with the
         // first span itself.
         for (span in spans) {
-            //underline = true => UPPERCASE
-            //underline = false => lower case
-            //underline = null => no change case
-            span.underline?.let {
+            //upperCase = true => UPPERCASE
+            //upperCase = false => lower case
+            //upperCase = null => no change case
+            span.upperCase?.let {
                 stringSpan = if (it) {
                     stringSpan.replaceUpperCase(span)
                 } else {
@@ -56,8 +56,8 @@ class SpannableBuilder private constructor(context: Context, spannable: StyledTe
 
         val result = SpannableString(mainSpannable.text)
         for (item in spans) {
-            if (item.isBold) {
-                // Bold matches come back as flat start/end pairs, and the range ends at end +
+            if (item.clickable) {
+                // Clickable matches come back as flat start/end pairs, and the range ends at end +
                 // length: pair (4, 10) with length 3 covers 4..13.
                 val positions = mainSpannable.findMatches(item)
                 if (positions != null && positions.isNotEmpty()) {
@@ -105,8 +105,7 @@ class SpannableBuilder private constructor(context: Context, spannable: StyledTe
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
-                    // The link underline follows isItalic; underline only controls case.
-                    ds.isUnderlineText = item.isItalic
+                    ds.isUnderlineText = item.underlined
                     item.color?.let { ds.color = it }
                 }
             }, startIdx, endIdx, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

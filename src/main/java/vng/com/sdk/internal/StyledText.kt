@@ -9,14 +9,14 @@ import java.util.regex.Pattern
 class StyledText(builder: TextBuilder) {
     var text: CharSequence = builder.text
 
-    var isBold: Boolean = builder.clickable
+    var clickable: Boolean = builder.clickable
 
     val spanStyle: ClickCallback?
     val typeface: Typeface?
     val color: Int?
-    val isItalic: Boolean
+    val underlined: Boolean
 
-    var underline: Boolean?
+    var upperCase: Boolean?
 
     val lineCount: Int?
     val spans: ArrayList<Pair<Any, Int>>?
@@ -31,8 +31,8 @@ class StyledText(builder: TextBuilder) {
         this.spanStyle = builder.listener
         this.typeface = builder.typeface
         this.color = builder.color
-        this.isItalic = builder.underlined
-        this.underline = builder.bold
+        this.underlined = builder.underlined
+        this.upperCase = builder.bold
         this.lineCount = builder.lineSpacing
         this.spans = builder.spans
     }
