@@ -15,8 +15,6 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.VGSDKGameContext
 import vng.com.sdk.internal.core.data.models.ApolloDiscoveryData
-import vng.com.sdk.internal.core.data.models.GameConfig
-import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.data.models.InAppMessageModel
 import vng.com.sdk.internal.core.domain.requests.ApolloDiscoveryRequest
 import vng.com.sdk.internal.core.domain.requests.UpdateUserRequest
@@ -81,9 +79,8 @@ class ApolloDiscoveryHandler2(
         val logLevel = SdkLogger.LogLevel.DEBUG
         log(logLevel = logLevel, message = "🧩 Executing ApolloDiscovery subscribe...")
         log(logLevel = logLevel, message = "📦 Param[gameContext]: ${gameContext.toJsonPretty()}")
-        // The cast throws if the lazily loaded game info is not a GameInfo.
-        val gameInfo = SdkCore.getInstance().gameInfoLazy.get() as GameInfo
-        val gameName = gameInfo.e()?.lowercase()
+        val gameInfo = SdkCore.getInstance().gameInfoLazy.get()
+        val gameName = gameInfo.gameId.lowercase()
         val userId = SdkCore.getInstance().getUserInfo()?.userId
         // Channel names are built as prefix:roleId:serverId. For example, game "abc", user "42",
         // role "7" and server "3" give "role:abc:42:7:3". The game name is lowercased, and a null
@@ -147,8 +144,8 @@ class ApolloDiscoveryHandler2(
         // keeps the token already in the request.
         if (saveResult) {
             log(logLevel = logLevel, message = "🔄 Access token expired — refreshing token...")
-            val gameInfo = SdkCore.getInstance().gameInfoLazy.get() as GameInfo
-            val gameConfig = getDataStoreNonBlocking(SdkCore.getInstance().gameConfig) as GameConfig
+            val gameInfo = SdkCore.getInstance().gameInfoLazy.get()
+            val gameConfig = getDataStoreNonBlocking(SdkCore.getInstance().gameConfig)
             val updateUserRequest = UpdateUserRequest(gameInfo, gameConfig, requestUser, true)
             when (val result = updateUserFromSocialRepository.updateUser(updateUserRequest)) {
                 is Result2.Success -> {
@@ -316,11 +313,11 @@ class ApolloDiscoveryHandler2(
             )
         }
 
-        val gameConfig = getDataStoreNonBlocking(SdkCore.getInstance().gameConfig) as GameConfig
-        val bootInfo = gameConfig.l()
+        val gameConfig = getDataStoreNonBlocking(SdkCore.getInstance().gameConfig)
+        val bootInfo = gameConfig.bootInfo
         // A null boot info or a null flag counts as disabled. The Success is then returned without
         // opening a socket or emitting to the flow.
-        if (bootInfo?.l() != true) {
+        if (bootInfo?.enableInitUnity != true) {
             log(logLevel = SdkLogger.LogLevel.DEBUG, message = "⚠️ No Show In App Message")
             return result
         }

@@ -15,7 +15,7 @@ internal class DiscoveryResultHandler(
         // Discovery state is stored before the refresh check, so it updates even when refresh is
         // disabled.
         core.discoveryState.value = data
-        if (!info.l()) return
+        if (!info.enableInitUnity) return
         // The refresh runs on the main dispatcher, and this call suspends until it finishes.
         withContext(Dispatchers.Main) {
             RefreshInfoAction(core)()

@@ -162,7 +162,7 @@ internal class InboxMessageAdapter(
             // ================================
             // Load avatar bằng Glide
             // ================================
-            val avatarUrl = inboxData?.e()
+            val avatarUrl = inboxData?.avatarUrl
             // A null or blank URL cancels any pending load and shows the default avatar.
             if (!avatarUrl.isNullOrBlank()) {
                 // Circular avatar + placeholder mặc định
@@ -185,7 +185,7 @@ internal class InboxMessageAdapter(
             // Tiêu đề + mô tả
             // ================================
             binding.tvTitle.text = inboxData?.title
-            binding.tvDescription.text = inboxData?.f()
+            binding.tvDescription.text = inboxData?.description
 
             // ================================
             // Style theo trạng thái đọc
@@ -193,7 +193,7 @@ internal class InboxMessageAdapter(
             val context = binding.root.context
             // Only an explicit false counts as unread; a null inboxData or a null g() is shown as
             // read.
-            val isRead = inboxData?.g() != false
+            val isRead = inboxData?.isRead != false
 
             // Both branches set every color and the title typeface, because recycled holders must
             // overwrite the previous row's style.

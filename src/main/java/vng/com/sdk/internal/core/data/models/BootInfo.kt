@@ -28,7 +28,4 @@ data class BootInfo(
     fun setRemote(remote: Boolean) {
         source = if (remote) AnalyticsConstants.DataSourceType.SERVER else AnalyticsConstants.DataSourceType.LOCAL
     }
-
-    /** Whether in-app messages are on. */
-    fun l(): Boolean = enableInitUnity
 }

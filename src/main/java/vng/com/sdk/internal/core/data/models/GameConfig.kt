@@ -52,17 +52,12 @@ data class GameConfig(
 
     fun language(): String? = language
 
-    fun o(): String? = language
-
     fun deviceId(): String? = deviceId
-
-    fun r(): String? = deviceId
 
     fun advertisingId(): String? = deviceId
 
     fun deviceToken(): String? = deviceToken
 
-    fun l(): BootInfo = bootInfo
 
     fun applyBootInfo(info: BootInfo) {
         bootInfo = info

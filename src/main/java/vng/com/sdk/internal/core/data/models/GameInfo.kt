@@ -32,8 +32,6 @@ class GameInfo(
     /** The game code, as in channel and host names; it is the game id. */
     fun getGameCode(): String = gameId
 
-    fun e(): String = gameId
-
     fun gameVersion(): String? = version
 
     fun getProtectAccountCounter(): Int = protectAccountCounter
@@ -48,7 +46,6 @@ class GameInfo(
 
     fun getSocial(socialType: SocialType): Social? = findSocial(socialType)
 
-    fun a(socialType: SocialType): Social? = findSocial(socialType)
 
     /** The socket settings of an endpoint, keyed by its name (SDK, SDK_GOOGLE, SDK_FACEBOOK). */
     fun getSocket(endpoint: SdkEndpoint): Socket? = modules?.socket?.get(endpoint.name)

@@ -19,11 +19,6 @@ data class InboxModel(
     val isRead: Boolean? = null
 ) : ModelInfoImpl() {
 
-    fun e(): String? = avatarUrl
-
-    fun f(): String? = description
-
-    fun g(): Boolean? = isRead
 
     /**
      * Reads in writeToParcel's order; isRead is a presence flag, then 1 or 0.

@@ -13,7 +13,4 @@ class Social(
     @SerializedName("name") val name: String? = null
 ) {
     fun secretKey(): String? = secretKey
-
-    /** The client id (GGID: the VGA client id). */
-    fun b(): String? = clientId
 }

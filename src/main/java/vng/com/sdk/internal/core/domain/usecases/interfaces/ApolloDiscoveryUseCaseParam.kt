@@ -5,8 +5,6 @@ import android.os.Parcelable
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.enums.SocialType
 import vng.com.sdk.internal.SdkCore
-import vng.com.sdk.internal.core.data.models.GameConfig
-import vng.com.sdk.internal.core.data.models.GameInfo
 import vng.com.sdk.internal.core.domain.requests.ApolloDiscoveryRequest
 import vng.com.sdk.internal.core.domain.requests.UseCaseParam
 import vng.com.sdk.internal.currentTimestampSeconds
@@ -17,23 +15,21 @@ data class ApolloDiscoveryUseCaseParam(
     val isInAppMessage: Boolean = true
 ) : UseCaseParam<ApolloDiscoveryRequest>(), Parcelable {
     /**
-     * Reads game info and game config on every call; each cast throws if the value holds another
-     * type.
+     * Reads game info and game config on every call.
      */
     fun createRequest(): ApolloDiscoveryRequest {
         val gameInfo = SdkCore.getInstance().gameInfoLazy.get()
-        val userInfo = userInfo
         val gameConfig = SdkCore.getInstance().gameConfig.getDataStoreBlocking()
         return ApolloDiscoveryRequest(
             currentTimestampSeconds(),
             userInfo.sessionId,
-            (gameInfo as GameInfo).a(SocialType.GGID)?.b(),
-            (gameInfo as GameInfo).e(),
+            gameInfo.findSocial(SocialType.GGID)?.clientId,
+            gameInfo.gameId,
             SdkCore.getInstance().buildName,
             "Android",
-            (gameConfig as GameConfig).r(),
+            gameConfig.deviceId,
             userInfo.userId,
-            ((gameConfig as GameConfig).o()),
+            gameConfig.language,
             isInAppMessage
         )
     }
