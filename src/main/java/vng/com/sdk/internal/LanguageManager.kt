@@ -1,6 +1,7 @@
 package vng.com.sdk.internal
 
 import android.content.Context
+import android.content.res.Configuration
 import android.content.res.Resources
 import java.util.Locale
 import javax.inject.Inject
@@ -88,7 +89,7 @@ class LanguageManager @Inject constructor(
     private fun createConfigContext(context: Context, language: String): Context {
         val locale = toLocale(language)
         Locale.setDefault(locale)
-        val config = context.resources.configuration
+        val config = Configuration(context.resources.configuration)
         config.setLocale(locale)
         config.fontScale = 1f
         config.setLayoutDirection(locale)
