@@ -66,15 +66,13 @@ public class GTSDK {
     }
 
     private static String readGameInfo(Activity activity) {
-        try {
-            InputStream in = activity.getAssets().open(GAME_INFO_ASSET);
+        try (InputStream in = activity.getAssets().open(GAME_INFO_ASSET)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] chunk = new byte[4096];
             int n;
             while ((n = in.read(chunk)) != -1) {
                 out.write(chunk, 0, n);
             }
-            in.close();
             return out.toString("UTF-8");
         } catch (Exception e) {
             return GameInfoInitializer.getGameInfoString();
