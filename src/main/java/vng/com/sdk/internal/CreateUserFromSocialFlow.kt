@@ -58,7 +58,7 @@ internal class CreateUserFromSocialFlow(
      * */
     override suspend fun validateParams(param: CreateUserFromSocialUseCaseParam): ICreateUserRequest {
         log(LogLevel.DEBUG, "🧩 Validating CreateUserFromSocial params...")
-        log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${param.toJsonPretty()}")
+        log(LogLevel.DEBUG, "📦 Param[useCaseParam]: ${param.socialUserInfo.loginType}")
         loginType = param.socialUserInfo.loginType
         // Only a Zing sign-up gets its own registration step. Every other type, including null, is
         // tracked as the platform step.
@@ -127,7 +127,7 @@ internal class CreateUserFromSocialFlow(
             throw InAppMessageException(errorMessage)
         }
 
-        log(LogLevel.INFO, "✅ Validation completed — using provided request: ${request.toJsonPretty()}")
+        log(LogLevel.INFO, "✅ Validation completed — using provided request: ${request::class.simpleName}")
         return request
     }
 
@@ -136,7 +136,7 @@ internal class CreateUserFromSocialFlow(
      */
     override suspend fun execute(request: ICreateUserRequest): Result2<UserInfo> {
         log(LogLevel.DEBUG, "🧩 Executing CreateUserFromSocial...")
-        log(LogLevel.DEBUG, "📦 Param[request]: ${request.toJsonPretty()}")
+        log(LogLevel.DEBUG, "📦 Param[request]: ${request::class.simpleName}")
         val ac = repository.createUser(request)
         val createUserType = request.socialUserInfo.loginType
         // This is set before the result is checked, so a failed call is still tracked as the end

@@ -188,7 +188,7 @@ internal class LoginSuccessHandler(
     private suspend fun submitTrackingLog(userInfo: UserInfo): Flow<DataState<String>> =
         flow {
             log(LogLevel.DEBUG, "🧩 Submitting tracking log...")
-            log(LogLevel.DEBUG, "📦 Param[userInfo]: ${userInfo.toJsonPretty()}")
+            log(LogLevel.DEBUG, "📦 Param[userInfo]: ${userInfo.userId}")
 
             // Any result other than SuccessResult is treated as retryable.
             emit(

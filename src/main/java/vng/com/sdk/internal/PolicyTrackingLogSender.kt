@@ -55,7 +55,7 @@ internal class PolicyTrackingLogSender(
     }
 
     /**
-     * This is a retry entry point, and later log lines carry the "Retry" category.
+     * This is a retry entry point, and its log lines carry the "Retry" category until the sends end.
      */
     override fun execute() {
         log(DEBUG, "🔁 Retrying to send P13 logs")
@@ -117,7 +117,7 @@ internal class PolicyTrackingLogSender(
             log(INFO, "✅ Inserted ${logEntities.size} migrated P13 logs into database")
             log(INFO, "✅ Migration of P13 logs completed")
             sendPendingP13Logs()
-        }
+        }.invokeOnCompletion { logTag = SdkLogger.LogCategory.auth }
     }
 
     override suspend fun validateParams(param: AcceptPolicyTrackingUseCaseParam): AcceptPolicyTrackingRequest {
