@@ -178,6 +178,7 @@ public class M6_LoginManager {
 
 	private static CountDownTimer t;
 	private static LoadingDialog loading = null;
+	private Runnable cachedLoginRunnable = null;
 
 	private static boolean showButton = false;
 	private static boolean redDot = false;
@@ -1890,16 +1891,24 @@ public class M6_LoginManager {
 
 									Utilities.storeChannelLogin(_act,
 											userID, sessionId, channel);
+									if (cachedLoginRunnable != null) {
+										Runnable pending = cachedLoginRunnable;
+										cachedLoginRunnable = null;
+										pending.run();
+									}
 								}
 
 								@Override
 								public void onError(String errorCode,
 													String description) {
+									cachedLoginRunnable = null;
+									if(loading != null && loading.isShowing()){loading.dismiss();}
+									Intent it = new Intent(act, LoginActivity.class);
+									act.startActivity(it);
 								}
 							});
 
-							final Handler handler = new Handler(Looper.getMainLooper());
-							handler.postDelayed(new Runnable() {
+							cachedLoginRunnable = new Runnable() {
 
 								@Override
 								public void run() {
@@ -2011,7 +2020,8 @@ public class M6_LoginManager {
 
 														@Override
 														public void onCancel() {
-
+															Intent it = new Intent(act, LoginActivity.class);
+															act.startActivity(it);
 														}
 
 													});
@@ -2127,7 +2137,7 @@ public class M6_LoginManager {
 										act.startActivity(it);
 									}
 								}
-							}, 2000);
+							};
 
 						} catch (JSONException e) {
                             if(loading != null && loading.isShowing()){loading.dismiss();}
