@@ -187,7 +187,7 @@ public class LoginViewController extends BaseLoginViewController {
             @Override
             public void success(JSONObject jsonObject) {
                 //returnCode == 1 thì là thành công, data chứa userID và sessionID
-                if (jsonObject.has("returnCode")) {
+                if (jsonObject != null && jsonObject.has("returnCode")) {
                     // Parsed as a double and then truncated, so "1" and "1.0" both count as
                     // success. A non-numeric value throws NumberFormatException.
                     int returnCode = (int) Double.parseDouble(jsonObject.optString("returnCode"));
