@@ -72,7 +72,7 @@ internal class InboxViewModel @Inject constructor(
             )
         }.onEach { result ->
             when (result) {
-                is Result2.Idle, is Result2.Loading -> Unit
+                is Result2.Idle -> Unit
                 is Result2.Success -> {
                     refreshStateMutable.emit(true)
                     inAppMessagesMutable.emit(model)
@@ -98,7 +98,7 @@ internal class InboxViewModel @Inject constructor(
             )
         }.onEach { result ->
             when (result) {
-                is Result2.Idle, is Result2.Loading -> Unit
+                is Result2.Idle -> Unit
                 is Result2.Success -> {
                     val page = result.payload
                     cursor = page.cursor
