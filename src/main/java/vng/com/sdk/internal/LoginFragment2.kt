@@ -34,7 +34,7 @@ internal class LoginFragment2 : BaseFragment<FrameLayoutBinding, CreateUserFromS
     override fun observeState() {
         super.observeState()
         collectFlow(viewModel.result.onEach { state ->
-            setLoading(state is Result2.Loading)
+            setLoading(state is Result2.Idle)
             when (state) {
                 is Result2.Success -> sendResult(Intent().putExtra("user_info", state.payload))
                 is Result2.Failure -> sendResult(Intent().putExtra("error_message", state.detail.message))

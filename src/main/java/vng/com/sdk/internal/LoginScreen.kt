@@ -52,7 +52,7 @@ internal class LoginScreen : BaseFragment<FragmentEmailLoginBinding, LoginWithEm
     override fun observeState() {
         super.observeState()
         collectFlow(viewModel.userFlow.onEach { state ->
-            setLoading(state is Result2.Loading)
+            setLoading(state is Result2.Idle)
             when (state) {
                 // LoginFragment closes the screen itself once the login-success step has run.
                 is Result2.Success -> sendResult(Intent().putExtra("user_info", state.payload), parentFragment !is LoginFragment)
