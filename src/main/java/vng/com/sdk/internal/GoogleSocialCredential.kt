@@ -27,8 +27,8 @@ class GoogleSocialCredential(
     }
 
     override fun getLocale(): String {
-        // A missing picture URI becomes the text "null".
-        return "${signInCredential.profilePictureUri}"
+        // A missing picture URI becomes an empty text.
+        return signInCredential.profilePictureUri?.toString() ?: ""
     }
 
     override fun getId(): String {
