@@ -246,6 +246,17 @@ class GTLoginTest : ServerTestBase() {
     }
 
     @Test
+    fun popupPageThatFailsToLoadStillEndsTheLogin() {
+        server.popups["42"] = "https://popup.example/welcome"
+        val screen = loginScreen()
+        zaloSignIn(screen, "ZALO", 42L, "code-1")
+        val page = awaitOnMain { find(screen.window.decorView, WebView::class.java) }
+        shadowOf(page).webViewClient.onReceivedError(page, -2, "net::ERR_NAME_NOT_RESOLVED", "https://popup.example/welcome")
+        assertEquals("42", user?.userId)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
     fun eventButtonShowsTheButtonsTheServerSets() {
         val event = server.baseUrl() + "/event/1"
         server.eventButtons.add(mapOf("show" to "true", "timestamp" to "1", "link" to event, "index" to "1",

@@ -255,6 +255,16 @@ class GameShellJobsTest {
         assertTrue(picker.isFinishing)
     }
 
+    /** A folder that can't be listed opens the picker empty; a closed picker is let go. */
+    @Test
+    fun photoFolderPickerOpensEmptyOnAMissingFolder() {
+        val open = Intent(activity, PhotoFolderActivity::class.java).putExtra("imagepath", File(activity.filesDir, "none").path)
+        val picker = Robolectric.buildActivity(PhotoFolderActivity::class.java, open).setup()
+        assertEquals(0, picker.get().findViewById<GridView>(com.vng.mb.sdk.R.id.gridView1).adapter.count)
+        picker.destroy()
+        assertNull(PhotoFolderActivity.listener)
+    }
+
     /** An hourly alarm from the next full hour while the game is paused, cancelled on resume. */
     @Test
     fun alarmSetOnPauseCancelledOnResume() {

@@ -35,6 +35,7 @@ import vng.com.sdk.core.interfaces.InAppMessageListener
 import vng.com.sdk.core.interfaces.LoginListener
 import vng.com.sdk.internal.ActivityResultRelay
 import vng.com.sdk.internal.InAppMessageFragment
+import kotlinx.coroutines.launch
 import vng.com.sdk.internal.LinkType
 import vng.com.sdk.internal.LoginFragment
 import vng.com.sdk.internal.SdkConstants2
@@ -155,5 +156,18 @@ class SessionServicesTest {
             WorkManager.getInstance(app).getWorkInfoById(UUID.nameUUIDFromBytes("1".toByteArray())).get()
         }
         assertEquals(WorkInfo.State.ENQUEUED, work.state)
+    }
+
+    /** A handled message leaves the queue, though another of its campaign waits, and the next one shows. */
+    @Test
+    fun handledMessageLeavesTheQueueThoughAnotherOfItsCampaignWaits() = kotlinx.coroutines.runBlocking {
+        val queue = vng.com.sdk.internal.InAppMessageQueue()
+        val shown = mutableListOf<String>()
+        val collecting = launch(kotlinx.coroutines.Dispatchers.Unconfined) { queue.messageFlow.collect { shown += it.msgId } }
+        queue.addMessage(InAppMessageModel("c", "m1", "g", null, null, null, LinkType.NATIVE_HALF_MODAL, payload = null))
+        queue.addMessage(InAppMessageModel("c", "m0", "g", null, null, null, LinkType.NATIVE_FULL_MODAL, payload = null))
+        queue.onMessageHandled(queue.consumeCurrentMessage())
+        collecting.cancel()
+        assertEquals(listOf("m1", "m0"), shown)
     }
 }

@@ -41,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
 import vng.com.sdk.internal.ServerTestBase
 import vng.com.sdk.internal.awaitOnMain
 import java.io.File
@@ -172,6 +173,7 @@ class M6LoginTest : ServerTestBase() {
         assertEquals("This version is closed", shadowOf(ban).message)
         ban.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ban.isShowing) // the ban notice cannot be closed
         assertEquals("https://game.example/new", shadowOf(game).nextStartedActivity.dataString)
         assertNull(shadowOf(game).nextStartedActivity) // no login screen
     }
@@ -206,12 +208,26 @@ class M6LoginTest : ServerTestBase() {
     }
 
     @Test
+    fun savedSignInOnTheLoginScreenThatFailsIsToldOnce() {
+        signInOnTheLoginScreen()
+        StandInServer.stop() // the login server can't be reached
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        screen.findViewById<LoginForm>(com.vng.mb.sdk.R.id.login_form_1).performClick()
+        shadowOf(screen).callOnActivityResult(1, Activity.RESULT_OK,
+            Intent().putExtra("uid", 42L).putExtra("oauthCode", "code-2").putExtra("channel", "ZALO"))
+        val told = awaitOnMain { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() }?.takeIf { "Lỗi kết nối mạng" in it } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(told, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        assertEquals(1, logins.size)
+    }
+
+    @Test
     fun savedZaloLoginIsCheckedWithZaloWithoutTheForm() {
         signInOnTheLoginScreen()
         M6_LoginManager.getActive().mainLogin(game, M6_LoginManager.DEFAULT_ZALO_CHANNEL)
 
         assertTrue("code=code-1" in awaitOnMain { server.received().firstOrNull { "validate_oauth_code" in it } })
-        // The new session is stored, then read back two seconds later.
+        // The new session is stored, then read back.
         awaitOnMain { FileUtils.get(game, "ZL")?.takeIf { "SessionID" in it } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(listOf("42", "ZL", "code-1"), awaitOnMain { logins.getOrNull(1) }.split(" ").take(3))

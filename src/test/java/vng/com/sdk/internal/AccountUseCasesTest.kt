@@ -1,10 +1,18 @@
 package vng.com.sdk.internal
 
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.SocialUserInfo
+import vng.com.sdk.internal.core.data.models.GameInfo
+import vng.com.sdk.internal.core.helper.gson.GsonUtils
 import vng.com.sdk.internal.core.domain.requests.LogOpenAppRequest
 import vng.com.sdk.internal.core.domain.usecases.interfaces.BootInfoUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.CountryUseCaseParam
@@ -15,6 +23,7 @@ import vng.com.sdk.internal.core.domain.usecases.interfaces.PopupLoginUseCasePar
 import vng.com.sdk.internal.core.domain.usecases.interfaces.RecoveryGuestUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.SendLogUseCaseParam
 import vng.com.sdk.internal.core.domain.usecases.interfaces.UpdateUserFromSocialUseCaseParam
+import vng.com.sdk.internal.core.domain.usecases.interfaces.ZingIDForgotPasswordUseCaseParam
 
 /**
  * The startup and account use cases, each as the SDK obtains it (SdkCore's graph, or the modules the
@@ -145,5 +154,18 @@ class AccountUseCasesTest : ServerTestBase() {
         val result = ServiceModule().provideRecoveryGuestUseCase(ApiModule().provideRecoveryGuestUseCase())
             .execute(RecoveryGuestUseCaseParam(gameInfo, "guest@example.com", "Abcdefgh2")).outcome()
         assertRefused("-3", result)
+    }
+
+    /** With no browser on the device, the ZingID forgot-password link ends false instead of never answering. */
+    @Test
+    fun zingIdForgotPasswordWithNoBrowserEndsFalse() {
+        val json = JsonParser.parseString(GsonUtils.toJson(gameInfo)).asJsonObject
+        json.getAsJsonObject("modules").getAsJsonObject("social").add("GGID", JsonObject().apply { addProperty("clientId", "vga-client") })
+        val info = GsonUtils.fromJson(json.toString(), GameInfo::class.java)!!
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true) // no browser on the device
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val result = ServiceModule().provideZingIDForgotPasswordUseCase()
+            .execute(ZingIDForgotPasswordUseCaseParam(activity, info)).outcome()
+        assertEquals(false, payload(result))
     }
 }

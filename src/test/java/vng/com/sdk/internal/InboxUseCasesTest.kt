@@ -87,4 +87,15 @@ class InboxUseCasesTest : ServerTestBase() {
         val token = sdk.gameConfig.getDataStoreBlocking().token!!
         assertTrue(awaitOnMain { link.takeIf { it.isNotEmpty() } }.contains("token=$token&"))
     }
+
+    /** Role fields with a link's own characters reach the inbox intact. */
+    @Test
+    fun inboxLinkEncodesTheRoleFields() {
+        payload(sdk.bootInfoRepositoryHolderLazy.get().execute(BootInfoUseCaseParam(gameInfo)).outcome())
+        signIn(createGuest())
+        var link = ""
+        UserNotificationInfo(roleName = "Lan & Co", guild = "A#1").getLink { link = it }
+        val uri = android.net.Uri.parse(awaitOnMain { link.takeIf { it.isNotEmpty() } })
+        assertEquals("Lan & Co" to "A#1", uri.getQueryParameter("rolename") to uri.getQueryParameter("guild"))
+    }
 }

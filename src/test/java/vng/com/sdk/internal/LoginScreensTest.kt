@@ -147,6 +147,8 @@ class LoginScreensTest : ScreenTestBase() {
     fun zingIdLoginReachesTheLoginListener() {
         openLogin()
         clickLoginButton(R.string.zing_id)
+        // The ZingID form takes over: the login screen's spinner is not left over it.
+        assertFalse(shown<View>(R.id.txtAccount).rootView.all().any { it is android.widget.ProgressBar && it.isShown })
         type(R.id.txtAccount, "zingplayer")
         type(R.id.txtPassword, "secret1")
         click(shown(R.id.btnLogin))
@@ -207,5 +209,17 @@ class LoginScreensTest : ScreenTestBase() {
         click(primary)
         assertEquals(null, sdk.getUserInfo())
         assertEquals(3, loginButtons().size)
+    }
+
+    /** A user who becomes a guest while the switch screen shows gets the acknowledgement gate, not the plain button. */
+    @Test
+    fun switchScreenFollowsALoginTypeChange() {
+        sdk.registerUserInfoCallback(payload(register("player@example.com", "Abcdefgh1")))
+        open(SwitchAccountFragment::class.java)
+        shown<View>(R.id.btnSwitchAccountSecondary)
+        sdk.registerUserInfoCallback(createGuest())
+        idle()
+        assertFalse(activity.findViewById<View>(R.id.btnSwitchAccountSecondary).isShown)
+        assertFalse(shown<View>(R.id.btnSwitchAccountPrimary).isEnabled)
     }
 }

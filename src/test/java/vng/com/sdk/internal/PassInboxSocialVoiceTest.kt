@@ -3,6 +3,7 @@ package vng.com.sdk.internal
 import android.Manifest.permission.CAMERA
 import android.Manifest.permission.INTERNET
 import android.app.Activity
+import android.view.MotionEvent
 import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
@@ -122,7 +123,12 @@ class PassInboxSocialVoiceTest : ServerTestBase() {
 
         sdk.registerUserInfoCallback(user)
         game.pause().resume()
-        tap(awaitOnMain { button() }.getBinding().fab)
+        val fab = awaitOnMain { button() }.getBinding().fab
+        // A touch that the system cancels leaves the button at full size.
+        fab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        fab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 5f, 5f, 0))
+        assertEquals(1f, fab.scaleX)
+        tap(fab)
         assertEquals(AppInboxFragment::class.java.name, openScreen().supportFragmentManager.findFragmentById(R.id.container)!!.javaClass.name)
     }
 

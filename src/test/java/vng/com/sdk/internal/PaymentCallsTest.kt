@@ -47,11 +47,12 @@ class PaymentCallsTest : ServerTestBase() {
         """{${orderId?.let { "\"orderId\":\"$it\"," } ?: ""}"packageName":"game","productId":"$product","purchaseToken":"token-$product","purchaseState":1}""", "sig")
 
     /** A store account holding [owned], paid for by the test; it sells gem_100. */
-    private inner class StoreAccount(private val owned: Purchase?) : BillingManager() {
+    private inner class StoreAccount(private val owned: Purchase?, private val ownedBefore: Purchase? = null) : BillingManager() {
         private val product = playProduct("gem_100", 1_990_000)
         override fun queryPurchases(): Task<List<Purchase>> = Tasks.forResult(emptyList())
         override fun restorePurchases(): Task<Purchase?> = Tasks.forResult(owned)
-        override fun queryProductDetails(productId: PaymentInfo): Task<ProductDetails> = Tasks.forResult(product)
+        override fun queryProductDetails(productId: PaymentInfo): Task<ProductDetails> =
+            ownedBefore?.let { Tasks.forException<ProductDetails>(PurchaseException("owned", it)) } ?: Tasks.forResult(product)
         override fun launchPurchaseFlow(product: ProductDetails, paymentInfo: PaymentInfo, orderExpiredTime: Long): Task<Purchase?> = Tasks.forResult(owned)
         override fun acknowledgePurchase(purchase: Purchase): Task<Purchase> = Tasks.forResult(purchase)
         override fun acknowledgePurchases(purchases: List<Purchase>) = TaskGroup(0)
@@ -90,6 +91,18 @@ class PaymentCallsTest : ServerTestBase() {
         assertTrue(failure, failure.contains("The purchase is not paid"))
         assertTrue(received("createOrder").single().contains("productID=gem_100"))
         assertTrue(received("verifyPurchase").single().contains("purchaseToken=token-gem_100"))
+    }
+
+    /** An owned purchase of two products, both waiting to be consumed: the payment is reported once. */
+    @Test
+    fun ownedPurchaseWithTwoReceiptsLeftToConsumeIsReportedOnce() {
+        StoreAccount(null, Purchase("""{"orderId":"GPA.2","packageName":"game","productIds":["gem_500","gem_900"],"purchaseToken":"token-owned","purchaseState":1}""", "sig"))
+        runBlocking { graph.paymentConfigProvider.get().updateDataStoreAsync { PaymentConfig(arrayListOf(
+            ReceiptInfo(hashMapOf("productID" to "gem_500"), VerifyState.CONSUME, 0, 0L),
+            ReceiptInfo(hashMapOf("productID" to "gem_900"), VerifyState.CONSUME, 0, 0L))) } }
+        awaitOnMain { graph.receiptStoreProvider.get().findReceiptById("gem_900") }
+        PASS.payment(payment, paymentListener)
+        assertEquals("paid", runPaymentHost())
     }
 
     /** Pays for gem_100 while its earlier receipt [left] still waits to be consumed; what reaches the listener. */

@@ -1,6 +1,7 @@
 package vng.com.sdk.internal
 
 import android.Manifest.permission.CAMERA
+import androidx.activity.ComponentActivity
 import android.content.pm.PackageManager
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -34,8 +35,8 @@ class PermissionAndLanguageTest : ServerTestBase() {
     private val locale = Locale.getDefault()
     private val activity: FragmentActivity by lazy { Robolectric.buildActivity(FragmentActivity::class.java).setup().get() }
 
-    private fun ask(game: Boolean, oneTime: Boolean = false): Deferred<Result2<PermissionKey>> {
-        val flow = ServiceModule().providePermissionUseCase().execute(PermissionUseCaseParam(activity, mutableListOf(CAMERA), game, oneTime))
+    private fun ask(game: Boolean, oneTime: Boolean = false, from: ComponentActivity = activity): Deferred<Result2<PermissionKey>> {
+        val flow = ServiceModule().providePermissionUseCase().execute(PermissionUseCaseParam(from, mutableListOf(CAMERA), game, oneTime))
         return CoroutineScope(Dispatchers.IO).async { flow.first { it != Result2.Idle } }
     }
 
@@ -67,6 +68,13 @@ class PermissionAndLanguageTest : ServerTestBase() {
         awaitOnMain { sdk.gameConfig.getDataStoreBlocking().getList("DENIED_PERMISSIONS")?.takeIf { CAMERA in it } }
         click(dialog(text(R.string.title_header_permission_denied)), R.string.button_deny_permission)
         assertEquals(PermissionKey.Denied(listOf(CAMERA)), payload(answer.result()))
+    }
+
+    /** From a plain activity no dialog can show: the SDK request ends denied instead of waiting forever. */
+    @Test
+    fun sdkRequestFromAPlainActivityEndsDenied() {
+        val plain = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        assertEquals(PermissionKey.Denied(listOf(CAMERA)), payload(ask(game = false, from = plain).result()))
     }
 
     @Test

@@ -90,6 +90,7 @@ class SecureAccountAndExtInfoTest : ServerTestBase() {
         assertInvalid(text(R.string.infoNotContainSpecialMessage, "ID"), updateExtInfo(guest, RegisterExtInfo("id", "ID", "abc-1234")))
         assertInvalid(text(R.string.infoMinLengthMessage, "ID", "7"), updateExtInfo(guest, RegisterExtInfo("id", "ID", "abc123")))
         assertInvalid(text(R.string.infoBeNumberMessage, "Phone"), updateExtInfo(guest, RegisterExtInfo("phone", "Phone", "1234567")))
+        assertInvalid(text(R.string.infoBeNumberMessage, "Phone"), updateExtInfo(guest, RegisterExtInfo("phone", "Phone", "abcdefgh")))
         assertInvalid(text(R.string.enterRequiredInfoMessage, "Birthday"), updateExtInfo(guest, RegisterExtInfo("dob", "Birthday", "1970-01-02")))
         assertInvalid(text(R.string.infoMustbeAfterDay, "Issued", "Birthday"), updateExtInfo(guest,
             RegisterExtInfo("dob", "Birthday", "02/01/1990"), RegisterExtInfo("doi", "Issued", "02/01/1990")))

@@ -96,4 +96,17 @@ class ZaloPayTasksTest : ServerTestBase() {
         }
         assertEquals(listOf("zmp-earlier"), GoogleIABReceiptDataSource(app).all.map { it.zmpTransID })
     }
+
+    @Test
+    fun destroyedRetryServiceSendsTheReceiptNoMore() {
+        GoogleIABReceiptDataSource(app).writableDatabase.insert("iab_receipt", null, ContentValues().apply {
+            put("zmpTransID", "zmp-earlier"); put("appID", 7L); put("receipt", "r"); put("signature", "s"); put("payload", "p")
+        })
+        val service = Robolectric.buildService(TGoogleIABRetryVerifyReceiptService::class.java).create()
+        awaitOnMain { server.received().firstOrNull { "/zmpapi/verifyreceipt" in it } }
+        service.destroy()
+        repeat(80) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1)); Thread.sleep(25) }
+
+        assertEquals(1, server.received().count { "/zmpapi/verifyreceipt" in it })
+    }
 }

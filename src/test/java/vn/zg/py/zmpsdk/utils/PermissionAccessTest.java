@@ -2,6 +2,7 @@ package vn.zg.py.zmpsdk.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,5 +27,17 @@ public class PermissionAccessTest {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(42, request.requestCode);
         assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+    }
+
+    @Test
+    public void aSecondPermissionIsCheckedAndRequestedOnItsOwn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+
+        assertTrue(PermissionAccess.getInstance(activity, Manifest.permission.ACCESS_FINE_LOCATION, 1).isAccessible());
+        PermissionAccess audio = PermissionAccess.getInstance(activity, Manifest.permission.RECORD_AUDIO, 7);
+
+        assertFalse(audio.isAccessible());
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 }
