@@ -33,7 +33,7 @@ internal open class PassWorker(
     /**
      * Set once from the stored game config when the worker is constructed.
      */
-    private var deltaMinutes: Int
+    private var deltaMillis: Int
 
     @Inject
     lateinit var gameConfig: EncryptedDataStoreSerializer<GameConfig>
@@ -43,10 +43,10 @@ internal open class PassWorker(
         // store read.
         SdkCore.initialize(context, false).passSdkComponent.builder().build().inject(this)
         val config = gameConfig.getDataStoreBlocking()
-        deltaMinutes = config.retryDelayMinutes()
+        deltaMillis = config.retryDelayMillis()
     }
 
-    private fun Long.isDelayTooLong() = this > deltaMinutes
+    private fun Long.isDelayTooLong() = this > deltaMillis
 
     override fun doWork(): Result {
         val content = inputData.getString("content")

@@ -63,7 +63,7 @@ data class GameConfig(
         bootInfo = info
     }
 
-    fun retryDelayMinutes(): Int = extendLocalPushTime
+    fun retryDelayMillis(): Int = extendLocalPushTime
 
     fun isLocalPushRescheduled(): Boolean = localPushRescheduled
 

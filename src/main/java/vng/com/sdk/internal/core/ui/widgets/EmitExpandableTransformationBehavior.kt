@@ -118,13 +118,13 @@ class EmitExpandableTransformationBehavior @JvmOverloads constructor(
         dependency: View,
         child: View,
         expanded: Boolean,
-        animated: Boolean
+        isAnimating: Boolean
     ): AnimatorSet {
         // There are no children to stagger, so an empty set keeps the caller's animation valid.
         if (child !is ViewGroup) return AnimatorSet()
         val list = mutableListOf<Animator>()
         if (expanded) {
-            buildShowAnimation(child, animated, list)
+            buildShowAnimation(child, isAnimating, list)
         } else {
             buildHideAnimation(child, list)
         }
