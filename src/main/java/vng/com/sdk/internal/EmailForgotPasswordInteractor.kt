@@ -41,7 +41,7 @@ internal class EmailForgotPasswordInteractor(
         )
 
         // A non-blank value here is the validation error message
-        request.trimmedEmail?.takeIf { it.trim().isNotEmpty() }?.let {
+        request.emailError?.takeIf { it.trim().isNotEmpty() }?.let {
             log(ERROR, "❌ Invalid input: $it")
             // Throwing here means no request is returned, so the message reaches the caller
             // through the exception.

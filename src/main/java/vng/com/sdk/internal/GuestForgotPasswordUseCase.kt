@@ -63,9 +63,9 @@ class GuestForgotPasswordUseCase(
         val request = GuestForgotPasswordRequest(gameInfo, emailConfig, email)
 
         // A non-blank value means the email failed validation
-        val invalidEmail = request.trimmedEmail
+        val invalidEmail = request.emailError
         // Null, empty or whitespace-only values all count as valid. Any other text is shown to the
-        // user as the in-app message, for example a non-blank trimmedEmail aborts with that exact
+        // user as the in-app message, for example a non-blank emailError aborts with that exact
         // text.
         if (!invalidEmail.isNullOrBlank()) {
             log(ERROR, "❌ Invalid email input: $invalidEmail")

@@ -41,6 +41,6 @@ open class EmailForgotPasswordRequest(
      * Holds validateEmail's result, or null when that result is null or blank. buildParams sends
      * email unchanged.
      */
-    val trimmedEmail: String?
+    val emailError: String?
         get() = StringUtils.validateEmail(email).takeIf { !it.isNullOrBlank() }
 }

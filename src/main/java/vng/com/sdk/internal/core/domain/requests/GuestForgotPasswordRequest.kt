@@ -23,7 +23,7 @@ open class GuestForgotPasswordRequest(
     /**
      * Holds validateEmail's result, or null when that result is null or blank.
      */
-    val trimmedEmail: String?
+    val emailError: String?
         get() = StringUtils.validateEmail(email).takeIf { !it.isNullOrBlank() }
 
     override fun buildParams(): HashMap<String, Any?> {
