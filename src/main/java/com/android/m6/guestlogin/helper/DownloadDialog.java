@@ -2,6 +2,7 @@ package com.android.m6.guestlogin.helper;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,7 +25,10 @@ public class DownloadDialog {
 				((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						act.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+						try {
+							act.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+						} catch (ActivityNotFoundException ignored) {
+						}
 					}
 				});
 			}

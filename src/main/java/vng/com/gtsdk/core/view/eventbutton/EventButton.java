@@ -1,6 +1,7 @@
 package vng.com.gtsdk.core.view.eventbutton;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -70,7 +71,10 @@ public class EventButton {
                         public void onClick(View v) {
                             prefs.edit().putString(seenKey, item.timeStamp).apply();
                             Glide.with(activity).load(item.imageLink).into(image);
-                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.link)));
+                            try {
+                                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.link)));
+                            } catch (ActivityNotFoundException ignored) {
+                            }
                         }
                     });
                     container.addView(image);
