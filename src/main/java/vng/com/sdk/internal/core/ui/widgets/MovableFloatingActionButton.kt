@@ -136,7 +136,8 @@ class MovableFloatingActionButton : FloatingActionButton {
                 return true
             }
 
-            MotionEvent.ACTION_UP -> {
+            // A touch that the system cancels snaps like a drag's end, without the click.
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 scaleX = 1f
                 scaleY = 1f
                 val dx = event.rawX - downRawX
@@ -144,7 +145,7 @@ class MovableFloatingActionButton : FloatingActionButton {
 
                 val moved = abs(dx) >= touchSlop || abs(dy) >= touchSlop
 
-                if (!moved) {
+                if (!moved && event.action == MotionEvent.ACTION_UP) {
                     scheduleAutoHide(false)
                     // Không drag → click
                     return performClick()
@@ -168,14 +169,6 @@ class MovableFloatingActionButton : FloatingActionButton {
 
                 animateToPosition(x, targetX, params, wm, safeTargetY)
 
-                return true
-            }
-
-            MotionEvent.ACTION_CANCEL -> {
-                scaleX = 1f
-                scaleY = 1f
-                val cancelTargetX = if (params.x > screenWidth / 2) screenWidth - width else 0
-                animateToPosition(params.x, cancelTargetX, params, wm, params.y.coerceIn(0, screenHeight - height))
                 return true
             }
 
