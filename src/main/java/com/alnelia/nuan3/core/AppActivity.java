@@ -813,12 +813,9 @@ public class AppActivity extends Cocos2dxActivity implements SDKHelper.OnSDKCall
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File file = new File(filepath);
             try {
-                FileInputStream fis = new FileInputStream(file);
                 Bitmap bitmap;
-                try {
+                try (FileInputStream fis = new FileInputStream(file)) {
                     bitmap = BitmapFactory.decodeStream(fis);
-                } finally {
-                    fis.close();
                 }
                 File curdir = new File(Environment.getExternalStorageDirectory(),"image");
                 if( !curdir.exists() )
@@ -827,9 +824,7 @@ public class AppActivity extends Cocos2dxActivity implements SDKHelper.OnSDKCall
                 }
 
                 file = new File(curdir,scpath);
-                FileOutputStream fileout = null;
-                try {
-                    fileout = new FileOutputStream(file);
+                try (FileOutputStream fileout = new FileOutputStream(file)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileout);
                     fileout.flush();
                     fileout.close();
@@ -840,13 +835,6 @@ public class AppActivity extends Cocos2dxActivity implements SDKHelper.OnSDKCall
                 } catch (IOException e1) {
                     e1.printStackTrace();
                     showToast("没有找到截图");
-                } finally {
-                    if (fileout != null) {
-                        try {
-                            fileout.close();
-                        } catch (IOException e2) {
-                        }
-                    }
                 }
 
             } catch (Exception e) {
@@ -863,19 +851,10 @@ public class AppActivity extends Cocos2dxActivity implements SDKHelper.OnSDKCall
         String filepath = Cocos2dxHelper.getCocos2dxWritablePath()+"/"+scpath;
         File file = new File(filepath);
         Bitmap bitmap = null;
-        FileInputStream fis = null;
-        try {
-            fis = new FileInputStream(file);
+        try (FileInputStream fis = new FileInputStream(file)) {
             bitmap = BitmapFactory.decodeStream(fis);
         } catch (Exception e1) {
             showToast("没有找到截图");
-        } finally {
-            if (fis != null) {
-                try {
-                    fis.close();
-                } catch (IOException e2) {
-                }
-            }
         }
         return bitmap;
     }

@@ -841,12 +841,9 @@ public class M6_LoginManager {
 
 			File file = new File(path);
 			if (file.exists()) {
-				FileInputStream fis = new FileInputStream(file);
 				Bitmap image;
-				try {
+				try (FileInputStream fis = new FileInputStream(file)) {
 					image = BitmapFactory.decodeStream(fis);
-				} finally {
-					fis.close();
 				}
 				SharePhoto photo = new SharePhoto.Builder().setBitmap(image)
 						.setCaption(caption).build();
