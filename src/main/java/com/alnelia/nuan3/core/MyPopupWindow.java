@@ -28,6 +28,7 @@ public class MyPopupWindow extends PopupWindow {
         layout.setGravity(Gravity.CENTER_HORIZONTAL);
         TextView text = new TextView(context);
         text.setText(message);
+        text.setTextColor(Color.BLACK);
         text.setGravity(Gravity.CENTER);
         layout.addView(text);
         LinearLayout buttons = new LinearLayout(context);

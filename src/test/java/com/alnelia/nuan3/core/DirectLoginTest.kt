@@ -1,13 +1,19 @@
 package com.alnelia.nuan3.core
 
 import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.core.view.children
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
+import com.google.android.material.tabs.TabLayout
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowSystemClock
 import standin.StandInServer
 import vng.com.gtsdk.GTSDK
@@ -28,8 +35,10 @@ import vng.com.sdk.PASS
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.UserInfo
 import vng.com.sdk.core.enums.SocialType
+import vng.com.sdk.core.interfaces.AppInboxListener
 import vng.com.sdk.core.interfaces.BindAccountListener
 import vng.com.sdk.core.interfaces.LoginListener
+import vng.com.sdk.internal.InAppMessageFragment
 import vng.com.sdk.internal.SdkCore
 import vng.com.sdk.internal.SdkDialog
 import vng.com.sdk.internal.StringResolver
@@ -210,5 +219,97 @@ class DirectLoginTest {
         openLoginScreen()
 
         assertEquals("GGID is not supported!", awaitOnMain(20) { failure })
+    }
+
+    /**
+     * The game's ways into the SDK's screens, walked by touch on a phone of 360 by 740 dp with real
+     * layout and drawing: each control that is touched has a size, lies on the screen and is the view
+     * that a finger at its centre reaches; every control a screen shows has a size and lies on it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h740dp-port-mdpi")
+    fun theGamesWaysIntoTheSdkScreensWorkByTouch() {
+        // Sign-in: the game's ZingID login opens the form; an empty form is refused in a dialog.
+        game.OnLoginMethod(12)
+        var screen = openLoginScreen()
+        val account = awaitOnMain(20) { screen.findViewById<EditText>(R.id.txtAccount) }
+        usable(screen.window.decorView)
+        tap(screen.findViewById(R.id.btnLogin))
+        val dialog = awaitOnMain { screen.supportFragmentManager.fragments.filterIsInstance<SdkDialog>().firstOrNull()?.dialog }
+        usable(dialog.window!!.decorView)
+        tap(dialog.findViewById<ViewGroup>(R.id.lltButtons).getChildAt(0))
+        type(account, "zingplayer")
+        type(screen.findViewById(R.id.txtPassword), "secret1")
+        tap(screen.findViewById(R.id.btnLogin))
+        awaitOnMain(20) { ShadowAppActivity.toGame.firstOrNull { it.startsWith("OnLoginCallBackSuccess") } }
+
+        // The inbox, as a caller opens it: its tabs, its list and a message.
+        val gameId = SdkCore.instance.gameInfo.get().gameId
+        listOf("m1" to "event", "m2" to "gift").forEach { (id, category) ->
+            StandInServer.get().inbox.add(hashMapOf("msgId" to id, "campaignId" to "c1", "gameId" to gameId, "category" to category,
+                "read" to false, "createdAt" to "1700000000", "inbox" to mapOf("title" to "Title $id"),
+                "type" to "native-full-modal", "payload" to mapOf("title" to "Gift $id")))
+        }
+        PASS.showAppInbox(object : AppInboxListener { override fun onComplete() {} })
+        screen = openLoginScreen()
+        val tabs = awaitOnMain { screen.findViewById<TabLayout>(R.id.tabLayout)?.takeIf { it.isShown && it.tabCount == 3 } }
+        usable(screen.window.decorView)
+        tap(tabs.getTabAt(2)!!.view)
+        val row = awaitOnMain { shownTitles(screen.window.decorView).takeIf { it.map { it.text.toString() } == listOf("Title m2") }?.single() }
+        usable(screen.window.decorView)
+        tap(generateSequence(row as View) { it.parent as? View }.first { it.isClickable })
+        awaitOnMain { screen.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .firstOrNull { it is InAppMessageFragment && it.isResumed } }
+        usable(screen.window.decorView)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun View.name() = if (id > 0) resources.getResourceEntryName(id) else javaClass.simpleName
+
+    /** Each control that [root] shows has a size and its centre lies on the screen. */
+    private fun usable(root: View) {
+        idle()
+        fun controls(view: View): Sequence<View> = if (!view.isShown) emptySequence() else
+            (if (view.isClickable || view is EditText) sequenceOf(view) else emptySequence()) +
+                ((view as? ViewGroup)?.children?.flatMap { controls(it) } ?: emptySequence())
+        controls(root).forEach { onScreen(it) }
+    }
+
+    private fun onScreen(view: View) {
+        assertTrue("${view.name()} is ${view.width}x${view.height}", view.width > 0 && view.height > 0)
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        val x = at[0] + view.width / 2
+        val y = at[1] + view.height / 2
+        val screen = view.resources.displayMetrics
+        assertTrue("${view.name()} at $x,$y is off the screen", x in 0 until screen.widthPixels && y in 0 until screen.heightPixels)
+    }
+
+    /** A finger's tap at the centre of [view], past the SDK buttons' one-second guard against double taps. */
+    private fun tap(view: View) {
+        idle()
+        onScreen(view)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        val time = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
+
+    /** Touches the field, which takes the focus, and types [text]. */
+    private fun type(field: EditText, text: String) {
+        tap(field)
+        assertTrue("${field.name()} took no focus", field.hasFocus())
+        field.setText(text)
+    }
+
+    private fun shownTitles(view: View): List<TextView> = when {
+        view.id == R.id.tvTitle && view.isShown -> listOf(view as TextView)
+        view is ViewGroup -> view.children.flatMap { shownTitles(it) }.toList()
+        else -> emptyList()
     }
 }
