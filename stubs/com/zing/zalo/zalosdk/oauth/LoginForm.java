@@ -10,9 +10,12 @@ package com.zing.zalo.zalosdk.oauth;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import java.util.Date;
 
 /** The sign-in form view. A sign-in result reaches its listener through onActivityResult. */
@@ -35,8 +38,15 @@ public class LoginForm extends FrameLayout {
         init();
     }
 
-    /** A tap on the form starts the sign-in with its listener, as its Zalo buttons do. */
+    /** A tap on the form, which shows one Zalo button, starts the sign-in with its listener. */
     private void init() {
+        TextView button = new TextView(getContext());
+        button.setText("Log in with Zalo");
+        button.setTextColor(Color.WHITE);
+        button.setBackgroundColor(0xFF0068FF);
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        button.setPadding(2 * padding, padding, 2 * padding, padding);
+        addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
