@@ -28,7 +28,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import standin.StandInServer
 import vng.com.gtsdk.GTSDK
 import vng.com.sdk.PASS
@@ -230,6 +232,14 @@ class DirectLoginTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h740dp-port-mdpi")
     fun theGamesWaysIntoTheSdkScreensWorkByTouch() {
+        // The game's exit popup: its cancel button closes it.
+        game.showPopWindow()
+        idle()
+        val popup = Shadow.extract<ShadowWindowManagerImpl>(game.windowManager).views.last()
+        usable(popup)
+        tap(popup.findViewById(com.vng.ngoisaothoitrang.R.id.btn_1))
+        assertEquals(0, game.isShowingPop())
+
         // Sign-in: the game's ZingID login opens the form; an empty form is refused in a dialog.
         game.OnLoginMethod(12)
         var screen = openLoginScreen()
