@@ -74,7 +74,7 @@ class DirectLoginTest {
     @After
     fun stop() = StandInServer.stop()
 
-    /** Android starts the login screen PASS.directLogin asked for. */
+    /** Android starts the SDK screen (MainActivity) that a PASS call asked for: the login screen, or the inbox. */
     private fun openLoginScreen(): MainActivity =
         awaitOnMain(20) { shadowOf(app).nextStartedActivity }.let {
             assertEquals(MainActivity::class.java.name, it.component?.className)
