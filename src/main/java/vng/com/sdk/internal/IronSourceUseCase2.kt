@@ -13,6 +13,8 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import vng.com.sdk.R
 import vng.com.sdk.core.data.models.IronAdapter
 import vng.com.sdk.core.interfaces.PassLevelPlayRewardedVideoListener
@@ -49,6 +51,7 @@ internal class IronSourceUseCase2 @Inject constructor(
 
 //region init data
     private var state: InitState = InitState.NON
+    private val initMutex = Mutex()
     private var rewardedVideoListener: PassLevelPlayRewardedVideoListener? = PassLevelPlayRewardedVideoListener()
 
     enum class InitState {
@@ -142,10 +145,10 @@ internal class IronSourceUseCase2 @Inject constructor(
         // follows the current login.
         IronSource.setUserId(currentUser.lastLoginInfo?.userId)
 
-        // Only the first call in state NON starts the SDK. Once state is SUCCEED or FAILED it
-        // never goes back to NON here, so later calls return the stored outcome at once without
-        // calling IronSource.init again.
-        val result: Result2.Success<AdEvent> = when(state){
+        // Only the first call in state NON starts the SDK; a call made meanwhile waits for it. Once
+        // state is SUCCEED or FAILED it never goes back to NON here, so later calls return the
+        // stored outcome at once without calling IronSource.init again.
+        val result: Result2.Success<AdEvent> = initMutex.withLock { when(state){
             InitState.SUCCEED -> Result2.Success(1, "", AdEvent.Ready)
             InitState.FAILED -> Result2.Success(1, "", AdEvent.InitFailed("Init Failed"))
             else -> suspendCoroutine { continuation ->
@@ -211,7 +214,7 @@ internal class IronSourceUseCase2 @Inject constructor(
                         }
                     })
             }
-        }
+        } }
 
         if(result is Result2.Success){
             when (val requested = result.requireData()) {

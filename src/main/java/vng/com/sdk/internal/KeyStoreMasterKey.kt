@@ -7,8 +7,8 @@ import java.security.KeyStore
 
 /**
  * A key in the Android Keystore that wraps a Tink keyset. Building it creates the key under
- * [keyAlias] when it is not there yet; [keyStoreUriPrefix] + [keyAlias] is the master key URI
- * Tink's AndroidKeysetManager takes.
+ * [keyAlias] when it is not there yet, from the given spec or else as an AES-256 GCM key;
+ * [keyStoreUriPrefix] + [keyAlias] is the master key URI Tink's AndroidKeysetManager takes.
  */
 internal class KeyStoreMasterKey private constructor(val keyAlias: String) {
 
@@ -22,7 +22,7 @@ internal class KeyStoreMasterKey private constructor(val keyAlias: String) {
 
         fun build(): KeyStoreMasterKey {
             MasterKey.Builder(context, keyAlias)
-                .apply { keyGenParameterSpec?.let { setKeyGenParameterSpec(it) } }
+                .apply { keyGenParameterSpec?.let { setKeyGenParameterSpec(it) } ?: setKeyScheme(MasterKey.KeyScheme.AES256_GCM) }
                 .build()
             return KeyStoreMasterKey(keyAlias)
         }

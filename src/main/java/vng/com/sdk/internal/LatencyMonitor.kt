@@ -49,7 +49,7 @@ internal class LatencyMonitor @Inject constructor(
         latencyConfigUseCase.execute(param).collect(ConfigFlowCollector())
     }
 
-    private suspend fun runPing(
+    private tailrec suspend fun runPing(
         scope: CoroutineScope,
         ping: PingInfo) {
         val p1 = "-c ${ping.count} -s ${ping.packetSize} -W 100"
@@ -119,18 +119,15 @@ internal class LatencyMonitor @Inject constructor(
         val pingParserInfo = PingParserInfo(
             host, ipHost, isAvailable, pingResult, latency, latencys, min, max, avg, mdev, lost
         )
-        // The ping runs once. The same parsed result is sent now and again every interval.
+        // The parsed result is sent now; after every interval the host is pinged and sent again.
         if (!scope.isActive) return
         latencyTrackingUseCase.execute(LatencyTrackingUseCaseParam(gameInfo, pingParserInfo, ping))
             .collect()
-        while (true) {
-            SdkLogger.debug(LogCategory.LATENCY, "Ping delay: ${ping.intervalSeconds * 1000L} ms")
-            // intervalSeconds is in seconds, so 30 gives 30000 ms.
-            delay(ping.intervalSeconds * 1000L)
-            if (!scope.isActive) return
-            latencyTrackingUseCase.execute(LatencyTrackingUseCaseParam(gameInfo, pingParserInfo, ping))
-                .collect()
-        }
+        SdkLogger.debug(LogCategory.LATENCY, "Ping delay: ${ping.intervalSeconds * 1000L} ms")
+        // intervalSeconds is in seconds, so 30 gives 30000 ms.
+        delay(ping.intervalSeconds * 1000L)
+        if (!scope.isActive) return
+        runPing(scope, ping)
     }
 
     private fun isValidHost(host: String?): Boolean =

@@ -46,10 +46,12 @@ abstract class LoadMoreAdapter<Type : Any, VH : RecyclerView.ViewHolder>(
     }
 
     private fun notifyStateChanged(oldState: ContentState) {
-        when (oldState) {
-            // The footer slot is at items.size. Any other old state showed a single placeholder
-            // row, so the whole list is redrawn.
-            ContentState.DATA, ContentState.LOAD_MORE -> notifyItemChanged(items.size)
+        when {
+            // The footer slot is at items.size: going from DATA to LOAD_MORE adds it, and back
+            // removes it. Any other change shows or drops a placeholder row, so the whole list is
+            // redrawn.
+            oldState == ContentState.DATA && state == ContentState.LOAD_MORE -> notifyItemInserted(items.size)
+            oldState == ContentState.LOAD_MORE && state == ContentState.DATA -> notifyItemRemoved(items.size)
             else -> notifyDataSetChanged()
         }
     }

@@ -164,6 +164,8 @@ internal class LoginFragment : BaseFragment<FrameLayoutBinding2, LoginViewModel2
                 dialog.show(
                     PolicyDialog.Builder().addButton(
                         DialogOptions.DialogButton(1).setLabel(DialogOptions.DialogMessage(getString(R.string.agree)))
+                    ).addButton(
+                        DialogOptions.DialogButton(2).setLabel(DialogOptions.DialogMessage(getString(R.string.button_deny_permission)))
                     ),
                     activity.supportFragmentManager,
                     "policy_dialog"

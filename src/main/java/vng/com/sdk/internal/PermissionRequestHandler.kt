@@ -1,11 +1,13 @@
 package vng.com.sdk.internal
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -99,6 +101,7 @@ internal class PermissionRequestHandler : PermissionUseCase() {
             // the request itself. requestPermissions(request) relies on that to ask only for what
             // is left.
             val lstPermission = request.lstPermissions
+            val requested = lstPermission.toList()
             log(LogLevel.DEBUG, "🔍 Handling game request permissions: ${lstPermission.size} permissions")
 
             if (request.isGameRequestAskOneTimePermission) {
@@ -108,9 +111,11 @@ internal class PermissionRequestHandler : PermissionUseCase() {
                 log(LogLevel.DEBUG, "🗑️ Removed ${request.lstPermissions.size - lstPermission.size} previously denied permissions")
             }
 
-            // When every permission was denied before, this reports AllGranted without prompting.
+            // When every permission was denied before, nothing is asked: those still not granted are
+            // reported denied, and AllGranted only when there are none.
             if (lstPermission.isEmpty()) {
-                Result2.Success(1, "", PermissionKey.AllGranted)
+                val denied = requested.filter { ContextCompat.checkSelfPermission(request.activity, it) != PackageManager.PERMISSION_GRANTED }
+                Result2.Success(1, "", if (denied.isEmpty()) PermissionKey.AllGranted else PermissionKey.Denied(denied))
             } else {
                 requestPermissions(request)
             }

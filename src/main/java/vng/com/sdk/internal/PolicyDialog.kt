@@ -33,14 +33,16 @@ internal class PolicyDialog : DialogOptions<PolicyDialogBinding, PolicyDialogVie
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Titles, links, the first entry of "buttons" and the accept gating are applied only when
-        // arguments are present. A missing title falls back to the notice string.
+        // Titles, links, the first two entries of "buttons" (accept, then deny) and the accept
+        // gating are applied only when arguments are present. A missing title falls back to the
+        // notice string.
         arguments?.let {
             binding.sdkLayoutBackground.binding.lblTitle.setText(it.getSerializable("title") as? ButtonText ?: ButtonText(StringResolver.getString(R.string.notice)))
             binding.checkbox.setText(it.getSerializable("checkbox") as? ButtonText)
             bindPolicyLinks(view.context, binding.linkContent, it.getSerializable("spannable_string_utils") as? List<PolicyLink> ?: emptyList())
             (it.getSerializable("buttons") as? ArrayList<DialogButton>?)?.takeIf { it.isNotEmpty() }?.let {  list ->
                 binding.btnOK.initValues(list[0])
+                list.getOrNull(1)?.let { view.findViewById<Button>(R.id.btnDeny).apply { visibility = View.VISIBLE }.initValues(it) }
             }
             // Accept starts disabled and becomes usable only while the checkbox is ticked.
             setAcceptEnabled(false)

@@ -67,16 +67,21 @@ class AccountScreensTest : ScreenTestBase() {
         assertEquals(listOf(listOf(text(R.string.facebook), text(R.string.google)), listOf(text(R.string.zalo), text(R.string.sign_in_with_ggid))), loginButtons())
     }
 
-    /** P13 on: a guest who plays now accepts the policy, reaches the listener, and the acceptance is logged. */
-    @Test
-    fun loginFormShowsThePolicyAndLogsItsAcceptance() {
+    /** P13 on: the policy dialog that a guest who plays now is shown. */
+    private fun policyShownToANewGuest(): PolicyDialog {
         storeDeviceId()
         server.policy13 = true
         bootInfo()
         PASS.showLoginForm(listener)
         openStarted()
         clickLoginButton(R.string.playNow)
-        val policy = awaitOnMain { activity.supportFragmentManager.allFragments().filterIsInstance<PolicyDialog>().lastOrNull { it.isAdded } }
+        return awaitOnMain { activity.supportFragmentManager.allFragments().filterIsInstance<PolicyDialog>().lastOrNull { it.isAdded } }
+    }
+
+    /** P13 on: a guest who plays now accepts the policy, reaches the listener, and the acceptance is logged. */
+    @Test
+    fun loginFormShowsThePolicyAndLogsItsAcceptance() {
+        val policy = policyShownToANewGuest()
         val accept = policy.requireDialog().findViewById<Button>(R.id.btnOK)
         assertFalse(accept.isEnabled)
         click(policy.requireDialog().findViewById(R.id.checkbox))
@@ -86,7 +91,15 @@ class AccountScreensTest : ScreenTestBase() {
         assertTrue(request("/log/activity/accept-policy").contains("userID=${guest.userId}"))
     }
 
-    /** A guest's profile: switch account, acknowledged, then an email login; the listener hears the switch. */
+    /** Denying the policy opens the login form again, and the listener hears no login. */
+    @Test
+    fun deniedPolicyOpensTheLoginFormAgain() {
+        click(policyShownToANewGuest().requireDialog().findViewById(R.id.btnDeny))
+        assertEquals(activity.intent.component, awaitOnMain { shadowOf(app).nextStartedActivity }.component)
+        assertTrue(heard.isEmpty())
+    }
+
+        /** A guest's profile: switch account, acknowledged, then an email login; the listener hears the switch. */
     @Test
     fun manageAccountSwitchesToAnotherAccount() {
         storeDeviceId()

@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.children
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.facebook.FacebookSdk
 import com.facebook.internal.NativeProtocol
 import com.google.android.material.tabs.TabLayout
@@ -40,6 +42,7 @@ import vng.com.sdk.core.interfaces.RequestPermissionListener
 import vng.com.sdk.core.interfaces.SocialListener
 import vng.com.sdk.core.interfaces.VoiceChatNotify
 import vng.com.sdk.core.interfaces.VoiceMessageNotify
+import vng.com.sdk.internal.core.data.models.InAppMessageModel
 import vng.com.sdk.internal.core.ui.activities.main.MainActivity
 import java.io.File
 import java.time.Duration
@@ -99,6 +102,26 @@ class PassInboxSocialVoiceTest : ServerTestBase() {
         tap(screen.findViewById(R.id.imgClose))
         awaitOnMain { closed.takeIf { it } }
         assertTrue(screen.isFinishing)
+    }
+
+    /** The load-more footer row is reported inserted when more pages follow, and removed after the last. */
+    @Test
+    fun inboxListAddsAndRemovesItsLoadMoreFooter() {
+        val adapter = InboxMessageAdapter(null, object : DiffUtil.ItemCallback<InAppMessageModel>() {
+            override fun areItemsTheSame(oldItem: InAppMessageModel, newItem: InAppMessageModel) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: InAppMessageModel, newItem: InAppMessageModel) = oldItem == newItem
+        })
+        RecyclerView(app).adapter = adapter
+        val changes = mutableListOf<String>()
+        adapter.setState(ContentState.DATA)
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { changes += "inserted $positionStart" }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { changes += "removed $positionStart" }
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { changes += "changed $positionStart" }
+        })
+        adapter.setState(ContentState.LOAD_MORE)
+        adapter.setState(ContentState.DATA)
+        assertEquals(listOf("inserted 0", "removed 0"), changes)
     }
 
     @Test

@@ -86,7 +86,7 @@ class PermissionAndLanguageTest : ServerTestBase() {
         val asked = shadowOf(activity).lastRequestedPermission
         awaitOnMain { sdk.gameConfig.getDataStoreBlocking().getList("GAME_DENIED_PERMISSIONS")?.takeIf { CAMERA in it } }
 
-        assertEquals(PermissionKey.AllGranted, payload(ask(game = true, oneTime = true).result()))
+        assertEquals(PermissionKey.Denied(listOf(CAMERA)), payload(ask(game = true, oneTime = true).result()))
         assertEquals(asked, shadowOf(activity).lastRequestedPermission)
     }
 

@@ -5,8 +5,8 @@ import vng.com.sdk.internal.AnalyticsConstants
 
 /**
  * The game's boot config from "Bootstrap.show" (BootInfoResponse), kept in GameConfig between
- * starts. secureAccountStatus 1 turns on the secure account (ACN) flow; enableInitUnity and
- * hideFBButton both carry the in-app message switch of the reply.
+ * starts. secureAccountStatus 1 turns on the secure account (ACN) flow; enableInitUnity carries
+ * the in-app message switch of the reply and hideFBButton its app inbox switch.
  */
 data class BootInfo(
     @SerializedName("bann") val bann: Bann? = null,

@@ -79,8 +79,8 @@ data class BootInfoResponse(
 ) : BaseResponse<BootInfo>() {
 
     /**
-     * Null sections pass through unchanged. Both flags come from inAppMessageBootInfo and are
-     * false when it is absent.
+     * Null sections pass through unchanged. enableInitUnity comes from inAppMessageBootInfo and
+     * hideFBButton from appInboxBootInfo; each is false when its section is absent.
      */
     override fun getData(): BootInfo {
         return BootInfo(
@@ -93,7 +93,7 @@ data class BootInfoResponse(
             policy13 = policy13,
             secureAccountStatus = secureAccountStatus,
             enableInitUnity = inAppMessageBootInfo?.isEnabled() ?: false,
-            hideFBButton = inAppMessageBootInfo?.isEnabled() ?: false
+            hideFBButton = appInboxBootInfo?.isEnabled() ?: false
         )
 
     }
