@@ -99,7 +99,7 @@ class AccountScreensTest : ScreenTestBase() {
         assertTrue(heard.isEmpty())
     }
 
-        /** A guest's profile: switch account, acknowledged, then an email login; the listener hears the switch. */
+    /** A guest's profile: switch account, acknowledged, then an email login; the listener hears the switch. */
     @Test
     fun manageAccountSwitchesToAnotherAccount() {
         storeDeviceId()
